@@ -1,0 +1,22 @@
+package ads.mediation.events;
+
+import ads.mediation.sdk.core.CacheConfig;
+
+import com.applovin.mediation.MaxAdListener;
+
+public class AdEventRouter implements HiddenAdCallbackScheduler.Listener, AdHiddenTimeoutManager.Listener {
+
+    public final MaxAdListener adListener;
+    public final HiddenAdCallbackScheduler hiddenCallbackManager;
+    public final AdHiddenTimeoutManager timeoutManager;
+
+    public AdEventRouter(CacheConfig sdk, MaxAdListener adListener) {
+        this.adListener = adListener;
+
+        this.hiddenCallbackManager = new HiddenAdCallbackScheduler(sdk);
+        // Built last, so adListener is already set when this manager receives a reference to the
+        // partly constructed router.
+        this.timeoutManager = new AdHiddenTimeoutManager(sdk, this);
+    }
+
+}

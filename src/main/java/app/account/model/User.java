@@ -1,0 +1,27 @@
+package app.account.model;
+
+import app.json.binding.annotation.ConfigKey;
+import app.vpn.sdk.api.data.Subscriber;
+
+public class User {
+
+    /**
+     * Filled from the "access_token" key; stays null if the key is absent, and toString prints the
+     * raw token.
+     */
+    @ConfigKey("access_token") private String accessToken;
+
+    @ConfigKey("subscriber") private Subscriber subscriber;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    @Override
+    public String toString() {
+        return "User{"
+            + "subscriber=" + (subscriber == null ? "null" : subscriber.toString())
+            + ", accessToken='" + accessToken + '\''
+            + '}';
+    }
+}

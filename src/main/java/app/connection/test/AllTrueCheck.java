@@ -1,0 +1,28 @@
+package app.connection.test;
+
+import app.connection.tasks.Message;
+import app.connection.tasks.TaskContinuation;
+
+import java.util.List;
+
+public final class AllTrueCheck implements TaskContinuation {
+
+    public static final AllTrueCheck INSTANCE = new AllTrueCheck();
+
+    @Override
+    public final Object execute(Message task) {
+        List<Boolean> results = (List<Boolean>) task.getResult();
+        Boolean result;
+        // A null or empty list yields TRUE; null entries are skipped, so only an explicit FALSE
+        // gives FALSE.
+        for (int i = 0; results != null && i < results.size(); i++) {
+            Boolean bool = results.get(i);
+            if (bool != null && !bool) {
+                result = Boolean.FALSE;
+                return result;
+            }
+        }
+        result = Boolean.TRUE;
+        return result;
+    }
+}

@@ -1,0 +1,52 @@
+package app.connection.test;
+
+import android.content.Context;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import app.connection.tasks.Message;
+import app.connection.test.rules.DnsRule;
+import app.connection.test.storage.ClientInfoProvider;
+
+// Adds the stored bypass rules file of the first client that has a non-empty one to the session config.
+public class BypassConfigPatcher implements SessionConfigModifier {
+    @Override
+    public SessionConfig modify(Context context, SessionConfig sessionConfig) {
+        try {
+            ConfigBuilder prefs = ServiceLocator.Holder.getInstance().get(ConfigBuilder.class, null);
+            SdkSettings settings = ServiceLocator.Holder.getInstance().get(SdkSettings.class, null);
+            ClientInfoProvider clientInfoStorage = new ClientInfoProvider(context);
+            SessionRepository garage = new SessionRepository(Executors.newSingleThreadExecutor(), clientInfoStorage);
+            Message<List<ClientInfo>> clientInfoTask = garage.fetch();
+            clientInfoTask.await();
+            List<ClientInfo> clientInfoList = clientInfoTask.getResult();
+            SessionConfig.AUZ_2 builder = sessionConfig.edit();
+            if (clientInfoList != null) {
+                for (ClientInfo clientInfo : clientInfoList) {
+                    String carrierId = clientInfo.getCarrierId();
+                    // For example, carrier "abc" gives key "pref:remote:file:path:bpl:abc".
+                    String key = String.format("pref:remote:file:path:%s:%s", "bpl", carrierId);
+                    File rulesFile = new File(prefs.getString(key, ""));
+                    // Only the first client whose file exists and is non-empty adds a rule. Later
+                    // clients are never checked.
+                    if (rulesFile.exists() && rulesFile.length() > 0) {
+                        Map<String, Object> options = Collections.emptyMap();
+                        builder.Aux.add(new DnsRule.Rule("bypass", options, rulesFile.getAbsolutePath()));
+                        return builder.aux();
+                    }
+                }
+            }
+            // A null list, or no usable file, still returns the edited config, with no rule added.
+            return builder.aux();
+        } catch (InterruptedException ignore) {
+            return sessionConfig;
+        }
+    }
+}

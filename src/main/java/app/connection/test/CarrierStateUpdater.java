@@ -1,0 +1,23 @@
+package app.connection.test;
+
+import app.connection.task.Continuation;
+import app.connection.task.Message;
+
+public final class CarrierStateUpdater implements Continuation {
+    public final ProbeDataSource holder;
+
+    @Override
+    public final Object apply(Message message) {
+        ProbeDataSource dataSourceHolder = this.holder;
+        // Only a non-null result replaces the held one, so a failed check keeps the previous
+        // value; the result always passes through unchanged.
+        if (message.getResult() != null) {
+            dataSourceHolder.result = (ProbeDataSource.IpCheckResult) message.getResult();
+        }
+        return (ProbeDataSource.IpCheckResult) message.getResult();
+    }
+
+    public CarrierStateUpdater(ProbeDataSource dataSourceHolder) {
+        this.holder = dataSourceHolder;
+    }
+}

@@ -1,0 +1,71 @@
+package app.connection.test;
+
+import android.content.Context;
+
+import AUZ.aUx.aux.COmz;
+import AUZ.aUx.aux.ComN;
+
+import app.connection.test.ErrorReporter;
+import service.ipc.task.TunnelCallback;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+import java.util.concurrent.Executor;
+
+public class CarrierVpnSession implements SessionMarker {
+    public static final TunnelCallback TAG = new TunnelCallback("CarrierVPN");
+
+    public final ServerConfig serviceHub;
+    public final SessionRepository notifier;
+    public final ServiceCallbacksHolder sessionFactory;
+    public final SdkSession settings;
+
+    public final Executor executor;
+    public ClientInfo clientInfo;
+
+
+    public CarrierVpnSession(
+            Context context,
+            ServerConfig hub,
+            ServiceCallbacksHolder sessionFactory,
+            ClientInfo clientInfo,
+            SdkSession settings,
+            SdkSettings sdkSettings,
+            SessionRepository notifier,
+            Executor executor) {
+        this.serviceHub = hub;
+        this.sessionFactory = sessionFactory;
+        this.clientInfo = clientInfo;
+        this.settings = settings;
+        this.notifier = notifier;
+        this.executor = executor;
+        // Every constructed session adds one more listener to sdkSettings.
+        ClientStateListener listener = new ClientStateListener(this, clientInfo, settings);
+        sdkSettings.addListener(listener);
+    }
+
+    /**
+     * Runs only after settings is ready. The stop step runs on ComN.AUF, and the reporter is
+     * notified on this session's executor.
+     */
+    public void stopSession(final String vpnState, final ErrorReporter reporter) {
+        settings.readyTask(0L)
+                .aUM(new StopSessionTask(this, vpnState), ComN.AUF, null)
+                .auX(new CompletionNotifier(reporter), executor, null);
+    }
+
+    public void startSession(final SessionConfig session, final ErrorReporter listener) {
+        // session must not be null. toString is called eagerly, even when the debug output is not
+        // used.
+        TAG.debug(null, "StartVPN: session: %s", session.toString());
+        // Step order: wait until ready, run the start check, start the session, then
+        // ConnectionStartTask reports to listener.
+        ComN prepared = settings.readyTask(0L)
+                .aUM(new StartCheckTask(this), ComN.AUF, null);
+        prepared
+                .aUM(new COmz(prepared, null, new SessionStartTask(this, session)), ComN.AUF, null)
+                .auX(new ConnectionStartTask(this, listener), ComN.AUF, null);
+    }
+
+}

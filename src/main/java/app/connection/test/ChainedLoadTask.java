@@ -1,0 +1,54 @@
+package app.connection.test;
+
+import AUZ.aUx.aux.COmz;
+import AUZ.aUx.aux.ComN;
+import AUZ.aUx.aux.cOmV;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import app.sdk.remote.config.auth.LoginCredentials;
+import app.sdk.remote.config.provider.CredentialsTask;
+import app.sdk.remote.config.provider.PrepareTask;
+import app.sdk.remote.config.provider.RemoteConfigProvider;
+import app.sdk.remote.config.provider.ResultTask;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Builds the prepare, credentials and result chain for one attempt.
+ */
+public final class ChainedLoadTask implements RetryRepository.TaskFactory {
+
+    @NonNull public final SessionContext state;
+    @NonNull public final LoginCredentials settings;
+    @NonNull public final Bundle extras;
+
+    public ChainedLoadTask(@NonNull SessionContext state,
+            @NonNull LoginCredentials settings,
+            @NonNull Bundle extras
+    ) {
+        this.state = state;
+        this.settings = settings;
+        this.extras = extras;
+    }
+
+    /**
+     * retryCount is ignored, and every call builds a fresh chain of tasks.
+     */
+    @Override
+    public ComN loadNext(int retryCount) {
+        // Throws ClassCastException unless state.runtime is a RemoteConfigProvider.
+        RemoteConfigProvider runtime = (RemoteConfigProvider) state.runtime;
+        ComN prepareTask = ComN.aUx(new PrepareTask(runtime));
+        CredentialsTask credentialsTask = new CredentialsTask(runtime, settings, extras);
+        Executor executor = runtime.executor;
+        // The credentials step is chained onto prepareTask and runs on runtime.executor.
+        ComN connectTask = prepareTask.aUM(new COmz(prepareTask, null, credentialsTask), executor, null);
+        ResultTask resultTask = new ResultTask(runtime);
+        Executor resultExecutor = runtime.executor;
+        // The result step follows the credentials step on the same executor.
+        return connectTask.aUM(new cOmV(connectTask, null, resultTask), resultExecutor, null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.connection.test;
+
+import AUZ.aUx.aux.ComN;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.partner.api.ClientInfo;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Reloads client config when this carrier's properties change from source "bpl".
+ */
+public final class ClientStateListener implements ServiceEventListener {
+
+    @NonNull public final CarrierVpnSession store;
+    @NonNull public final ClientInfo info;
+    @NonNull public final SessionRepository eventBus;
+
+    public ClientStateListener(@NonNull CarrierVpnSession store,
+            @NonNull ClientInfo info,
+            @NonNull SessionRepository eventBus
+    ) {
+        this.store = store;
+        this.info = info;
+        this.eventBus = eventBus;
+    }
+
+    @Override
+    public void onEvent(Object serviceEvent) {
+
+        if (serviceEvent instanceof VpnPropsEvent) {
+            VpnPropsEvent vpnPropsEvent = (VpnPropsEvent) serviceEvent;
+
+            // Throws NullPointerException if the event's carrierId is null.
+            if (vpnPropsEvent.carrierId.equals(info.getCarrierId())) {
+                // Written this way, a null source is simply skipped.
+                if ("bpl".equals(vpnPropsEvent.source)) {
+                    // Loading runs on eventBus.executor. The update steps then run on ComN.AUF,
+                    // and their result is not kept.
+                    ComN loadTask = ComN.aux(new ClientInfoLoader(eventBus), eventBus.executor);
+                    Executor executor = ComN.AUF;
+                    loadTask.aUM(new ClientConfigUpdater(info, eventBus), executor, null)
+                            .auX(new ConfigUpdateTask(store), executor, null);
+                }
+            }
+        }
+    }
+}

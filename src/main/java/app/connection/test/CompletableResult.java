@@ -1,0 +1,23 @@
+package app.connection.test;
+
+import app.connection.async.PromiseSource;
+import app.connection.core.callbacks.ConnectListener;
+import app.connection.core.exceptions.VpnException;
+
+/**
+ * Bridges a connect listener to a promise that holds no value.
+ */
+public class CompletableResult implements ConnectListener {
+    public final PromiseSource<Void> result = new PromiseSource<>();
+
+    @Override
+    public void onError(VpnException error) {
+        result.setError(error);
+    }
+
+    @Override
+    public void complete() {
+        // Success has no value, so the promise completes with null.
+        result.setResult(null);
+    }
+}

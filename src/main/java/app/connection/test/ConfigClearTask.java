@@ -1,0 +1,26 @@
+package app.connection.test;
+
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+
+import java.util.concurrent.Callable;
+
+import app.connection.task.Message;
+
+public final class ConfigClearTask implements Callable {
+    public final RemoteConfigLoader loader;
+
+    @Override
+    public final Object call() {
+        RemoteConfigRepository repository = this.loader.AUZ_4;
+        RemoteConfigRepository.auX.warn(null, "Clear carrier: %s config data", repository.Aux);
+        // The clear is handed to Message.call with repository.AUZ as executor; the returned task
+        // is not awaited, and this always yields null.
+        Message.call(new RemoteConfigCacheClear(repository), repository.AUZ);
+        return null;
+    }
+
+    public ConfigClearTask(RemoteConfigLoader loader) {
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,73 @@
+package app.connection.test;
+
+import java.util.Random;
+
+import app.connection.core.errors.ConnectionException;
+import app.connection.core.status.ConnectionStatus;
+import app.connection.tasks.AsyncStep;
+import app.connection.tasks.CancelToken;
+import app.connection.tasks.CompletionSource;
+import app.connection.tasks.Message;
+import http.HttpCall;
+import http.HttpClient;
+import http.HttpRequest;
+import http.QueuedHttpCall;
+
+/**
+ * Runs one connectivity probe once the connection status lookup has finished.
+ */
+public final class ConnectivityTestTask implements AsyncStep {
+    public final ConnectionContext connection;
+    public final long startTime;
+    public final int attempt;
+    public final CancelToken callback;
+
+    public ConnectivityTestTask(
+            ConnectionContext connection,
+            long startTime,
+            int attempt,
+            CancelToken callback) {
+        this.connection = connection;
+        this.startTime = startTime;
+        this.attempt = attempt;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object then(Message message) {
+        ConnectionContext connection = this.connection;
+        long startTime = this.startTime;
+        int attempt = this.attempt;
+        CancelToken callback = this.callback;
+        ConnectionStatus status = (ConnectionStatus) message.getResult();
+        ConnectionException error = ConnectionException.cast(message.getError());
+        Message result;
+        // A null status means the lookup failed. A failed result is built from the error, which
+        // must be non-null here.
+        if (status == null) {
+            ConnectionTests.LOGGER.error(error, "Failed to get connection status");
+            long currentTimeMillis = System.currentTimeMillis();
+            // Duration is measured from startTime, so a failure still reports the time spent until
+            // now.
+            result = Message.forResult(new ConnectionTestResult(false, currentTimeMillis - startTime, attempt, startTime, error.toTrackerName(), null));
+        } else {
+            ConnectionContext.LOGGER.debug(null, "Perform test for state: %s attempt: %d", status.state, attempt);
+            ConnectionTestConfig testConfig = connection.transport;
+            CompletionSource completion = new CompletionSource<>();
+            // Cancelling the token cancels the pending probe result.
+            callback.register(completion::cancel);
+            HttpClient client = testConfig.clientProvider.getClient();
+            // Probe one of the configured URLs picked at random
+            HttpRequest.Builder builder = new HttpRequest.Builder();
+            // The URL list must be non-empty, or nextInt throws.
+            builder.url(testConfig.urls.get(new Random().nextInt(testConfig.urls.size())));
+            HttpCall call = client.newCall(builder.build());
+            TestRequestCallback requestCallback = new TestRequestCallback(testConfig, completion);
+            ((QueuedHttpCall) call).enqueue(requestCallback);
+            // The final result comes from TestResultContinuation after the HTTP callback completes
+            // the source.
+            result = completion.message.continueWithTask(new TestResultContinuation(connection, status, attempt, startTime), Message.DEFAULT_EXECUTOR, null);
+        }
+        return result;
+    }
+}

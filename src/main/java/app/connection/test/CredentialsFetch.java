@@ -1,0 +1,29 @@
+package app.connection.test;
+
+import app.connection.api.backend.credentials.CredentialsRequestBody;
+import app.connection.async.Promise;
+import app.connection.async.PromiseContinuation;
+import app.connection.core.ConfigProvider;
+
+/**
+ * Continuation that ignores the incoming result and starts a credentials load for the session.
+ */
+public final class CredentialsFetch implements PromiseContinuation {
+    public final SessionContext session;
+    public final CredentialsRequestBody credentialsRequest;
+
+    @Override
+    public final Object apply(Promise connectionInfo) {
+        SessionContext sessionContext = this.session;
+        CredentialsRequestBody credentialsRequestBody = this.credentialsRequest;
+        boolean enabled = ((ConfigProvider) sessionContext.config).isEnabled();
+        // The load is keyed "credentials". Retries follow the session's retry settings and are
+        // filtered by NetworkErrorHandler.
+        return sessionContext.factory.load("credentials", new LoadConfigTask(sessionContext, credentialsRequestBody), enabled, new ConfigSource.RetryPolicy(NetworkErrorHandler.instance, sessionContext.retrySettings));
+    }
+
+    public CredentialsFetch(SessionContext sessionContext, CredentialsRequestBody credentialsRequestBody) {
+        this.session = sessionContext;
+        this.credentialsRequest = credentialsRequestBody;
+    }
+}

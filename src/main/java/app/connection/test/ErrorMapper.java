@@ -1,0 +1,34 @@
+package app.connection.test;
+
+import AUZ.aUx.aux.ComN;
+
+import app.sdk.core.exceptions.VpnException;
+import app.sdk.core.logging.Logger;
+import helpers.errors.ExceptionUtils;
+
+import com.anchorfree.sdk.exceptions.PartnerApiException;
+
+/**
+ * Maps an error to a boolean task for RetryRepository.
+ */
+public final class ErrorMapper implements RetryRepository.RetryPredicate {
+
+    public static final ErrorMapper INSTANCE = new ErrorMapper();
+
+    @Override
+    public ComN mapError(int retryCount, Throwable error) {
+        Logger logger = SessionContext.LOGGER;
+        Exception exception = ExceptionUtils.castToException(error);
+        VpnException vpnException = VpnException.unWrap(exception);
+        // For PartnerApiException, the result is true only when its content matches
+        // "PARSE_EXCEPTION".
+        if (vpnException instanceof PartnerApiException) {
+            PartnerApiException apiException = (PartnerApiException) vpnException;
+            boolean isRetryable = SessionContext.hasErrorContent(apiException, "PARSE_EXCEPTION");
+            return ComN.coU(isRetryable);
+        } else {
+            // Every other error yields TRUE.
+            return ComN.coU(Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.connection.test;
+
+import AUK.cOm6;
+import AUZ.aUx.aux.COMK;
+import AUZ.aUx.aux.ComN;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.Objects;
+
+/**
+ * Writes the response body to a new temp file and returns it. The caller owns the file.
+ */
+public final class FileDownloadTask implements COMK {
+
+    @NonNull public final FileDownloaderHolder downloader;
+
+    public FileDownloadTask(@NonNull FileDownloaderHolder downloader) {
+        this.downloader = downloader;
+    }
+
+    @Override
+    public Object aux(@NonNull ComN message) throws Exception {
+        // A failed task is rethrown before the response is cast.
+        if (message.CoB()) {
+            throw message.CoY();
+        }
+        cOm6 response = (cOm6) message.cOP();
+        // Throws NullPointerException when the task result is null.
+        InputStream in = Objects.requireNonNull(response).nUR.PRN().aUx();
+        // Copies the response body into a temporary file
+        File remote = File.createTempFile("remote", "file");
+        FileOutputStream out = new FileOutputStream(remote);
+        final StringBuilder fullBody = new StringBuilder();
+        // Reads in 10240-byte chunks.
+        int bufSize = 10 * 1024;
+        byte[] buffer = new byte[bufSize];
+        int readSize;
+        // Stops on a read of 0 or -1.
+        while ((readSize = in.read(buffer)) > 0) {
+            fullBody.append(new String(buffer, 0, readSize, Charset.defaultCharset()));
+            out.write(buffer, 0, readSize);
+        }
+        out.close();
+        return remote;
+    }
+}

@@ -1,0 +1,16 @@
+package app.connection.test;
+
+public class KeyBuilder {
+    public final ConfigBuilder prefs;
+
+    public KeyBuilder(ConfigBuilder prefs) {
+        this.prefs = prefs;
+    }
+
+    /**
+     * Plain string concatenation with a literal 1: ("k", "s") gives "s1k". Prefs are not touched.
+     */
+    public final String buildKey(String key, String sK) {
+        return sK + 1 + key;
+    }
+}

@@ -1,0 +1,45 @@
+package app.connection.test;
+
+import AUZ.aUx.aux.ComN;
+
+import androidx.annotation.NonNull;
+
+import app.sdk.remote.config.provider.ConfigLoader;
+import app.sdk.remote.config.provider.LoadCallable;
+import app.sdk.remote.config.provider.LoadResultTask;
+import app.sdk.remote.config.provider.RemoteConfigProvider;
+import app.sdk.remote.config.request.CredentialsRequestBody;
+
+/**
+ * Builds a fresh config load for each attempt.
+ */
+public final class LoadConfigTask implements RetryRepository.TaskFactory {
+
+    @NonNull public final SessionContext state;
+    @NonNull public final CredentialsRequestBody params;
+
+    public LoadConfigTask(@NonNull SessionContext state, @NonNull CredentialsRequestBody params) {
+        this.state = state;
+        this.params = params;
+    }
+
+    /**
+     * retryCount is ignored.
+     */
+    @Override
+    public ComN loadNext(int retryCount) {
+        RemoteConfigProvider runtime = (RemoteConfigProvider) state.runtime;
+        ConfigLoader config = runtime.configLoader;
+        String prefix = params.prefix();
+        String name = params.name();
+        String suffix = params.suffix();
+        // Throws ClassCastException unless the runtime's loader is a RemoteConfigLoader.
+        RemoteConfigLoader loader = (RemoteConfigLoader) config;
+        // Sets cacheKey before loading, e.g. prefix "a", name "b", suffix "c" gives "abc".
+        String key = loader.cacheKey = prefix.concat(name.concat(suffix));
+        RemoteConfigLoader.LOGGER.debug(null, "Will load for %s", key);
+        // Loading runs on runtime.executor, and result handling runs on ComN.AUF.
+        return ComN.aux(new LoadCallable(runtime, params), runtime.executor)
+                .aUM(new LoadResultTask(runtime, params), ComN.AUF, null);
+    }
+}

@@ -1,0 +1,45 @@
+package app.connection.test;
+
+import android.os.Bundle;
+
+import app.connection.api.client.auth.AuthMethod;
+import app.connection.core.ServiceConfig;
+import app.connection.core.callback.Callback;
+import app.connection.tasks.Message;
+import app.connection.tasks.TaskContinuation;
+
+/**
+ * Runs the login load under the retry runner and passes the final outcome, success or error, to
+ * the handler.
+ */
+public final class LoginTask implements TaskContinuation {
+
+    public final SessionContext state;
+    public final AuthMethod callback;
+    public final Bundle extras;
+    public final Callback handler;
+
+    public LoginTask(SessionContext state, AuthMethod callback, Bundle extras, Callback handler) {
+        this.state = state;
+        this.callback = callback;
+        this.extras = extras;
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object execute(Message task) {
+        SessionContext state = this.state;
+        AuthMethod callback = this.callback;
+        Bundle extras = this.extras;
+        Callback handler = this.handler;
+        // The retry count comes from the service config, and the default check decides which
+        // failures are retried; ErrorReporter runs on the session executor.
+        return state.retryRunner.run(
+            "login",
+            new ChainedLoadTask(state, callback, extras),
+            ((ServiceConfig) state.config).getRetryCount(),
+            RetryChecks.DEFAULT_CHECK
+        )
+        .continueWith(new ErrorReporter(handler), state.executor, null);
+    }
+}

@@ -1,0 +1,35 @@
+package app.connection.test;
+
+import AUZ.aUx.aux.COMK;
+import AUZ.aUx.aux.ComN;
+
+import androidx.annotation.NonNull;
+
+import app.sdk.remote.config.auth.LoginCredentials;
+
+/**
+ * Stores the login token and type for the current carrier and ignores the incoming task.
+ */
+public final class LoginTokenSaver implements COMK {
+
+    @NonNull public final SessionContext state;
+    @NonNull public final LoginCredentials credentials;
+
+    public LoginTokenSaver(@NonNull SessionContext state, @NonNull LoginCredentials credentials) {
+        this.state = state;
+        this.credentials = credentials;
+    }
+
+    @Override
+    public Object aux(@NonNull ComN connect) {
+        KeyValueStorage.Editor editor = state.storage.edit();
+        // Keys are scoped by carrier, e.g. carrier "c1" gives "hydra_login_token:c1".
+        editor.putString(String.format("%s:%s", "hydra_login_token", state.clientInfo.getCarrierId()),
+                credentials.accessToken);
+        editor.putString(String.format("%s:%s", "hydra_login_type", state.clientInfo.getCarrierId()),
+                credentials.type);
+        // Both values are written in a single apply.
+        editor.apply();
+        return null;
+    }
+}

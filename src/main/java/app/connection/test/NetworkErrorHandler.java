@@ -1,0 +1,33 @@
+package app.connection.test;
+
+import app.connection.api.transport.TransportException;
+import app.connection.async.Promise;
+import vpn.exceptions.NetworkRelatedException;
+import app.connection.core.exceptions.VpnException;
+import service.ipc.task.TunnelCallback;
+import common.errors.ErrorUtils;
+
+import java.net.UnknownHostException;
+
+public final class NetworkErrorHandler implements ConfigSource.ErrorHandler {
+    public static final NetworkErrorHandler instance = new NetworkErrorHandler();
+
+    // Retries unless the transport failure was caused by an unresolved host
+    @Override
+    public final Promise handleNetworkError(int attempt, Throwable t) {
+        TunnelCallback logger = SessionContext.LOG;
+        VpnException error = VpnException.unWrap(ErrorUtils.normalize(t));
+        SessionContext.LOG.warn(t, "Will handleNetwork with");
+        // Stops only for the exact chain NetworkRelatedException, then TransportException, then
+        // UnknownHostException. Any other error, including an unresolved host wrapped differently,
+        // asks for a retry.
+        if ((error instanceof NetworkRelatedException) && (((NetworkRelatedException) error).getCause() instanceof TransportException)) {
+            Throwable cause = ((TransportException) ((NetworkRelatedException) error).getCause()).getCause();
+            if (cause instanceof UnknownHostException) {
+                return Promise.fromResult(false);
+            }
+        }
+        // The attempt number is not used here, so this handler alone never ends retries.
+        return Promise.fromResult(true);
+    }
+}

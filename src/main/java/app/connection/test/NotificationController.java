@@ -1,0 +1,108 @@
+package app.connection.test;
+
+import app.connection.core.vpn.ConnectionState;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Re-renders the notification when SDK settings report an event, remembering the last connection
+ * state delivered.
+ */
+public class NotificationController implements ResultCallback2 {
+    public final service.ipc.task.TunnelCallback LOG;
+    public ConnectionState State;
+    public final Context context;
+    public final Executor executor;
+    public final EventBus bus;
+    public final SessionRepository connection;
+    public final NotificationSettings settings;
+
+    public NotificationController(
+            Context context,
+            EventBus eventBus,
+            SdkSettings sdkSettings,
+            SessionRepository session,
+            NotificationSettings notificationSettings,
+            Executor executor
+    ) {
+        LOG = new service.ipc.task.TunnelCallback("NotificationManager");
+        // Starts as IDLE, so an event that arrives before any state payload still has a state to
+        // render.
+        State = ConnectionState.IDLE;
+        this.context = context;
+        this.executor = executor;
+        bus = eventBus;
+        connection = session;
+        settings = notificationSettings;
+        // Registering here routes the settings events into onResult.
+        sdkSettings.addListener(this);
+    }
+
+    /**
+     * Loads the notification config on the session's executor, then ServiceBindTask on this
+     * controller's executor, then BindServiceTask. The chain is not awaited.
+     */
+    public final void applyState(ConnectionState status) {
+        SessionRepository connectionRepository = connection;
+        app.connection.tasks.Message.callAsync(
+                new NotificationConfigLoader(connectionRepository), connectionRepository.executor
+        )
+                .continueWith(new ServiceBindTask(this, status), executor, null)
+                .continueWithTask(new BindServiceTask(this), app.connection.tasks.Message.EXECUTOR, null);
+    }
+
+    @Override
+    public void onResult(Object o) {
+        // An empty event re-applies the last stored state unchanged.
+        if (o instanceof EmptyParcelable2) {
+            applyState(State);
+        }
+        if (o instanceof PayloadParcelable) {
+            PayloadParcelable payloadParcelable = (PayloadParcelable) o;
+            // The payload's state is stored before it is applied, so later empty events reuse it.
+            applyState(this.State = payloadParcelable.payload);
+        }
+    }
+
+    public static class NotificationUi {
+        public final CharSequence title;
+        public final CharSequence text;
+        public final int smallIcon;
+        public final String channel;
+        public final PendingIntent intent;
+        public final Bitmap largeIcon;
+
+        public NotificationUi(
+                CharSequence title, CharSequence text, int smallIcon, String channel, PendingIntent intent, Bitmap largeIcon
+        ) {
+            this.title = title;
+            this.text = text;
+            this.smallIcon = smallIcon;
+            this.channel = channel;
+            this.intent = intent;
+            this.largeIcon = largeIcon;
+        }
+
+        /**
+         * The intent and largeIcon fields are left out.
+         */
+        @Override
+        public String toString() {
+            StringBuilder builder = app.support.text.builder.StringBuilders.create("NotificationUI{title=");
+            builder.append((Object) title);
+            builder.append(", text=");
+            builder.append((Object) text);
+            builder.append(", smallIcon=");
+            builder.append(smallIcon);
+            builder.append(", channel='");
+            builder.append(channel);
+            builder.append('\'');
+            builder.append('}');
+            return builder.toString();
+        }
+    }
+}

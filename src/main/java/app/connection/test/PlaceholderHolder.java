@@ -1,0 +1,7 @@
+package app.connection.test;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,33 @@
+package app.connection.test;
+
+import app.connection.async.Promise;
+import service.ipc.task.TunnelCallback;
+import app.connection.core.state.ConnectionState;
+import service.ipc.client.Status;
+
+import java.util.List;
+
+/**
+ * Reports probe results by first checking the IP, then registering the connection with the probe
+ * items, status and parameters.
+ */
+public class ProbeResultsUploader {
+    public static final TunnelCallback LOG = ProbeLogger.LOG;
+    public final IpChecker provider;
+
+    public ProbeResultsUploader(IpChecker clientInfoProvider) {
+        this.provider = clientInfoProvider;
+    }
+
+    public void uploadResults(ConnectionState state, Status status, ConnectionParams connectionParams, List<ProbeItem> probeItemList){
+        LOG.warn(null, "ProbeTestResultsUpload in state %s", state);
+        // Fire-and-forget: the returned promise is dropped, so failures in the chain never reach
+        // the caller. Both steps run on the default executor.
+        provider.checkIp()
+                .then(new ResultGetter(provider), Promise.DEFAULT_EXECUTOR, null)
+                .then(new ConnectionRegistrar(
+                        probeItemList,
+                        status, connectionParams, state),
+                        Promise.DEFAULT_EXECUTOR, null);
+    }
+}

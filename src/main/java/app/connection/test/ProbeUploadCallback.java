@@ -1,0 +1,39 @@
+package app.connection.test;
+
+import java.util.List;
+
+import app.connection.task.Continuation;
+import app.connection.task.Message;
+import app.connection.vpn.ipc.ConnectionManager;
+import app.vpn.report.EventSender;
+import app.connection.vpn.state.ConnectionState;
+
+/**
+ * Continuation that queues a probe upload once the IP check step finishes.
+ */
+public final class ProbeUploadCallback implements Continuation {
+    public final List items;
+    public final ConnectionManager connectionManager;
+    public final ProbeResults helper;
+    public final ConnectionState callbackProvider;
+
+    @Override
+    public final Object apply(Message message) {
+        List list = this.items;
+        ConnectionManager connectionManager = this.connectionManager;
+        ProbeResults probeResults = this.helper;
+        ConnectionState connectionState = this.callbackProvider;
+        // The previous step's result becomes the upload's IP check result and may be null. The
+        // task is handed to EventSender rather than run here, so this returns null at once.
+        ProbeUploadTask uploadTask = new ProbeUploadTask(list, connectionManager, probeResults, (ProbeDataSource.IpCheckResult) message.getResult(), connectionState);
+        EventSender.INSTANCE.send(uploadTask);
+        return null;
+    }
+
+    public ProbeUploadCallback(List items, ConnectionManager connectionManager, ProbeResults helper, ConnectionState callbackProvider) {
+        this.items = items;
+        this.connectionManager = connectionManager;
+        this.helper = helper;
+        this.callbackProvider = callbackProvider;
+    }
+}

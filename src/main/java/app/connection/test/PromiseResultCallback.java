@@ -1,0 +1,22 @@
+package app.connection.test;
+
+import app.connection.async.PromiseSource;
+import app.connection.core.callbacks.ResultCallback;
+import app.connection.core.exceptions.VpnException;
+
+/**
+ * Turns callback-style results into a promise. Each instance completes its promise once.
+ */
+public class PromiseResultCallback<T> implements ResultCallback<T> {
+    public final PromiseSource<T> callback = new PromiseSource<>();
+
+    @Override
+    public void setResult(T t) {
+        this.callback.setResult(t);
+    }
+
+    @Override
+    public void onError(VpnException error) {
+        this.callback.setError(error);
+    }
+}

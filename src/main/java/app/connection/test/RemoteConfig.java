@@ -1,0 +1,51 @@
+package app.connection.test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.json.mapping.annotations.ConfigKey;
+
+// Model of the remote config payload: application.analytics.domains.{primary, backup}.
+public class RemoteConfig {
+
+    @ConfigKey("application")
+    public ApplicationConfig app_config;
+
+    public static class ApplicationConfig {
+        @ConfigKey("analytics")
+        public Settings2 analyticsSettings;
+    }
+
+    public static class Settings2 {
+        @ConfigKey("country")
+        public String country;
+        @ConfigKey("domains")
+        public DomainList domainList;
+        @ConfigKey("report_name")
+        public String reportName;
+
+        /**
+         * Returns a new mutable list: primary first, then backup. Missing lists count as empty.
+         * For example, primary [a] and backup [b] give [a, b] with backup, [a] without.
+         */
+        public List<String> getDomains(boolean withBackup) {
+            DomainList list = domainList == null ? new DomainList() : domainList;
+            List<String> result = new ArrayList<>(list.primary == null ? new ArrayList<>() : list.primary);
+            if (withBackup) {
+                list = domainList == null ? new DomainList() : domainList;
+                result.addAll(list.backup == null ? new ArrayList<>() : list.backup);
+            }
+            return result;
+        }
+    }
+
+    public static class DomainList {
+        /**
+         * Either list may be absent from the payload; getDomains treats null as empty.
+         */
+        @ConfigKey("primary")
+        public List<String> primary;
+        @ConfigKey("backup")
+        public List<String> backup;
+    }
+}

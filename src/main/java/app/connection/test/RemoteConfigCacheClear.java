@@ -1,0 +1,31 @@
+package app.connection.test;
+
+import com.anchorfree.sdk.RemoteConfigRepository;
+
+import java.util.concurrent.Callable;
+
+public final class RemoteConfigCacheClear implements Callable {
+
+    public final RemoteConfigRepository repository;
+
+    public RemoteConfigCacheClear(RemoteConfigRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object call() {
+        RemoteConfigRepository repository = this.repository;
+        KeyBuilder keyBuilder = repository.aUx;
+        String key = repository.Aux;
+        KeyValueStorage.ConfigSection edit = keyBuilder.prefs.edit();
+        // Both the stored remote config and its timestamp are removed under keys built from the
+        // repository key. The removals are only queued until apply() commits them together.
+        String fullKey = keyBuilder.buildKey(key, "pref:config:remote");
+        PrefsStorage.Editor editor = (PrefsStorage.Editor) edit;
+        editor.removedKeys.add(fullKey);
+        String fullKey2 = keyBuilder.buildKey(key, "pref:config:remote:time:");
+        editor.removedKeys.add(fullKey2);
+        editor.apply();
+        return null;
+    }
+}

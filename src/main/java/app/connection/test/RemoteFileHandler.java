@@ -1,0 +1,43 @@
+package app.connection.test;
+
+import service.ipc.task.TunnelCallback;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+public final class RemoteFileHandler {
+    public static final TunnelCallback TAG = new TunnelCallback("RemoteFileHandler");
+
+    public final FileKey storage;
+    public final ConfigFactory downloaderHolder;
+    public final Executor executor;
+
+    /**
+     * Stores the full stack trace of e as text under this file's key, then logs it.
+     */
+    public final void reportError(Throwable e) {
+        FileKey flester = this.storage;
+        // Fails with NullPointerException if no storage was passed in.
+        Objects.requireNonNull(flester);
+        StringWriter writer = new StringWriter();
+        e.printStackTrace(new PrintWriter(writer));
+        // The stack trace is stored under the file's key.
+        ConfigBuilder.Editor editor = flester.store.edit();
+        String key = flester.getKey();
+        String trace = writer.toString();
+        // Assumes edit() returns a ConfigStore.EditorImpl. Any other editor type throws
+        // ClassCastException here.
+        ConfigStore.EditorImpl impl = (ConfigStore.EditorImpl) editor;
+        impl.putString(key, trace);
+        impl.apply();
+        TAG.error(e, "");
+    }
+
+    public RemoteFileHandler(FileKey storage, ConfigFactory downloaderHolder, Executor executor, RequestRunner requestRunner) {
+        this.storage = storage;
+        this.downloaderHolder = downloaderHolder;
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,7 @@
+package app.connection.test;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ResourceHandle {
+}

@@ -1,0 +1,13 @@
+package app.connection.test;
+
+import java.util.List;
+
+/**
+ * Supplies the server list for a given carrier id.
+ */
+public interface ServerRepository {
+    service.ipc.task.TunnelCallback CNL_REPOSITORY =
+            new service.ipc.task.TunnelCallback("CnlRepository");
+
+    List<ServerInfo> loadServers(String carrierId);
+}

@@ -1,0 +1,37 @@
+package app.connection.test;
+
+import java.util.Map;
+import java.util.Objects;
+
+import app.connection.task.Message;
+import app.connection.task.MessageTask;
+import app.callback.Callback;
+import app.connection.vpn.api.client.ServiceApi;
+
+/**
+ * Calls authenticate on the ServiceApi carried as the message payload, passing the stored name,
+ * value, params and callback.
+ */
+public final class ServiceCallTask implements MessageTask {
+
+    public final String name;
+    public final String value;
+    public final Map params;
+    public final Callback callback;
+
+    @Override
+    public final Object run(Message message) {
+        ServiceApi api = (ServiceApi) message.getPayload();
+        // A missing payload throws a NullPointerException with no message, before any call.
+        Objects.requireNonNull(api, (String) null);
+        api.authenticate(this.name, this.value, this.params, this.callback);
+        return null;
+    }
+
+    public ServiceCallTask(String name, String value, Map params, Callback callback) {
+        this.name = name;
+        this.value = value;
+        this.params = params;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,36 @@
+package app.connection.test;
+
+import java.util.Map;
+import java.util.Objects;
+
+import app.connection.task.Message;
+import app.connection.task.MessageTask;
+import app.callback.Callback;
+import app.connection.vpn.api.client.ServiceApi;
+
+/**
+ * Calls login on the ServiceApi carried as the message payload. A null payload throws before any
+ * call.
+ */
+public final class ServiceCallTaskAlt implements MessageTask {
+
+    public final String name;
+    public final String value;
+    public final Map params;
+    public final Callback callback;
+
+    @Override
+    public final Object run(Message message) {
+        ServiceApi api = (ServiceApi) message.getPayload();
+        Objects.requireNonNull(api, (String) null);
+        api.login(this.name, this.value, this.params, this.callback);
+        return null;
+    }
+
+    public ServiceCallTaskAlt(String name, String value, Map params, Callback callback) {
+        this.name = name;
+        this.value = value;
+        this.params = params;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,31 @@
+package app.connection.test;
+
+import app.connection.core.callback.ResultCallback;
+import app.connection.vpn.api.auth.AuthMethod;
+import app.model.CallbackData;
+import app.connection.vpn.api.model.CredentialsRequestBody;
+import app.connection.vpn.api.response.AvailableCountries;
+import app.connection.vpn.api.response.RemainingTraffic;
+import app.connection.vpn.api.response.SessionInfo;
+import app.connection.vpn.api.response.User;
+
+/**
+ * Asynchronous service calls. Results arrive through the given callback. getServerList delivers
+ * RemainingTraffic and getConfig delivers AvailableCountries.
+ */
+public interface ServiceCallbacks {
+
+    void connect(CredentialsRequestBody body, ResultCallback<SessionInfo> callback);
+
+    void disconnect(ResultCallback<SessionInfo> callback);
+
+    void checkStatus(ResultCallback<Boolean> callback);
+
+    void getServerList(ResultCallback<RemainingTraffic> callback);
+
+    void getConfig(ResultCallback<AvailableCountries> callback);
+
+    void requestCredentials(AuthMethod authMethod, ResultCallback<User> callback);
+
+    void getSession(ResultCallback<CallbackData> callback);
+}

@@ -1,0 +1,30 @@
+package app.connection.test;
+
+import com.anchorfree.sdk.SessionConfig;
+
+import app.connection.task.Continuation;
+import app.connection.task.Message;
+import app.connection.vpn.callback.ConnectListener;
+
+/**
+ * Continuation that restarts the parent launcher's session from a resolved SessionConfig.
+ */
+public final class SessionConfigUpdater implements Continuation {
+    public final SessionLauncher parent;
+
+    @Override
+    public final Object apply(Message message) {
+        SessionLauncher sessionLauncher = this.parent;
+        SessionConfig sessionConfig = (SessionConfig) message.getResult();
+        // A null result skips the restart; the continuation yields null either way.
+        if (sessionConfig != null) {
+            sessionConfig.updateReason("a_network");
+            sessionLauncher.this$0.session.startSession(sessionConfig, ConnectListener.EMPTY);
+        }
+        return null;
+    }
+
+    public SessionConfigUpdater(SessionLauncher parent) {
+        this.parent = parent;
+    }
+}

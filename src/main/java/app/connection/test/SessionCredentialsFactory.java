@@ -1,0 +1,44 @@
+package app.connection.test;
+
+import AUZ.aUx.aux.COMK;
+import AUZ.aUx.aux.ComN;
+
+import androidx.annotation.NonNull;
+
+import app.sdk.core.model.DataStorage;
+import app.sdk.remote.config.credentials.ConnectionCredentials;
+import app.model.CallbackData;
+
+import com.anchorfree.sdk.HydraCredentialsSource;
+import com.anchorfree.sdk.SessionConfig;
+
+import java.util.Objects;
+
+/**
+ * Builds a new credentials source from the session config of the previous task.
+ */
+public final class SessionCredentialsFactory implements COMK {
+
+    @NonNull public final DataStorage storage;
+    @NonNull public final CallbackData sessionStore;
+    @NonNull public final ConnectionCredentials tokenSource;
+
+    public SessionCredentialsFactory(@NonNull DataStorage storage,
+            @NonNull CallbackData sessionStore,
+            @NonNull ConnectionCredentials tokenSource
+    ) {
+        this.storage = storage;
+        this.sessionStore = sessionStore;
+        this.tokenSource = tokenSource;
+    }
+
+    @Override
+    public Object aux(@NonNull ComN sourceTask) {
+        String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
+        // Throws ClassCastException if the task result is not a SessionConfig.
+        SessionConfig config = (SessionConfig) sourceTask.cOP();
+        // Throws NullPointerException when the config is null.
+        return new HydraCredentialsSource.aux(storage, Objects.requireNonNull(config),
+                sessionStore, tokenSource);
+    }
+}

@@ -1,0 +1,54 @@
+package app.connection.test;
+
+import android.os.Bundle;
+
+import app.transport.connect.SwitchableCredentialsSource;
+import app.connection.common.tunnel.settings.TunnelSettings;
+import app.connection.core.credentials.model.Credentials;
+import app.connection.tasks.TaskContinuation;
+import app.connection.tasks.TaskResult;
+import app.json.mapping.JsonConverter;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+import java.util.HashMap;
+
+/**
+ * Fills the shared SessionParams from a tunnel-settings result and returns that same object.
+ */
+public final class SessionInfoReader implements TaskContinuation {
+	public final SessionInfo.SessionParams sessionBuilder;
+
+	@Override
+	public final Object then(TaskResult taskResult) {
+		SessionInfo.SessionParams sessionParams = this.sessionBuilder;
+		JsonConverter converter = SwitchableCredentialsSource.buildGson();
+		new HashMap<>();
+		TunnelSettings tunnelSettings = (TunnelSettings) taskResult.getResult();
+		if (tunnelSettings != null) {
+			Bundle bundle = tunnelSettings.extras;
+			// The transport factory, credentials and client info are stored as JSON strings in the
+			// extras bundle. Missing keys fall back to empty strings.
+			TransportFactory transportFactory = (TransportFactory) converter.fromJson(bundle.getString("key:transport:factories", ""), TransportFactory.class);
+			Credentials credentials = (Credentials) converter.fromJson(bundle.getString("params:credentials", ""), Credentials.class);
+			ClientInfo clientInfo = (ClientInfo) converter.fromJson(bundle.getString("extra:client:info", ""), ClientInfo.class);
+			sessionParams.config = transportFactory.getSessionConfig();
+			sessionParams.name = tunnelSettings.name;
+			sessionParams.clientInfo = clientInfo;
+			sessionParams.carrierId = clientInfo.getCarrierId();
+			sessionParams.transport = transportFactory.getSessionConfig().getTransport();
+			sessionParams.credentials = credentials;
+		} else {
+			sessionParams.config = SessionConfig.empty();
+			sessionParams.name = "";
+			sessionParams.transport = "";
+			sessionParams.credentials = null;
+		}
+		return sessionParams;
+	}
+
+	public SessionInfoReader(SessionInfo.SessionParams sessionParams) {
+		this.sessionBuilder = sessionParams;
+	}
+}

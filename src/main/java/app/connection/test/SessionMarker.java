@@ -1,0 +1,7 @@
+package app.connection.test;
+
+/**
+ * Marker interface with no members. Implementing it only declares the type.
+ */
+public interface SessionMarker {
+}

@@ -1,0 +1,22 @@
+package app.connection.test;
+
+import app.connection.core.transport.tunnel.TransportConfig;
+import app.connection.tasks.AsyncStep;
+import app.connection.tasks.Message;
+
+/**
+ * Turns a loaded TransportConfig into a TransportSession bound to the owning session's context and
+ * callback.
+ */
+public final class SessionTaskFactory implements AsyncStep {
+    public final ClientSession session;
+
+    public SessionTaskFactory(ClientSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public final Object then(Message n) {
+        return new TransportSession(session.context, (TransportConfig) n.getResult(), session.callback, null);
+    }
+}

@@ -1,0 +1,39 @@
+package app.connection.test;
+
+import java.util.Objects;
+
+import app.route.callback.RecordSet;
+
+/**
+ * Continuation that either stops on cancellation or queues the attempt task on the background
+ * executor.
+ */
+public final class TestAttemptScheduler implements sdk.core.tasks.TaskContinuation {
+    public final ConnectionContext context;
+    public final RecordSet recordSet;
+    public final int attempt;
+    public final long startTime;
+
+    public TestAttemptScheduler(ConnectionContext connectionContext, RecordSet recordSet, int i, long j) {
+        this.context = connectionContext;
+        this.recordSet = recordSet;
+        this.attempt = i;
+        this.startTime = j;
+    }
+
+    @Override
+    public final Object run(sdk.core.tasks.Message message) {
+        ConnectionContext connectionContext = this.context;
+        RecordSet recordSet = this.recordSet;
+        int i = this.attempt;
+        long j = this.startTime;
+        Objects.requireNonNull(connectionContext);
+        // A cancelled predecessor ends the chain with null, and no attempt result is produced.
+        if (message.isCancelled()) {
+            ConnectionTester.LOGGER.log(null, "Test cancelled for state: %s attempt: %d", recordSet.phase, Integer.valueOf(i));
+            return null;
+        }
+        // The attempt task receives the predecessor message and reads its result from it.
+        return connectionContext.tracker.executor().submit(new TestAttemptTask(recordSet, i, message, j), sdk.core.tasks.Message.BACKGROUND_EXECUTOR, null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.connection.test;
+
+import java.util.List;
+import java.util.Objects;
+
+import net.calrerel.probe.NetworkProbe;
+import app.route.callback.Item;
+import app.route.callback.RecordSet;
+
+/**
+ * Builds the result of one test attempt from the previous task's value and this task's probe
+ * results.
+ */
+public final class TestAttemptTask implements sdk.core.tasks.TaskContinuation {
+    public final RecordSet recordSet;
+    public final int attempt;
+    public final sdk.core.tasks.Message previousTask;
+    public final long startTime;
+
+    public TestAttemptTask(RecordSet recordSet, int i, sdk.core.tasks.Message message, long j) {
+        this.recordSet = recordSet;
+        this.attempt = i;
+        this.previousTask = message;
+        this.startTime = j;
+    }
+
+    @Override
+    public final Object run(sdk.core.tasks.Message message) {
+        ConnectionContext.DEFAULT_CONFIG.log(null, "Test performed for state: %s attempt: %d", this.recordSet.phase, Integer.valueOf(this.attempt));
+        NamedValue named = (NamedValue) this.previousTask.getResult();
+        Objects.requireNonNull((Object) named, (String) null);
+        // The attempt counts as successful only when the named value is null; the duration is the
+        // wall-clock time elapsed since the start time.
+        TestAttemptResult result = new TestAttemptResult(named.value == null, System.currentTimeMillis() - this.startTime, this.attempt, this.startTime, named.value, this.recordSet.phase);
+        List<Item> list = this.recordSet.items;
+        // The first item's value is recorded only when the record set is non-empty.
+        if (list.size() > 0) {
+            result.firstValue = list.get(0).getValue();
+        }
+        List list2 = (List) message.getResult();
+        // A null probe result leaves the success ratio, ping output and raw results unset.
+        if (list2 != null) {
+            result.successRatio = NetworkProbe.successRatio(list2);
+            result.pingOutput = NetworkProbe.pingOutput(list2);
+            result.rawResults = list2;
+        }
+        return result;
+    }
+}

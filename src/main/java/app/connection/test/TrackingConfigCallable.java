@@ -1,0 +1,19 @@
+package app.connection.test;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the stored extra tracking config; an absent key yields an empty string.
+ */
+public final class TrackingConfigCallable implements Callable {
+	public final SdkPreferences settings;
+
+	public TrackingConfigCallable(SdkPreferences preferences) {
+		this.settings = preferences;
+	}
+
+	@Override
+	public final Object call() {
+		return this.settings.preferences.getString("sdk:config:extra:tracking", "");
+	}
+}

@@ -1,0 +1,149 @@
+package app.connection.test;
+
+import android.content.Context;
+
+import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.connection.task.Message;
+import app.connection.vpn.DefaultLogDelegate;
+import app.connection.vpn.LogDelegate;
+import app.connection.vpn.NetworkHelper;
+import app.connection.vpn.callback.ParcelConsumer;
+import app.connection.vpn.callback.StateListener;
+import app.connection.vpn.callback.TrafficListener;
+import app.transport.connect.CredentialsManager;
+import app.transport.connect.SwitchableCredentialsSource;
+import service.ipc.task.TunnelCallback;
+import app.network.reconnect.ReconnectNetwork;
+import app.vpn.report.EventSender;
+import app.json.mapper.Config;
+import common.util.Utils;
+
+/**
+ * Core object that wires dependencies, listeners and the credentials source; the shared instance
+ * is read from SdkInitProvider.sdkInstance.
+ */
+public class UnifiedSdkCore {
+    public static final TunnelCallback LOG = new TunnelCallback("UnifiedSDK");
+    /**
+     * One thread, so continuations scheduled here run one at a time in submission order.
+     */
+    public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
+    public static final ExecutorWrapper taskPool = new ExecutorWrapper(Message.CALLBACK_EXECUTOR);
+
+    public final SwitchableCredentialsSource sessionManager;
+    public final SdkSession settings;
+    public final ServerConfig serviceHub;
+    public final SdkSettings storage;
+    public final LogDelegate vpnClient;
+
+    public final Context context;
+
+    /**
+     * Copy-on-write lists let listeners be added or removed while adapters iterate them on other
+     * threads.
+     */
+    public final List<StateListener> listeners = new CopyOnWriteArrayList<>();
+    public final List<ParcelConsumer> configListeners = new CopyOnWriteArrayList<>();
+    public final List<TrafficListener> serviceListeners = new CopyOnWriteArrayList<>();
+
+    public UnifiedSdkCore(Context context) {
+        this.context = context;
+        // Every dependency comes from the shared holder, so all of them must be registered before
+        // this constructor runs.
+        ConfigBuilder prefs = Dependencies.Holder.get().resolve(ConfigBuilder.class, null);
+        settings = Dependencies.Holder.get().resolve(SdkSession.class, null);
+        serviceHub = Dependencies.Holder.get().resolve(ServerConfig.class, null);
+        storage = Dependencies.Holder.get().resolve(SdkSettings.class, null);
+        Config config = Dependencies.Holder.get().resolve(Config.class, null);
+        SessionConfigHelper sessionConfigHelper = Dependencies.Holder.get().resolve(SessionConfigHelper.class, null);
+        NetworkHelper networkHelper = Dependencies.Holder.get().resolve(NetworkHelper.class, null);
+        CredentialsManager credentialsManager = Dependencies.Holder.get().resolve(CredentialsManager.class, null);
+        // The remote file listener is built first because the credentials source takes it as an
+        // argument.
+        RemoteFileListener remoteFileListener = initServices(context, prefs, config);
+        sessionManager = new SwitchableCredentialsSource(config, prefs, settings, sessionConfigHelper, networkHelper, credentialsManager, remoteFileListener);
+        // hand the credentials source to the content provider and wake up waiting readers
+        synchronized (CredentialsContentProvider.class) {
+            CredentialsContentProvider.COX_2 = sessionManager;
+            // notifyAll needs the class monitor, which is why the assignment sits inside the
+            // synchronized block.
+            CredentialsContentProvider.class.notifyAll();
+        }
+        // Adapters forward service hub callbacks to the public listener lists and dispatch them
+        // through taskPool.
+        serviceHub.registry.stateCallbacks.add(new ListenerAdapters.StateAdapter(listeners, storage, LOG, taskPool));
+        serviceHub.registry.parcelCallbacks.add(new ListenerAdapters.ParcelAdapter(configListeners, LOG, taskPool));
+        serviceHub.registry.trafficCallbacks.add(new ListenerAdapters.TrafficAdapter(serviceListeners, LOG, taskPool));
+        EventReporter eventReporter = new EventReporter(context, settings, storage, new CoreEventListener(this));
+        // The reporter is global, so the most recently constructed core replaces any earlier one.
+        EventSender.INSTANCE.reporter = eventReporter;
+        if (Utils.isMainProcess(context)) {
+            initServices(context, prefs, config);
+        }
+        // The delegate class named in LogConfig is instantiated reflectively; a null result falls
+        // back to DefaultLogDelegate.
+        LogDelegate vpnClient = Utils.newInstance(Dependencies.Holder.get().resolve(Dependencies.LogConfig.class, null).className);
+        if (vpnClient == null) {
+            vpnClient = new DefaultLogDelegate(config, prefs);
+        }
+        this.vpnClient = vpnClient;
+        // Static delegate: every TunnelCallback logs through the last assigned client.
+        TunnelCallback.delegate = this.vpnClient;
+    }
+
+    public static Context getContext() {
+        Context context = getInstance().context;
+        Objects.requireNonNull(context, (String) null);
+        return context;
+    }
+
+    public static synchronized UnifiedSdkCore getInstance() {
+        UnifiedSdkCore instance = SdkInitProvider.sdkInstance;
+        // Throws NullPointerException until SdkInitProvider has set the instance.
+        Objects.requireNonNull(instance, (String) null);
+        return instance;
+    }
+
+    /**
+     * Order matters: Starter, Checker, ServerResultHandler and then the transport factory, each
+     * receiving the previous step's result, all on Message.EXECUTOR.
+     */
+    public Message<ConnectRequest> buildConnectChain() {
+        Message task = Message.forResult(new ConnectRequest.SessionParams());
+        Executor executor = Message.EXECUTOR;
+        return task.thenTask(new Starter(this), executor, null)
+                .thenTask(new Checker(this), executor, null)
+                .thenTask(new ServerResultHandler(this), executor, null)
+                .then(TransportFactoryTask.INSTANCE, executor, null);
+    }
+
+    /**
+     * Each call creates four new single-thread executors and a new NetworkMonitor.
+     */
+    public final RemoteFileListener initServices(Context context, ConfigBuilder prefs, Config config) {
+        DateTimeProvider dateTimeProvider = Dependencies.Holder.get().resolve(DateTimeProvider.class, null);
+        ReconnectNetwork networkClient = Dependencies.Holder.get().resolve(ReconnectNetwork.class, null);
+        ConnectionProbe connectionProbe = new ConnectionProbe(dateTimeProvider, networkClient, storage, settings, Executors.newSingleThreadExecutor());
+        new NetworkMonitor(context,
+                connectionProbe,
+                storage,
+                settings,
+                new NetworkInfoProvider(context),
+                Executors.newSingleThreadExecutor());
+        KeyBuilder keyBuilder = Dependencies.Holder.get().resolve(KeyBuilder.class, null);
+        FileDownloader fileDownloader = Dependencies.Holder.get().resolve(FileDownloader.class, null);
+        return new RemoteFileListener(config,
+                keyBuilder,
+                prefs,
+                settings,
+                new RemoteFileUpdater(prefs, new FileVerifier(), fileDownloader, storage, Executors.newSingleThreadExecutor()),
+                Executors.newSingleThreadExecutor());
+    }
+}

@@ -1,0 +1,49 @@
+package app.connection.test;
+
+import android.os.Bundle;
+
+import app.connection.api.client.response.Credentials;
+import app.connection.core.remote.ListenerRegistry;
+import service.ipc.client.UpdateCallback;
+import app.connection.tasks.Message;
+import app.connection.tasks.TaskContinuation;
+
+import com.anchorfree.sdk.SessionConfig;
+
+import java.util.Objects;
+
+public final class UpdateRulesConnectTask implements TaskContinuation {
+
+    public final CarrierVpnSession state;
+    public final SessionConfig config;
+
+    public UpdateRulesConnectTask(CarrierVpnSession state, SessionConfig config) {
+        this.state = state;
+        this.config = config;
+    }
+
+
+    @Override
+    public final Object execute(Message task) {
+        CarrierVpnSession state = this.state;
+        SessionConfig config = this.config;
+        Objects.requireNonNull(state);
+        // The previous task's result must be the credentials; they go into the extras together
+        // with the config and client info.
+        Credentials data = (Credentials) task.getResult();
+        Bundle bundle = state.notifier.buildExtras
+            (config, data, state.clientInfo, "3.5.0", false);
+        // Marks the extras as a rules update.
+        bundle.putBoolean("extra:update_rules", true);
+        ServerConfig serverConfig = state.sdkInstance;
+        String country = config.getCountry();
+        String reason = config.getReason();
+        Objects.requireNonNull(serverConfig);
+        CompletableResult result = new CompletableResult();
+        ListenerRegistry registry = serverConfig.registry;
+        registry.enqueue(new UpdateCallback(registry, result, country, reason, bundle));
+        // Returns immediately; the task completes only when the UpdateCallback queued on the
+        // registry settles result.
+        return result.result.task;
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Хранилище для значений, уникальных для устройства
+ */
+public interface DeviceStorage {
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface Tag {
+}

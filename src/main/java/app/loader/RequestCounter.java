@@ -1,0 +1,39 @@
+package app.loader;
+
+import app.loader.q.PrefKey;
+import app.loader.q.PrefsStore;
+
+import com.applovin.impl.sdk.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+public class RequestCounter {
+    public final CacheConfig sdk;
+    public final JSONObject counters;
+    public final Object lock = new Object();
+
+    public RequestCounter(CacheConfig sdk) {
+        this.sdk = sdk;
+        PrefKey<String> counterKey = PrefKey.REQUEST_TRACKER_COUNTER;
+        // Counts live in preferences as one JSON string, with "{}" when none is stored yet.
+        counters = JsonUtils.jsonObjectFromJsonString(PrefsStore.get("com.applovin.sdk.request_tracker.counter", "{}",
+                String.class, sdk.settings.preferences), new JSONObject());
+    }
+
+    public Integer increment(String str) {
+        int i;
+        synchronized (lock) {
+            if (counters.has(str)) {
+                i = JsonUtils.getInt(counters, str, 0);
+                JsonUtils.putInt(counters, str, i + 1);
+            } else {
+                JsonUtils.putInt(counters, str, 1);
+            }
+            // Every increment rewrites the whole map to preferences while still holding the lock.
+            PrefsStore.put(PrefKey.REQUEST_TRACKER_COUNTER.key, counters.toString(), sdk.settings.preferences, null);
+            // Re-read after the update, so a key's first call returns 1, its second 2.
+            i = JsonUtils.getInt(counters, str, 0);
+        }
+        return i;
+    }
+}

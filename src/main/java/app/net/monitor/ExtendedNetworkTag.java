@@ -1,0 +1,7 @@
+package app.net.monitor;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ExtendedNetworkTag {
+}

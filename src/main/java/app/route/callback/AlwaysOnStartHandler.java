@@ -1,0 +1,42 @@
+package app.route.callback;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
+import java.util.Objects;
+
+import app.route.tasks.Message;
+import app.route.tasks.MessageFunction;
+import app.network.reconnect.ConnectionTarget;
+
+/**
+ * Starts the VPN for always-on with the loaded start arguments; it does nothing without them.
+ */
+public final class AlwaysOnStartHandler implements MessageFunction {
+    public final AFVpnService service;
+
+    public AlwaysOnStartHandler(AFVpnService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final Object apply(Message message) {
+        AFVpnService service = this.service;
+
+        Objects.requireNonNull(service);
+        try {
+            ConnectionTarget target = (ConnectionTarget) message.result();
+            if (target != null) {
+                service.CoB_2.log(null, "Got start arguments " + target);
+                // The start waits until the service task completes.
+                service.PRN.task.whenComplete(new AlwaysOnStartCallable(target), Message.DIRECT_EXECUTOR, null);
+            } else {
+                service.CoB_2.log(null, "No start arguments for vpn always on");
+            }
+        }
+        catch (Throwable e) {
+            service.CoB_2.logError(e, "");
+        }
+
+        return null;
+    }
+}

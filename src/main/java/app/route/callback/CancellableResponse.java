@@ -1,0 +1,54 @@
+package app.route.callback;
+
+import android.os.Parcelable;
+
+import java.util.concurrent.ScheduledFuture;
+
+import app.vpn.async.ResultSink;
+import app.vpn.core.model.RouteResult;
+
+/**
+ * Delivers a route outcome exactly once to the responder and stops the pending timeout.
+ */
+public class CancellableResponse implements TimeoutAware {
+
+    public final ScheduledFuture timeoutFuture;
+
+    public final ResultSink responder;
+
+    @Override
+    public void onResult(RouteResult resultMessage) {
+        ScheduledFuture scheduledFuture = this.timeoutFuture;
+        if (scheduledFuture != null) {
+            // cancel(false) leaves an already running timeout task uninterrupted; a null future
+            // means no timeout was scheduled.
+            scheduledFuture.cancel(false);
+        }
+        this.responder.sendResult(resultMessage);
+    }
+
+    @Override
+    public void onCancel() {
+        ScheduledFuture scheduledFuture = this.timeoutFuture;
+        if (scheduledFuture != null) {
+            scheduledFuture.cancel(false);
+        }
+        // Cancellation is reported as a null value rather than a result.
+        this.responder.sendValue(null);
+    }
+
+    public CancellableResponse(VpnController controller, ScheduledFuture scheduledFuture, ResultSink responder) {
+        this.timeoutFuture = scheduledFuture;
+        this.responder = responder;
+    }
+
+    @Override
+    public void onProgress(long first, long second) {
+        TimeoutAwareDefaults.onProgress(this, first, second);
+    }
+
+    @Override
+    public void onData(Parcelable parcelable) {
+        TimeoutAwareDefaults.onData(this, parcelable);
+    }
+}

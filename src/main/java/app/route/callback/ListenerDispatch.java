@@ -1,0 +1,18 @@
+package app.route.callback;
+
+import android.os.Parcelable;
+
+/**
+ * Default listener callbacks; both do nothing.
+ */
+public final class ListenerDispatch {
+
+    /**
+     * Both do nothing, so a listener can use them for events it does not need.
+     */
+    public static void notifyParcelable(TimeoutAware listener, Parcelable bundle) {
+    }
+
+    public static void notifyProgress(TimeoutAware listener, long current, long total) {
+    }
+}

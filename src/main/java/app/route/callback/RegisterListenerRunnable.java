@@ -1,0 +1,34 @@
+package app.route.callback;
+
+import android.os.RemoteException;
+
+import app.vpn.service.VpnCallbackBroadcaster;
+
+/**
+ * Registers a state listener, then at once delivers the current state to it, so it does not wait
+ * for the next change.
+ */
+public final class RegisterListenerRunnable implements Runnable {
+    public final VpnServiceHolder owner;
+    public final StateListener listener;
+
+    public RegisterListenerRunnable(VpnServiceHolder owner, StateListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        VpnServiceHolder serviceHolder = this.owner;
+        StateListener listener = this.listener;
+        VpnCallbackBroadcaster broadcaster = serviceHolder.components.broadcaster;
+        broadcaster.stateCallbacks.register(listener);
+        try {
+            VpnState vpnState = broadcaster.session.getState();
+            listener.onState(vpnState);
+        }
+        catch (RemoteException e) {
+            broadcaster.logger.logError(e, "");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.route.callback;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the service's current status from its status provider each time it is called.
+ */
+public final class ServiceCallable implements Callable {
+    public final ServiceHelper owner;
+
+    @Override
+    public final Object call() {
+        return owner.vpnService.statusProvider.getStatus();
+    }
+
+    public ServiceCallable(ServiceHelper owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,134 @@
+package app.route.callback;
+
+import java.util.Objects;
+
+import app.vpn.sdk.control.SessionState;
+import app.vpn.sdk.control.VpnController;
+import app.vpn.report.ConnectionEndContinuation;
+import app.vpn.report.ConnectionEndTask;
+import app.vpn.sdk.report.ConnectionHost;
+import app.vpn.report.ConnectionStartEvent;
+import app.vpn.tasks.Message;
+import app.vpn.tasks.MessageContinuation;
+import app.vpn.tasks.TaskChain;
+
+/**
+ * Runs once the current connection state is known: moves the session towards DISCONNECTING
+ * or PAUSED, reports the connection end when requested and chains the final stop step.
+ * A cancelled or faulted state task is passed on unchanged.
+ */
+public final class StopOnStateStep implements MessageContinuation {
+
+    public final boolean moveToPause;
+    public final Exception exception;
+    public final Message stateFuture;
+    public final boolean needsCleanup;
+    public final String reason;
+    public final ProtocolController controller;
+
+    @Override
+    public final Object then(Message message) {
+        ProtocolController controller = this.controller;
+        boolean moveToPause = this.moveToPause;
+        Exception exception = this.exception;
+        Message stateFuture = this.stateFuture;
+        String reason = this.reason;
+        boolean needsCleanup = this.needsCleanup;
+
+        controller.logger.debug(null, "stop step after getting state");
+        // A cancelled or faulted state task ends the step here, before listeners are cleared or
+        // any state changes.
+        if (message.isCancelled()) {
+            return Message.CANCELLED;
+        } else if (message.isFaulted()) {
+            return Message.forError(message.getError());
+        } else {
+            ConnectionState state = (ConnectionState) message.getResult();
+            // A null state throws instead of being treated as a state.
+            Objects.requireNonNull((Object) state, (String) null);
+            // Listeners are cleared before the state change so they get no DISCONNECTING or PAUSED
+            // events.
+            controller.vpnController.listeners.clear();
+            if (!moveToPause) {
+                controller.setState(ConnectionState.DISCONNECTING, true);
+            } else {
+                SessionState sessionState = controller.sessionState;
+                ConnectionState paused = ConnectionState.PAUSED;
+                // Pausing only writes the session record, under its lock. A full stop goes through
+                // setState with notification.
+                synchronized (sessionState) {
+                    sessionState.state = paused;
+                }
+
+            }
+            controller.logger.debug(null, "Stop vpn called in service on state " + state + " exception " + exception);
+            // A null start event means no connection-end report is sent.
+            ConnectionStartEvent startEvent = (ConnectionStartEvent) stateFuture.getResult();
+            controller.logger.debug(null, "stopVpnBaseOnCurrentState(" + state + ", " + reason + ", " + controller.protocolId + ")");
+            // A stop while waiting for permissions skips the connection-end report and goes
+            // straight to the permission stop step.
+            if (ConnectionState.CONNECTING_PERMISSIONS.equals(state)) {
+                return Message.forResult(null)
+                        .continueWith(new StopPermissionStep(controller, moveToPause), Message.DEFAULT_EXECUTOR, null);
+            } else {
+                VpnController vpnController = controller.vpnController;
+                Objects.requireNonNull(vpnController);
+
+                Message leaveSession;
+                // With no cleanup requested, StopCallback is given a faulted task instead of a
+                // report result.
+                if (!needsCleanup) {
+                    leaveSession = Message.forError(new RuntimeException());
+                } else if (startEvent != null) {
+                    ConnectionHost node = vpnController.notifier;
+                    Objects.requireNonNull((Object) node, (String) null);
+                    ConnectionSession sessionId = vpnController.session.current;
+                    // The end report and its continuation both run on the notifier's executor with
+                    // the current session.
+                    Message signal = Message.call(
+                            new ConnectionEndTask(
+                                    node,
+                                    startEvent,
+                                    sessionId,
+                                    exception,
+                                    reason
+                            ),
+                            node.executor
+                    );
+
+
+                    leaveSession = signal
+                            .continueWithTask(
+                                    new TaskChain(
+                                            signal,
+                                            null,
+                                            new ConnectionEndContinuation(
+                                                    node,
+                                                    exception
+                                            )
+                                    ),
+                                    node.executor,
+                                    null
+                            );
+                } else {
+                    leaveSession = Message.forResult(null);
+                }
+
+                // StopCallback is chained in every branch, so the stop always finishes whether or
+                // not a report was sent.
+                return leaveSession
+                        .continueWithTask(new StopCallback(controller, moveToPause), Message.DEFAULT_EXECUTOR, null);
+            }
+        }
+    }
+
+    public StopOnStateStep(ProtocolController controller, boolean moveToPause, Exception exception,
+                           Message stateFuture, boolean needsCleanup, String reason) {
+        this.controller = controller;
+        this.moveToPause = moveToPause;
+        this.exception = exception;
+        this.stateFuture = stateFuture;
+        this.reason = reason;
+        this.needsCleanup = needsCleanup;
+    }
+}

@@ -1,0 +1,31 @@
+package app.route.callback;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.task.Message;
+import app.task.MessageSource;
+import app.task.MessageStep;
+
+import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
+
+public final class StopPermissionStep implements MessageStep {
+
+    public final VpnEngine engine;
+    public final boolean result;
+
+    public StopPermissionStep(VpnEngine engine, boolean result) {
+        this.engine = engine;
+        this.result = result;
+    }
+
+    @Override
+    public final Object execute(Message message) {
+        Context context = engine.contextHolder.context;
+        MessageSource<Void> permissionSource = StartVPNServiceShadowActivity.CoB;
+        context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class).addFlags(268435456)
+                .putExtra("extra:stop", true));
+        engine.logger.debug(null, "Stop permission dialog");
+        return result;
+    }
+}

@@ -1,0 +1,21 @@
+package app.route.callback;
+
+/**
+ * Runnable that removes one listener from the tunnel's ping-session listener list.
+ */
+public final class UnregisterTask implements Runnable {
+    public final VpnService service;
+    public final RemoteVpnStateListener listener;
+    @Override
+    public final void run() {
+        VpnService service = this.service;
+        RemoteVpnStateListener listener = this.listener;
+
+        service.tunnel.pingSession.listeners.unregister(listener);
+    }
+
+    public UnregisterTask(VpnService service, RemoteVpnStateListener listener) {
+        this.service = service;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,29 @@
+package app.route.callback.config;
+
+import app.task.Message;
+import app.task.MessageStep;
+
+import com.anchorfree.vpnsdk.vpnservice.config.VpnConfigProvider;
+
+import java.io.IOException;
+
+public final class ApplyConfigStep implements MessageStep {
+
+    public final VpnConfigController controller;
+    public final VpnConfigListener listener;
+    public final boolean force;
+
+    public ApplyConfigStep(VpnConfigController controller, VpnConfigListener listener, boolean force) {
+        this.controller = controller;
+        this.listener = listener;
+        this.force = force;
+    }
+
+    @Override
+    public final Object execute(Message message) throws IOException {
+        VpnConfig config = (VpnConfig) message.getResult();
+        // Without a stored config the provider's default is used
+        controller.updateConfig(listener, config == null ? VpnConfigProvider.Aux(controller.context) : config, force);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.route.callback.config;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import app.task.Message;
+import app.task.MessageStep;
+
+public final class RegisterConfigReceiver implements MessageStep {
+
+    public final VpnConfigController controller;
+
+    public RegisterConfigReceiver(VpnConfigController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object execute(Message message) {
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction(VpnConfigController.configChangedAction(controller.context));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            controller.context.registerReceiver(controller, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            controller.context.registerReceiver(controller, filter);
+        }
+        return null;
+    }
+}

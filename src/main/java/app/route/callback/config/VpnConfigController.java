@@ -1,0 +1,104 @@
+package app.route.callback.config;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.network.reconnect.ReconnectSettings;
+import app.route.TransportFactory;
+import app.route.callback.setup.ConfigHandler;
+import app.route.log.Logger;
+import app.task.Message;
+
+import com.anchorfree.vpnsdk.network.probe.DefaultNetworkProbeFactory;
+
+import common.util.Utils;
+
+import net.calrerel.probe.NetworkProbeFactory;
+
+import java.util.concurrent.Executor;
+
+public class VpnConfigController extends BroadcastReceiver {
+
+    public static final Logger LOG = new Logger("VpnConfigController");
+
+    public final Context context;
+    public final Executor executor;
+    public VpnConfig currentConfig;
+    public VpnConfigListener listener;
+
+    public VpnConfigController(Context context, Executor executor) {
+        this.context = context;
+        this.executor = executor;
+    }
+
+    public final Message<Void> loadConfig(VpnConfigListener listener, boolean force) {
+        return Message.call(new FetchVpnConfigCall(this), executor)
+                .onSuccess(new ApplyConfigStep(this, listener, force), executor, null);
+    }
+
+    public final void applyConfigChange(
+            VpnConfigListener listener,
+            VpnConfig newConfig,
+            VpnConfig previousConfig
+    ) throws ConfigException {
+        TransportFactory tunnelSettings = null;
+        NetworkProbeFactory probeFactory = null;
+        if (previousConfig == null || !Utils.equal(previousConfig.getTransportSpec(), newConfig.getTransportSpec()) || !Utils.equal(previousConfig.getProbeSpec(), newConfig.getProbeSpec())) {
+            tunnelSettings = ClassFactory.INSTANCE.create(newConfig.getTransportSpec());
+            ClassSpec probeSettings = newConfig.getProbeSpec();
+            if (probeSettings != null) {
+                probeFactory = (NetworkProbeFactory) ClassFactory.INSTANCE.create(probeSettings);
+            } else {
+                probeFactory = new DefaultNetworkProbeFactory();
+            }
+        }
+        ConfigHandler handler = null;
+        if (previousConfig == null || !Utils.equal(previousConfig.getHandlerSpec(), newConfig.getHandlerSpec())) {
+            ClassSpec handlerConfig = newConfig.getHandlerSpec();
+            handler = handlerConfig == null ? EmptyConfigHandler.INSTANCE : (ConfigHandler) ClassFactory.INSTANCE.create(handlerConfig);
+        }
+        ReconnectSettings reconnectionSettings = null;
+        if (previousConfig == null || !Utils.equal(previousConfig.getReconnectSettings(), newConfig.getReconnectSettings())) {
+            reconnectionSettings = newConfig.getReconnectSettings();
+            reconnectionSettings.validate();
+        }
+
+        if (tunnelSettings != null && probeFactory != null) {
+            listener.applyTransport(tunnelSettings, probeFactory);
+        }
+        if (handler != null) {
+            listener.applyHandler(handler);
+        }
+        if (reconnectionSettings != null) {
+            listener.applyReconnectSettings(reconnectionSettings);
+        }
+    }
+
+    public static String configChangedAction(Context context) {
+        return String.format("%s.%s", context.getPackageName(), "com.anchorfree.vpnsdk.action.VPN_CONFIG_CHANGED");
+    }
+
+    public final void updateConfig(VpnConfigListener listener, VpnConfig config, boolean force) {
+        try {
+            applyConfigChange(listener, config, currentConfig);
+            currentConfig = config;
+        } catch (ConfigException e) {
+            if (force) {
+                throw new RuntimeException(e);
+            }
+            // Fall back to the default config and load it again
+            Message.call(new ResetConfigCall(this), executor)
+                    .continueWith(new LoadConfigStep(this, listener), Message.DEFAULT_EXECUTOR, null);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        VpnConfig newConfig = intent.getParcelableExtra("vpn_config");
+
+        if (listener != null) {
+            updateConfig(listener, newConfig, false);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.transport.connect;
+
+import app.core.sdk.DepsProvider;
+import app.core.sdk.PreferenceWriter;
+import app.core.sdk.TransportFactory;
+import app.core.tasks.Message;
+import app.core.tasks.MessageTask;
+import vpn.exceptions.ExtrasException;
+import app.core.transport.provider.credentials.ConnectionProvider;
+import service.ipc.client.Status;
+
+import android.os.Bundle;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+import com.anchorfree.sdk.exceptions.InvalidTransportException;
+
+import java.util.HashMap;
+
+/**
+ * Checks the fetched credentials, records which transport was chosen and loads the remote config
+ * before building ConnectParams. The previousTransport field holds the parent caid passed in by
+ * connect, and it is forwarded as such.
+ */
+public final class FetchRemoteConfigStep implements MessageTask {
+
+    public final SwitchableCredentialsSource source;
+    public final TransportFactory factory;
+    public final boolean restart;
+    public final Bundle bundle;
+    public final String key;
+    public final Status status;
+    public final String previousTransport;
+    public final String transport;
+
+    public FetchRemoteConfigStep(SwitchableCredentialsSource source,
+                                 TransportFactory factory,
+                                 boolean restart,
+                                 Bundle bundle,
+                                 String key,
+                                 Status status,
+                                 String previousTransport,
+                                 String transport) {
+        this.source = source;
+        this.factory = factory;
+        this.restart = restart;
+        this.bundle = bundle;
+        this.key = key;
+        this.status = status;
+        this.previousTransport = previousTransport;
+        this.transport = transport;
+    }
+
+    @Override
+    public final Object run(Message message) throws ExtrasException {
+        CredentialsResult value = (CredentialsResult) message.getResult();
+        ConnectionProvider provider = value == null ? null : value.credentials;
+        // Any upstream error, or a missing result or provider, becomes an
+        // InvalidTransportException carrying the caid, requested transport and carrier. The
+        // original error is not kept.
+        if (message.isFailed() || value == null || provider == null) {
+            throw source.buildFailure(
+                    new InvalidTransportException(),
+                    previousTransport,
+                    transport,
+                    factory.getClientInfo().getCarrierId());
+
+        } else {
+            // The chosen config's name is used from here on, because the requested name may have
+            // been empty and resolved to the first config. It is also stored as the last used
+            // transport.
+            String transportName = value.config.getName();
+            PreferenceWriter.SectionEditor editor = (PreferenceWriter.SectionEditor) source.storage.getSection();
+            editor.putString("hydrasdk:creds:transport:last", transportName);
+            editor.apply();
+            ClientInfo clientInfo = factory.getClientInfo();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("client", clientInfo);
+            RemoteConfigLoader loader = DepsProvider.Locator.getInstance()
+                    .provide(RemoteConfigLoader.class, params);
+            // Without a loader the chain carries on with a null config, which ConnectParamsStep
+            // stores as null. Restarts pass RemoteConfigRepository.AuN to the loader, while fresh
+            // connects pass 0.
+            return (loader != null
+                    ? loader.aux(restart ? RemoteConfigRepository.AuN : 0L)
+                    : Message.ofResult(null))
+                    .thenOn(
+                            new ConnectParamsStep(
+                                    bundle,
+                                    factory,
+                                    provider,
+                                    key,
+                                    status,
+                                    previousTransport,
+                                    transportName,
+                                    value),
+                            Message.EXECUTOR,
+                            null);
+        }
+    }
+}

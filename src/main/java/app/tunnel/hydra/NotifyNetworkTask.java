@@ -1,0 +1,35 @@
+package app.tunnel.hydra;
+
+import app.common.util.text.StringBuilders;
+import app.tunnel.core.TunnelCallback;
+
+import com.anchorfree.hdr.AFHydra;
+
+import java.util.Objects;
+
+public class NotifyNetworkTask implements Runnable {
+    public final TunnelController owner;
+
+    public final int value;
+
+    public NotifyNetworkTask(TunnelController tunnelController, int value) {
+        this.owner = tunnelController;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        TunnelController tunnelController = this.owner;
+        // Only the log text is built here; the value itself is passed unchanged to the native
+        // call.
+        StringBuilder a = StringBuilders.start("Notify network ");
+        a.append(this.value);
+        TunnelCallback logger = TunnelController.LOGGER;
+        tunnelController.log(a.toString());
+        HydraHandle hydra = this.owner.hydra;
+        // Fails fast if the controller has no handle, even though the native call below is static
+        // and never uses it.
+        Objects.requireNonNull(hydra);
+        AFHydra.NativeNW(this.value);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.infusiblecoder.kingvpnapp.activity.SubscriptionActivity;
+
+import java.util.Objects;
+
+public final class CancelButtonListener implements View.OnClickListener {
+    public final SubscriptionActivity activity;
+
+    public CancelButtonListener(SubscriptionActivity subscriptionActivity) {
+        this.activity = subscriptionActivity;
+    }
+    @Override
+    public final void onClick(View view) {
+        // Result code 0 is RESULT_CANCELED, so the caller sees the subscription screen dismissed
+        // without a purchase.
+        SubscriptionActivity subscriptionActivity = this.activity;
+        Objects.requireNonNull(subscriptionActivity);
+        // The empty Intent carries no extras; only the code matters.
+        subscriptionActivity.setResult(0, new Intent());
+        subscriptionActivity.finish();
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.infusiblecoder.kingvpnapp.activity.ChooseServerActivity;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import app.ui.util.CloudPrefs;
+
+/**
+ * Persists the picked country and returns it to the caller as RESULT_OK (-1).
+ */
+public final class CountrySelectedHandler implements ChooseServerActivity.ServerSelectListener {
+    public final ChooseServerActivity activity;
+
+    public CountrySelectedHandler(ChooseServerActivity chooseServerActivity) {
+        this.activity = chooseServerActivity;
+    }
+    @Override
+    public final void onServerSelected(AUZ.aUx.aUx.cOmF.AUF.aUM_2 country, boolean flag) {
+        Activity activity = this.activity;
+        Objects.requireNonNull(activity);
+        try {
+            System.out.println("mycountry__datais " + country.aux() + " " + flag);
+            // The map holds one entry, e.g. selectedcountry → "de", saved under the key
+            // "instadata".
+            HashMap hashMap = new HashMap();
+            hashMap.put("selectedcountry", country.aux());
+            CloudPrefs cloudPrefs = new CloudPrefs(activity);
+            // Persist the chosen country as JSON
+            try {
+                String json = new AUZ.AUF.auX.COX().AUF(hashMap);
+                cloudPrefs.editor = cloudPrefs.prefs.edit();
+                cloudPrefs.editor.putString("instadata", json);
+                cloudPrefs.editor.apply();
+            } catch (Exception e) {
+            }
+            Intent intent = new Intent();
+            // The extra key and result code must match what LoginCheckCallback.applyCountryResult
+            // checks.
+            intent.putExtra("My_Country_data", country.aux());
+            activity.setResult(-1, intent);
+            activity.finish();
+        } catch (Exception e2) {
+        }
+    }
+}

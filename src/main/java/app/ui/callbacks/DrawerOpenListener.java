@@ -1,0 +1,22 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
+
+public final class DrawerOpenListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public DrawerOpenListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+    /**
+     * Gravity.START maps to the right edge in right-to-left layouts.
+     */
+    @Override
+    public final void onClick(View view) {
+        // 8388611 is Gravity.START
+        this.activity.binding.drawer.COZ(8388611);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.ui.callbacks;
+
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
+
+/**
+ * Redraws the country label and flag after LoadCallback reports an error.
+ */
+public final class FlagRefreshRunner implements Runnable {
+    public final LoadCallback host;
+
+    public FlagRefreshRunner(LoadCallback loadCallback) {
+        this.host = loadCallback;
+    }
+    @Override
+    public final void run() {
+        LoadCallback loadCallback = this.host;
+        MainActivity mainActivity = loadCallback.parent.activity;
+        String countryName = mainActivity.countryName;
+        // A null name shows "UNKNOWN" with the earth drawable and still tries the flag for
+        // countryCode.
+        if (countryName != null) {
+            // An empty name means the best-server choice, so no flag is downloaded.
+            if (countryName.equals("")) {
+                loadCallback.parent.activity.binding.content.countryText.setText("Best Server");
+                loadCallback.parent.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
+            } else {
+                MainActivity mainActivity2 = loadCallback.parent.activity;
+                mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
+                // countryCode is the lower-cased code stored by LoginCheckCallback, e.g. "fr"
+                // gives a path ending "fr.svg".
+                String s = "https://developer.anchorfree.com/static/flags/" + this.host.parent.activity.countryCode + ".svg";
+                AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.parent.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s, this.host.parent.activity.binding.content.flagImage);
+            }
+        } else {
+            mainActivity.binding.content.countryText.setText("UNKNOWN");
+            loadCallback.parent.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
+            String s2 = "https://developer.anchorfree.com/static/flags/" + this.host.parent.activity.countryCode + ".svg";
+            AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.parent.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s2, this.host.parent.activity.binding.content.flagImage);
+        }
+    }
+}

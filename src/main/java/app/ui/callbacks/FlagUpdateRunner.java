@@ -1,0 +1,41 @@
+package app.ui.callbacks;
+
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity.StatusDelegate;
+
+/**
+ * Redraws the country label and flag from the activity's stored name and code.
+ */
+public final class FlagUpdateRunner implements Runnable {
+    public final StatusDelegate host;
+
+    public FlagUpdateRunner(StatusDelegate statusDelegate) {
+        this.host = statusDelegate;
+    }
+    @Override
+    public final void run() {
+        StatusDelegate statusDelegate = this.host;
+        MainActivity mainActivity = statusDelegate.activity;
+        String countryName = mainActivity.countryName;
+        // A null name shows "UNKNOWN" and still tries the flag for countryCode; an empty one shows
+        // "Best Server" with no download.
+        if (countryName != null) {
+            if (countryName.equals("")) {
+                statusDelegate.activity.binding.content.countryText.setText("Best Server");
+                statusDelegate.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
+            } else {
+                MainActivity mainActivity2 = statusDelegate.activity;
+                mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
+                // countryCode is the lower-cased code, e.g. "it" gives a path ending "it.svg".
+                String s = "https://developer.anchorfree.com/static/flags/" + this.host.activity.countryCode + ".svg";
+                AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s, this.host.activity.binding.content.flagImage);
+            }
+        } else {
+            mainActivity.binding.content.countryText.setText("UNKNOWN");
+            statusDelegate.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
+            String s2 = "https://developer.anchorfree.com/static/flags/" + this.host.activity.countryCode + ".svg";
+            AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s2, this.host.activity.binding.content.flagImage);
+        }
+    }
+}

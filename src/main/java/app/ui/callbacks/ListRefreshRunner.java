@@ -1,0 +1,19 @@
+package app.ui.callbacks;
+
+import com.infusiblecoder.kingvpnapp.activity.ChooseServerActivity;
+
+/**
+ * Clears the swipe-refresh spinner on the choose-server screen.
+ */
+public final class ListRefreshRunner implements Runnable {
+
+    public final ChooseServerActivity activity;
+
+    public ListRefreshRunner(ChooseServerActivity ChooseServerActivity) {
+        this.activity = ChooseServerActivity;
+    }
+    @Override
+    public final void run() {
+        activity.binding.swipeRefresh.setRefreshing(false);
+    }
+}

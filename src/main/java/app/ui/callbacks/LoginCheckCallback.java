@@ -1,0 +1,142 @@
+package app.ui.callbacks;
+
+import AUZ.aUx.AUF.prn.b0;
+import AUZ.aUx.AuN.b5;
+import AUZ.aUx.AuN.s4;
+import AUZ.aUx.AuN.v1;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import app.ui.util.RequestBinding;
+
+import com.infusiblecoder.kingvpnapp.MainApplication;
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.ChooseServerActivity;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
+
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Handles the Boolean result from the login check started by LoginClickListener.
+ */
+public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
+
+    public final MainActivity activity;
+
+    public LoginCheckCallback(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void Aux(Object o) {
+        // A non-Boolean value throws here, and a null one throws when unboxed.
+        Boolean booleanValue = (Boolean) o;
+
+        // Results that arrive while the activity is not resumed are dropped.
+        if (activity.resumed) {
+            if (booleanValue) {
+                try {
+                    Intent intent = new Intent(activity, ChooseServerActivity.class);
+                    RequestBinding requestBinding = activity.requestBinding;
+                    RequestBinding.ResultListener listener = requestBinding.listener;
+                    if (listener != null) {
+                        requestBinding.listener = listener;
+                    }
+                    requestBinding.handle.aux(intent, null);
+                    // The holder is installed only after the server picker has been launched.
+                    activity.requestBinding.listener = new ServiceConnectionHolder(this);
+                } catch (Exception e) {
+
+                }
+            } else {
+                // A false result shows a progress dialog and runs AnonymousLoginRunnable on the UI
+                // thread.
+                activity.showMessage("Login please");
+                final MainActivity activity = this.activity;
+                Objects.requireNonNull(activity);
+                try {
+                    ProgressDialog progressDialog = new ProgressDialog(activity);
+                    progressDialog.setMessage("Please wait ... ");
+                    progressDialog.show();
+                    activity.runOnUiThread(new AnonymousLoginRunnable(activity, progressDialog));
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    // Any failure while building the dialog is shown through
+                    // MainErrorDialogRunnable instead.
+                    activity.runOnUiThread(new MainErrorDialogRunnable(activity, e2));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+        activity.showError(error);
+    }
+
+    /**
+     * Applies the picker result; only RESULT_OK (-1), as set by CountrySelectedHandler, changes
+     * any state.
+     */
+    private void applyCountryResult(aUx.aux.AUK.aux countryPickResult) {
+        if (countryPickResult.CoB == -1) {
+            Intent intent = countryPickResult.cOC;
+
+            Objects.requireNonNull(intent);
+            // The extra key must match the one CountrySelectedHandler writes; a missing extra
+            // throws.
+            String stringExtra = intent.getStringExtra("My_Country_data");
+            Objects.requireNonNull(stringExtra);
+            String what = stringExtra.toLowerCase();
+            System.out.println("mycountrydatais" + what + "_");
+            // The code is read as a country, e.g. "de" gives getDisplayCountry() "Germany"; ""
+            // gives "".
+            Locale locale = new Locale("", what);
+            // An empty code is the best-server choice and uses the earth drawable without
+            // downloading a flag.
+            if (what.equals("")) {
+                activity.binding.content.countryText.setText("Best Server");
+                MainActivity mainActivity2 = activity;
+                mainActivity2.binding.content.flagImage.setImageResource(mainActivity2.getResources().getIdentifier("drawable/earth", "drawable", activity.getPackageName()));
+                System.out.println("mycountrydatais 00");
+            } else {
+                // The flag address ends in the lower-cased code plus ".svg", e.g. "fr.svg".
+                String s = "https://developer.anchorfree.com/static/flags/" + what + ".svg";
+                AUZ.aux.aux.AuN_2.Aux().AUZ(this.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s, this.activity.binding.content.flagImage);
+                activity.binding.content.countryText.setText(locale.getDisplayCountry());
+            }
+            // Name and code are stored before the state check, so the reconnect refresh sees the
+            // new country.
+            activity.countryName = locale.getDisplayCountry();
+            activity.countryCode = what;
+            activity.updateCountry();
+            // When the VPN is already connected, stop it after a new country was picked
+            s4.auX(new AUZ.aUx.AUF.COX.aux() {
+                @Override
+                public void Aux(Object value) {
+                    if ((b0) value == b0.CONNECTED) {
+                        String tag = MainActivity.TAG;
+                        activity.showMessage("Reconnecting to VPN with ");
+                        activity.binding.content.statusText.setText("Reconnecting to VPN");
+                        b5 vpn = MainApplication.instance.aux();
+                        ReconnectListener listener = new ReconnectListener(LoginCheckCallback.this);
+                        ((v1) vpn).Aux("m_ui", listener);
+                    }
+                }
+
+                @Override
+                public void aux(AUZ.aUx.AUF.nuF.COX error) {
+                    activity.showError(error);
+                }
+            });
+        }
+    }
+
+    public void selectCountry(aUx.aux.AUK.aux countryPickResult) {
+        applyCountryResult(countryPickResult);
+    }
+
+
+}

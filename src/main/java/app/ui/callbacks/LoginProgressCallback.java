@@ -1,0 +1,47 @@
+package app.ui.callbacks;
+
+import app.connection.auth.api.user.User;
+import app.connection.core.callback.ResultCallback;
+import app.connection.core.exceptions.Converter;
+import ui.app.alert.dialog.AlertBuilder;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
+
+/**
+ * Closes the login progress dialog on either outcome, then reports success by toast or failure by
+ * alert.
+ */
+public class LoginProgressCallback implements ResultCallback {
+    public final MainActivity activity;
+    public final ProgressDialog dialog;
+
+    public LoginProgressCallback(MainActivity activity2, ProgressDialog dialog2) {
+        this.activity = activity2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        User user = (User) o;
+        // The dismiss comes first in both paths, so the progress dialog never stays open after a
+        // result.
+        this.dialog.dismiss();
+        Toast.makeText(this.activity, "Login Done, Try Connecting VPN Now", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(Converter cox) {
+        this.dialog.dismiss();
+        AlertBuilder builder = new AlertBuilder(this.activity);
+        String string = this.activity.getString(R.string.network_error);
+        builder.params.title = string;
+        builder.params.message = cox.getMessage();
+        // OK is handled by DialogBackListener, which receives this callback.
+        builder.setPositiveButton(this.activity.getString(R.string.ok), new DialogBackListener(this));
+        builder.create().show();
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import ui.app.alert.dialog.AlertBuilder;
+
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
+
+import java.util.Objects;
+
+/**
+ * Shows a network error dialog on the main screen with the exception's message. OK is handled by
+ * ExitDialogListener.
+ */
+public final class MainErrorDialogRunnable implements Runnable {
+    public final MainActivity activity;
+    public final Exception exception;
+
+    public MainErrorDialogRunnable(MainActivity mainActivity, Exception exc) {
+        this.activity = mainActivity;
+        this.exception = exc;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.activity;
+        Exception exc = this.exception;
+        Objects.requireNonNull(mainActivity);
+        AlertBuilder builder = new AlertBuilder(mainActivity);
+        String string = mainActivity.getString(R.string.network_error);
+        builder.params.title = string;
+        // getMessage can return null, and that value is passed to the dialog unchanged.
+        builder.params.message = exc.getMessage();
+        builder.setPositiveButton(mainActivity.getString(R.string.ok), new ExitDialogListener(mainActivity));
+        builder.create().show();
+    }
+}

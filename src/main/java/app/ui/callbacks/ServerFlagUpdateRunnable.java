@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import svg.loader.SvgLoader;
+import app.lib.text.util.MessageFormatter;
+
+import com.infusiblecoder.kingvpnapp.R;
+
+/**
+ * Updates the server label and flag. A null selection shows UNKNOWN, an empty one shows Best
+ * Server, and otherwise the chosen name is shown.
+ */
+public final class ServerFlagUpdateRunnable implements Runnable {
+    public final LoadCallback callback;
+
+    public ServerFlagUpdateRunnable(LoadCallback loadCallback) {
+        this.callback = loadCallback;
+    }
+
+    @Override
+    public final void run() {
+        LoadCallback loadCallback = this.callback;
+        if (loadCallback.parent.outer.selectedServer == null) {
+            loadCallback.parent.outer.binding.content.serverName.setText("UNKNOWN");
+            loadCallback.parent.outer.binding.content.flagImage.setImageResource(R.drawable.earth);
+            // The flag URL is the base path plus the country code plus .svg, so code de gives
+            // .../static/flags/de.svg. The earth icon is shown meanwhile.
+            SvgLoader.getInstance().with(loadCallback.parent.outer).setSize(R.drawable.earth, R.drawable.earth).load(MessageFormatter.format(new StringBuilder().append("https://developer.anchorfree.com/static/flags/"), loadCallback.parent.outer.countryCode, ".svg"), loadCallback.parent.outer.binding.content.flagImage);
+        } else if (loadCallback.parent.outer.selectedServer.equals("")) {
+            loadCallback.parent.outer.binding.content.serverName.setText("Best Server");
+            loadCallback.parent.outer.binding.content.flagImage.setImageResource(R.drawable.earth);
+        } else {
+            loadCallback.parent.outer.binding.content.serverName.setText(loadCallback.parent.outer.selectedServer);
+            SvgLoader.getInstance().with(loadCallback.parent.outer).setSize(R.drawable.earth, R.drawable.earth).load(MessageFormatter.format(new StringBuilder().append("https://developer.anchorfree.com/static/flags/"), loadCallback.parent.outer.countryCode, ".svg"), loadCallback.parent.outer.binding.content.flagImage);
+        }
+    }
+}

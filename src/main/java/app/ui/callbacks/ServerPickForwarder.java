@@ -1,0 +1,19 @@
+package app.ui.callbacks;
+
+import com.infusiblecoder.kingvpnapp.activity.ChooseServerActivity;
+
+/**
+ * Passes each selection on to the activity's current selectListener, read at call time.
+ */
+public final class ServerPickForwarder implements ChooseServerActivity.ServerSelectListener {
+    public final ChooseServerActivity activity;
+
+    public ServerPickForwarder(ChooseServerActivity chooseServerActivity) {
+        this.activity = chooseServerActivity;
+    }
+    @Override
+    public final void onServerSelected(AUZ.aUx.aUx.cOmF.AUF.aUM_2 country, boolean flag) {
+        // A later reassignment of selectListener takes effect here; a null one throws.
+        this.activity.selectListener.onServerSelected(country, flag);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.callbacks;
+
+import app.ui.util.RequestBinding;
+
+/**
+ * Installed as the request listener after ChooseServerActivity has been launched.
+ */
+public final class ServiceConnectionHolder implements RequestBinding.ResultListener {
+    public final LoginCheckCallback controller;
+
+    public ServiceConnectionHolder(LoginCheckCallback loginCheckCallback) {
+        controller = loginCheckCallback;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.callbacks;
+
+import ui.app.alert.dialog.AlertBuilder;
+
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
+
+import java.util.Objects;
+
+/**
+ * Shows a network error dialog on the splash screen, with the message taken from the given
+ * exception.
+ */
+public final class SplashErrorDialogRunnable implements Runnable {
+    public final Exception exception;
+    public final SplashScreen screen;
+
+    public SplashErrorDialogRunnable(SplashScreen splashScreen, Exception exc) {
+        this.screen = splashScreen;
+        this.exception = exc;
+    }
+
+    @Override
+    public final void run() {
+        SplashScreen splashScreen = this.screen;
+        Exception exc = this.exception;
+        Objects.requireNonNull(splashScreen);
+        AlertBuilder builder = new AlertBuilder(splashScreen);
+        String string = splashScreen.getString(R.string.network_error);
+        builder.params.title = string;
+        // getMessage can return null, and that value is passed to the dialog unchanged.
+        String message = exc.getMessage();
+        builder.params.message = message;
+        // Unlike SplashNetworkErrorRunnable, OK here is handled by BackPressDialogListener.
+        builder.setPositiveButton(splashScreen.getString(R.string.ok), new BackPressDialogListener(splashScreen));
+        builder.create().show();
+    }
+}

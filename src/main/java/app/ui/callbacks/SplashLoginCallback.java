@@ -1,0 +1,44 @@
+package app.ui.callbacks;
+
+import app.connection.auth.api.user.User;
+import app.connection.core.callback.ResultCallback;
+import app.connection.core.exceptions.Converter;
+import ui.app.alert.dialog.AlertBuilder;
+
+import android.content.SharedPreferences;
+
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
+
+/**
+ * Result of the splash screen login. Success records a flag and opens the main screen, and failure
+ * shows a dialog whose OK is handled by ReconnectDialogListener.
+ */
+public class SplashLoginCallback implements ResultCallback {
+    public final SplashScreen screen;
+
+    public SplashLoginCallback(SplashScreen screen2) {
+        this.screen = screen2;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        User user = (User) o;
+        // Mode 0 is private to the app. apply writes in the background, so goToMain does not wait
+        // for the disk.
+        SharedPreferences.Editor edit = this.screen.getSharedPreferences("whatsapp_pref", 0).edit();
+        edit.putBoolean("isfirsttime", true);
+        edit.apply();
+        this.screen.goToMain();
+    }
+
+    @Override
+    public void onError(Converter cox) {
+        AlertBuilder builder = new AlertBuilder(this.screen);
+        String string = this.screen.getString(R.string.network_error);
+        builder.params.title = string;
+        builder.params.message = cox.getMessage();
+        builder.setPositiveButton(this.screen.getString(R.string.ok), new ReconnectDialogListener(this));
+        builder.create().show();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.callbacks;
+
+import ui.app.alert.dialog.AlertBuilder;
+
+import com.infusiblecoder.kingvpnapp.R;
+import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
+
+import java.util.Objects;
+
+/**
+ * Shows the network error dialog on the splash screen, and its OK button is handled by
+ * SplashExitListener.
+ */
+public final class SplashNetworkErrorRunnable implements Runnable {
+    public final SplashScreen screen;
+
+    public SplashNetworkErrorRunnable(SplashScreen splashScreen) {
+        this.screen = splashScreen;
+    }
+
+    @Override
+    public final void run() {
+        SplashScreen splashScreen = this.screen;
+        // Fails with a NullPointerException here if the runnable was built without a screen.
+        Objects.requireNonNull(splashScreen);
+        AlertBuilder builder = new AlertBuilder(splashScreen);
+        String string = splashScreen.getString(R.string.network_error);
+        builder.params.title = string;
+        String string2 = splashScreen.getString(R.string.network_error_message);
+        builder.params.message = string2;
+        builder.setPositiveButton(splashScreen.getString(R.string.ok), new SplashExitListener(splashScreen));
+        builder.create().show();
+    }
+}

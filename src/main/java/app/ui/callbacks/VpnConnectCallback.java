@@ -1,0 +1,84 @@
+package app.ui.callbacks;
+
+import app.connection.core.callback.ConnectListener;
+import app.connection.core.callback.ResultCallback;
+import app.connection.core.exceptions.Converter;
+import app.connection.test.CarrierVpnSession;
+import app.connection.test.SessionMarker;
+import app.connection.test.VpnSdk;
+import app.connection.test.rules.dns.DnsRule;
+import app.ui.ads.AdManager;
+
+import android.widget.Toast;
+
+import com.anchorfree.sdk.SessionConfig;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.Map;
+
+/**
+ * Handles a boolean result. True builds a session config and starts the VPN, and false only asks
+ * the user to restart.
+ */
+public class VpnConnectCallback implements ResultCallback<Boolean> {
+    public final MainActivity activity;
+
+    public VpnConnectCallback(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onSuccess(Boolean aBoolean) {
+        if (aBoolean.booleanValue()) {
+            // Transports offered to the session, in this order.
+            ArrayList<String> transports = new ArrayList<>();
+            transports.add("hydra");
+            transports.add("openvpn_tcp");
+            transports.add("openvpn_udp");
+            LinkedList<String> list = new LinkedList<>();
+            // Domain patterns with a leading wildcard, passed below to a DNS rule of type bypass.
+            list.add("*facebook.com");
+            list.add("*wtfismyip.com");
+            SessionMarker session = VpnSdk.getInstance().getSession();
+            SessionConfig.AUZ_2 sessionConfigBuilder = new SessionConfig.AUZ_2();
+            sessionConfigBuilder.AUZ_4 = "m_ui";
+            sessionConfigBuilder.CoB.clear();
+            sessionConfigBuilder.CoB.addAll(transports);
+            // The setter call and the field both take the same country code from the activity.
+            sessionConfigBuilder.Aux(this.activity.countryCode);
+            sessionConfigBuilder.auX = this.activity.countryCode;
+            sessionConfigBuilder.AuN = "";
+            sessionConfigBuilder.AUF = "hydra";
+            // The rule gets an empty, immutable parameter map.
+            Map<String, Object> map = Collections.emptyMap();
+            sessionConfigBuilder.Aux.add(new DnsRule("bypass", map, list));
+            SessionConfig config = sessionConfigBuilder.aux();
+            ConnectListener connectListener = new ConnectListener() {
+                @Override
+                public void onError(Converter cox) {
+                    Toast.makeText(VpnConnectCallback.this.activity, "Error Connecting , Make Sure You have Selected A Country And Given VPN Permission", Toast.LENGTH_LONG).show();
+                }
+
+                @Override
+                public void complete() {
+                    Toast.makeText(VpnConnectCallback.this.activity, "VPN Connected", Toast.LENGTH_SHORT).show();
+                    // The interstitial is shown only after the session reports completion.
+                    AdManager.showInterstitial(VpnConnectCallback.this.activity);
+                }
+            };
+            ((CarrierVpnSession) session).startSession(config, connectListener);
+            return;
+        }
+        // A false result starts no session.
+        Toast.makeText(this.activity, "Restart VPN", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(Converter cox) {
+        // Errors from the check itself are passed to the activity rather than shown here.
+        this.activity.showConnectError(cox);
+    }
+}

@@ -1,0 +1,24 @@
+package app.vpn.report;
+
+import app.tasks.Task;
+import app.tasks.TaskFunction;
+import app.vpn.info.RecordSet;
+
+import android.util.Pair;
+
+public final class StartInfoPairTask implements TaskFunction {
+
+    public final RecordSet info;
+
+    public StartInfoPairTask(RecordSet info) {
+        this.info = info;
+    }
+
+    @Override
+    public final Pair<ConnectionStartEvent, RecordSet> apply(Task task) {
+
+        // There is no null check here, so a missing start event is paired as null.
+        ConnectionStartEvent result = (ConnectionStartEvent) task.getResult();
+        return new Pair<>(result, info);
+    }
+}

@@ -1,0 +1,44 @@
+package app.vpn.service;
+
+import app.sdk.vpn.session.Status;
+import app.route.callback.VpnState;
+import app.route.callback.TrafficStats;
+
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * Per-session status shared across threads; traffic, start and state are volatile for lock-free
+ * reads.
+ */
+public class SessionState {
+
+    public volatile TrafficStats traffic = new TrafficStats(0, 0);
+    public volatile long sessionStart = 0;
+    public volatile VpnState state = VpnState.IDLE;
+    public Status attempt = Status.EMPTY;
+
+    public void reset()
+    {
+        String idx;
+        // A fresh 32-character upper-case hex id per attempt, e.g. "3F2A…" with dashes removed.
+        idx = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase(Locale.ENGLISH);
+        long ts = System.currentTimeMillis();
+        this.attempt = new Status(idx, ts);
+        // Traffic restarts at zero each attempt; state and sessionStart are left unchanged.
+        this.traffic = new TrafficStats(0, 0);
+    }
+
+    public synchronized boolean isConnected() {
+        return this.state == VpnState.CONNECTED;
+    }
+
+    public synchronized boolean isConnecting() {
+        // All three connecting phases count as connecting; CONNECTED does not.
+        return this.state == VpnState.CONNECTING_VPN || this.state == VpnState.CONNECTING_PERMISSIONS || this.state == VpnState.CONNECTING_CREDENTIALS;
+    }
+
+    public synchronized VpnState getState() {
+        return this.state;
+    }
+}

@@ -1,0 +1,23 @@
+package app.vpn.service;
+
+import app.sdk.vpn.notification.VpnNotifier;
+import app.sdk.tasks.CancelSignalSource;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Holds the session, scheduler, notifier and cancel source used while driving the VPN.
+ */
+public class VpnController {
+
+    public final SessionState session;
+
+    public CancelSignalSource listeners = new CancelSignalSource();
+    public ScheduledExecutorService executor;
+    public VpnNotifier notifier;
+
+    public VpnController(SessionState session, ScheduledExecutorService executor) {
+        this.session = session;
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,44 @@
+package net.calrerel.probe;
+
+import net.calrerel.tasks.Message;
+import net.calrerel.tasks.MessageContinuation;
+import net.calrerel.probe.StopCondition;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+
+public final class PingHostCallback implements MessageContinuation {
+    public final StopCondition stopCondition;
+    public final PingCommandTest pinger;
+    public final String host;
+
+    public PingHostCallback(PingCommandTest pinger,
+                            StopCondition stopCondition,
+                            String host) {
+        this.pinger = pinger;
+        this.stopCondition = stopCondition;
+        this.host = host;
+    }
+
+    @Override
+    public final Object then(Message message) {
+        // Locks on the pinger so the stop check and the assignment of runningPing cannot
+        // interleave with another thread stopping it.
+        synchronized (pinger) {
+            if (!stopCondition.isMet()) {
+                final InetAddress address = (InetAddress) message.getResult();
+                if (address != null) {
+                    // Only IPv4 addresses start a ping; IPv6 results are dropped silently, with no
+                    // log entry.
+                    if (address instanceof Inet4Address) {
+                        final String hostAddress = address.getHostAddress();
+                        pinger.runningPing = pinger.pingRunner.startPing(hostAddress);
+                    }
+                } else {
+                    pinger.logger.error(null, "Error by resolving domain: " + host + ". Ping command was skipped.");
+                }
+            }
+            return null;
+        }
+    }
+}

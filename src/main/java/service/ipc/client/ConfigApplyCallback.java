@@ -1,0 +1,51 @@
+package service.ipc.client;
+
+import vpn.service.ipc.aidl.ConnectionState;
+import vpn.service.ipc.aidl.IVpnService;
+import vpn.service.ipc.callbacks.ThrowingConsumer;
+
+    // clears the local values on the service, logging each failure, and resets the state to IDLE
+    public final class ConfigApplyCallback implements ThrowingConsumer {
+        public final SessionContext session;
+
+        public ConfigApplyCallback(SessionContext ctx) {
+            session = ctx;
+        }
+
+        @Override
+        public final void applyConfig(Object object) {
+            SessionContext ctx = this.session;
+            IVpnService service = (IVpnService) object;
+
+            // Each clear gets its own try, so one failing call does not stop the rest; failures
+            // are only logged.
+            try {
+                service.clearSettingC(ctx.settingC);
+            } catch (Exception e) {
+                ctx.logger.logError(e, "");
+            }
+
+            try {
+                service.clearSettingA(ctx.settingA);
+            } catch (Exception e) {
+                ctx.logger.logError(e, "");
+            }
+
+            try {
+                service.clearSettingB(ctx.settingB);
+            } catch (Exception e) {
+                ctx.logger.logError(e, "");
+            }
+
+            try {
+                service.clearSettingD(ctx.settingD);
+            } catch (Exception e) {
+                ctx.logger.logError(e, "");
+            }
+
+            // Reached even if every clear failed, so the local state is always IDLE after this
+            // runs.
+            ctx.setState(ConnectionState.IDLE);
+        }
+
+    }

@@ -1,0 +1,30 @@
+package service.ipc.client;
+
+import vpn.service.ipc.aidl.IVpnService;
+import vpn.service.ipc.callbacks.ThrowingConsumer;
+
+import android.os.RemoteException;
+
+// passes the local values to the service and takes over its state
+public final class ConfigSyncCallback implements ThrowingConsumer {
+    public final SessionContext session;
+
+    public ConfigSyncCallback(SessionContext ctx) {
+        session = ctx;
+    }
+
+    @Override
+    public final void applyConfig(Object object) throws RemoteException {
+        SessionContext ctx = this.session;
+        IVpnService service = (IVpnService) object;
+        service.setSettingA(ctx.settingA);
+        service.setSettingB(ctx.settingB);
+        service.setSettingC(ctx.settingC);
+        service.setSettingD(ctx.settingD);
+
+        // State is read only after the four settings are pushed, so it reflects the service with
+        // this client's settings applied.
+        ctx.setState(service.getState());
+    }
+
+}

@@ -1,0 +1,28 @@
+package service.ipc.client;
+
+import vpn.service.async.TaskResult;
+import vpn.exceptions.RemoteServiceException;
+
+import android.os.IBinder;
+
+/**
+ * Linked during start: if the service dies while starting, the pending start result fails with
+ * RemoteServiceException.
+ */
+public final class ConnectionLossRecipient implements IBinder.DeathRecipient {
+    public final SessionContext session;
+    public final TaskResult result;
+
+    public ConnectionLossRecipient(SessionContext ctx, TaskResult res) {
+        session = ctx;
+        result = res;
+    }
+
+    @Override
+    public final void binderDied() {
+        SessionContext ctx = session;
+        TaskResult res = result;
+        ctx.logger.log(null, "Connection with VpnControlService was lost.");
+        res.setError(new RemoteServiceException("Connection with VpnControlService was lost."));
+    }
+}

@@ -1,0 +1,26 @@
+package service.ipc.client;
+
+import vpn.service.ipc.callbacks.StateListener;
+import vpn.service.ipc.exceptions.Converter;
+
+/**
+ * Runs on the session executor and reports the same error to every state listener.
+ */
+public final class ErrorNotifier implements Runnable {
+    public final SessionContext session;
+    public final Converter error;
+
+    public ErrorNotifier(SessionContext ctx, Converter t) {
+        session = ctx;
+        error = t;
+    }
+
+    @Override
+    public final void run() {
+        SessionContext ctx = session;
+        Converter th = error;
+        for (StateListener listener : ctx.stateListeners) {
+            listener.onFailure(th);
+        }
+    }
+}

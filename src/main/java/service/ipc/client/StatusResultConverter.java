@@ -1,0 +1,29 @@
+package service.ipc.client;
+
+import service.ipc.remote.IVpnService;
+import service.tasks.Message;
+import service.tasks.ResultConverter;
+
+import android.os.RemoteException;
+
+import java.util.Objects;
+
+/**
+ * Stateless converter shared through INSTANCE; turns a task's bound service into the value
+ * returned by getStatus.
+ */
+public final class StatusResultConverter implements ResultConverter {
+
+	public static final StatusResultConverter INSTANCE = new StatusResultConverter();
+
+	/**
+	 * Same preconditions as TaskResultConverter: a non-null IVpnService result, and a remote call
+	 * that may throw RemoteException.
+	 */
+	@Override
+	public Object convertResult(final Message message) throws RemoteException {
+		return ((IVpnService) Objects.requireNonNull(message.getResult(), "task must have not null result"))
+		              .getStatus();
+	}
+
+}

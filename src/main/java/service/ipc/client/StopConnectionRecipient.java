@@ -1,0 +1,28 @@
+package service.ipc.client;
+
+import vpn.service.async.TaskResult;
+import vpn.exceptions.RemoteServiceException;
+
+import android.os.IBinder;
+
+/**
+ * If the service dies before the stop callback arrives, the pending stop result fails instead of
+ * waiting forever.
+ */
+public final class StopConnectionRecipient implements IBinder.DeathRecipient {
+    public final SessionContext session;
+    public final TaskResult result;
+
+    public StopConnectionRecipient(SessionContext ctx, TaskResult res) {
+        session = ctx;
+        result = res;
+    }
+
+    @Override
+    public final void binderDied() {
+        SessionContext ctx = session;
+        TaskResult res = result;
+        ctx.logger.log(null, "Connection with VpnControlService was lost.");
+        res.setError(new RemoteServiceException("Connection with VpnControlService was lost."));
+    }
+}

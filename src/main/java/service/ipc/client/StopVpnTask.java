@@ -1,0 +1,52 @@
+package service.ipc.client;
+
+import vpn.service.async.Message;
+import vpn.service.async.TaskAction;
+import vpn.service.async.TaskResult;
+import vpn.service.ipc.aidl.IVpnService;
+
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import java.util.Objects;
+
+/**
+ * Asynchronous task to disconnect from the remote VPN service
+ * Unbinds the service and delivers result to callback
+ */
+public final class StopVpnTask implements TaskAction {
+    /**
+     * This recipient is handed to both the callback and unbind, so the same instance is detached
+     * whether the stop succeeds, fails or cannot be sent.
+     */
+    public final SessionContext session;
+    public final String sessionId;
+
+    public StopVpnTask(SessionContext ctx, String id) {
+        session = ctx;
+        sessionId = id;
+    }
+
+    @Override
+    public final Object execute(Message task) {
+        SessionContext ctx = session;
+        String id = sessionId;
+
+        ctx.logger.log(null, "remoteVpn stopVpn");
+        TaskResult result = new TaskResult<>();
+
+        IBinder.DeathRecipient recipient = new StopConnectionRecipient(ctx, result);
+        // The previous task must have produced the bound service; a null result fails here with
+        // NullPointerException.
+        IVpnService service = Objects.requireNonNull( (IVpnService) task.getResult(), "task must have not null result");
+        IBinder binder = service.asBinder();
+        try {
+            service.stopVpn(id, new StopCallback(ctx, binder, recipient, result));
+        } catch (RemoteException e) {
+            ctx.unbind(binder, recipient);
+            result.setError(e);
+        }
+        return result.task;
+    }
+
+}

@@ -1,0 +1,29 @@
+package service.ipc.client;
+
+import service.ipc.remote.IVpnService;
+import service.tasks.Message;
+import service.tasks.ResultConverter;
+
+import android.os.RemoteException;
+
+import java.util.Objects;
+
+/**
+ * Stateless converter shared through INSTANCE; turns a task's bound service into the value
+ * returned by getInfo.
+ */
+public final class TaskResultConverter implements ResultConverter {
+
+	public static final TaskResultConverter INSTANCE = new TaskResultConverter();
+
+	/**
+	 * The result must be a non-null IVpnService, otherwise this throws NullPointerException or
+	 * ClassCastException; getInfo is a remote call and can throw RemoteException.
+	 */
+	@Override
+	public Object convertResult(final Message message) throws RemoteException {
+		return ((IVpnService) Objects.requireNonNull(message.getResult(), "task must have not null result"))
+		              .getInfo();
+	}
+
+}

@@ -1,0 +1,58 @@
+package service.ipc.client;
+
+import vpn.service.async.Message;
+import vpn.service.async.TaskChain;
+import vpn.service.ipc.aidl.ConnectionState;
+import vpn.service.ipc.callbacks.ConnectListener;
+import vpn.service.ipc.callbacks.ResultCallback;
+import vpn.service.ipc.exceptions.Converter;
+import vpn.exceptions.WrongStateException;
+
+import android.os.Bundle;
+
+import service.ipc.task.CompletionTaskAction;
+
+/**
+ * Receives the current state and runs the config update only when connected; any other state or
+ * error goes straight to the caller's listener.
+ */
+public class UpdateCallback implements ResultCallback {
+    public final SessionContext session;
+    public final String sessionId;
+    public final String packageName;
+    public final Bundle extras;
+    public final ConnectListener callback;
+
+    public UpdateCallback(SessionContext ctx, ConnectListener cb, String sessionId, String packageName, Bundle extras) {
+        this.session = ctx;
+        this.callback = cb;
+        this.sessionId = sessionId;
+        this.packageName = packageName;
+        this.extras = extras;
+    }
+
+    @Override
+    public void onStateChanged(Object object) {
+        ConnectionState cause = (ConnectionState) object;
+        if (cause != ConnectionState.CONNECTED) {
+            callback.onError(new WrongStateException("Wrong state to call update"));
+            return;
+        }
+        SessionContext ctx = session;
+
+        // run update config
+        Message task = ctx.newTaskChain();
+        // The update runs on the default executor, while its completion reaches the listener on
+        // the session executor.
+        task.then(
+                        new TaskChain(task, null, new UpdateVpnTask(this, sessionId, packageName, extras)),
+                        Message.DEFAULT_EXECUTOR, null
+                )
+                .addCompletionListener(new CompletionTaskAction(callback), ctx.executor, null);
+    }
+
+    @Override
+    public void onError(Converter error) {
+        callback.onError(error);
+    }
+}

@@ -1,0 +1,23 @@
+package service.ipc.task;
+
+import service.ipc.error.Converter;
+
+/**
+ * Posted to the main thread by MainThreadTask; the error is wrapped by Converter.unexpected before
+ * it reaches the listener.
+ */
+public final class ExceptionDelivery implements Runnable {
+
+	public final MainThreadTask task;
+	public final Exception error;
+
+	public ExceptionDelivery(final MainThreadTask task, final Exception error) {
+		this.task = task;
+		this.error = error;
+	}
+
+	@Override
+	public void run() {
+		task.listener.onError(Converter.unexpected(error));
+	}
+}

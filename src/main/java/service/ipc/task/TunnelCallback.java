@@ -1,0 +1,43 @@
+package service.ipc.task;
+
+import android.util.Log;
+
+public final class TunnelCallback  {
+
+	/**
+	 * Static, so replacing DELEGATE redirects every TunnelCallback; until then, output is
+	 * discarded by NOOP.
+	 */
+	public static LogSink DELEGATE = LogSink.NOOP;
+
+	public final String tag;
+
+	public TunnelCallback(final String tag) {
+		this.tag = tag;
+	}
+
+	public void debug(String message, Object... args)  {
+		DELEGATE.log(Log.INFO, null, tag, message, args);
+	}
+
+	public void logWtf(Throwable e)  {
+		DELEGATE.log(Log.WARN, e, tag, "");
+	}
+
+	public void logError(Throwable e)  {
+		error(e, "");
+	}
+
+	public void error(Throwable e, String string, Object... val) {
+		DELEGATE.log(Log.ERROR, e, tag, string, (Object[]) val);
+	}
+
+	public void info(String string, Object... args) {
+		DELEGATE.log(Log.VERBOSE, null, tag, string, (Object[]) args);
+	}
+
+	public void warn(Throwable e, String string, Object ... args) {
+		DELEGATE.log(Log.DEBUG, e, tag, string, (Object[]) args);
+	}
+
+}

@@ -1,0 +1,15 @@
+package vpn.exceptions;
+
+public class CorruptedConfigException extends Converter {
+    public CorruptedConfigException(Throwable cause) {
+        super(cause);
+    }
+
+    /**
+     * The tracker name stays the same whatever the cause's message.
+     */
+    @Override
+    public String toTrackerName() {
+        return "CorruptedConfigException";
+    }
+}

@@ -1,0 +1,36 @@
+package vpn.exceptions;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ExtrasException
+        extends Converter
+{
+	public final Map<String, String> extras;
+	
+    /**
+     * Keeps the given map as it is.
+     */
+    public ExtrasException(Map<String, String> map, Throwable throwable)
+    {
+        super(throwable);
+		extras = map;
+    }
+	
+    /**
+     * Stores each non-null bundle value in its string form; null values are left out.
+     */
+    public ExtrasException(Bundle b, Throwable throwable)
+    {
+        super(throwable);
+		extras = new HashMap<>();
+        for (String key : b.keySet()) {
+            Object value = b.get(key);
+            if (value != null) {
+                extras.put(key, String.valueOf(value));
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package vpn.exceptions;
+
+/**
+ * Common parent for permission failures, so callers can catch them as one type.
+ */
+public abstract class PermissionException extends Converter {
+    public PermissionException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+package vpn.exceptions;
+
+/**
+ * Signals that the user cancelled starting the VPN; carries a fixed message.
+ */
+public class StartCancelledException extends Converter {
+    public StartCancelledException() {
+        super("User cancelled vpn start");
+    }
+}

@@ -1,0 +1,10 @@
+package vpn.exceptions;
+
+/**
+ * Signals a cancelled VPN stop; it carries only a fixed message.
+ */
+public class StopCancelledException extends Converter {
+    public StopCancelledException() {
+        super("Cancelled vpn stop");
+    }
+}

@@ -1,0 +1,21 @@
+package vpn.hydra.proxy;
+
+import vpn.callback.ConnectListener;
+
+import com.anchorfree.vpnsdk.transporthydra.proxyservice.HydraProxyService;
+
+import service.ipc.task.MainThreadTask;
+
+/**
+ * Task carrying the proxy service together with the listener handed to the parent task.
+ */
+public class HydraServiceException extends MainThreadTask
+{
+    public final HydraProxyService proxyService;
+    
+    public HydraServiceException(HydraProxyService service, ConnectListener listener)
+    {
+        super(listener);
+        proxyService = service;
+    }
+}
