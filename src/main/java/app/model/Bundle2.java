@@ -1,15 +1,15 @@
 package app.model;
 
-import AUZ.AUF.auX.cOB1.AUZ_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Bundle2 {
-    @AUZ_2("id")
+    @SerializedName("id")
     private long id;
-    @AUZ_2("name")
+    @SerializedName("name")
     private String name;
-    @AUZ_2("devices_limit")
+    @SerializedName("devices_limit")
     private long devicesLimit;
-    @AUZ_2("sessions_limit")
+    @SerializedName("sessions_limit")
     private long sessionsLimit;
 
     @Override

@@ -1,11 +1,11 @@
 package app.model;
 
-import AUZ.AUF.auX.cOB1.AUZ_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Country {
-    @AUZ_2("country")
+    @SerializedName("country")
     private String country;
-    @AUZ_2("servers")
+    @SerializedName("servers")
     private int servers;
 
     /**

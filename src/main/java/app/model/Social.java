@@ -1,14 +1,14 @@
 package app.model;
 
-import AUZ.AUF.auX.cOB1.AUZ_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * toString lists email before vpnhub, the reverse of the field order.
  */
 public class Social {
-    @AUZ_2("vpnhub")
+    @SerializedName("vpnhub")
     private String vpnHub;
-    @AUZ_2("email")
+    @SerializedName("email")
     private String email;
 
     @Override

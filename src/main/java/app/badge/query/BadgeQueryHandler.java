@@ -3,7 +3,7 @@ package app.badge.query;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 
-import com.onesignal.shortcutbadger.impl.SonyHomeBadger;
+import me.leolin.shortcutbadger.impl.SonyHomeBadger;
 
 /**
  * The badger argument is accepted but not kept; only the resolver reaches the superclass.
