@@ -1,16 +1,16 @@
 package app.connection.test;
 
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.List;
 
-public final class AllTrueCheck implements TaskContinuation {
+public final class AllTrueCheck implements Continuation {
 
     public static final AllTrueCheck INSTANCE = new AllTrueCheck();
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         List<Boolean> results = (List<Boolean>) task.getResult();
         Boolean result;
         // A null or empty list yields TRUE; null entries are skipped, so only an explicit FALSE

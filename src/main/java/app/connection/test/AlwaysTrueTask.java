@@ -1,19 +1,19 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
 /**
  * Returns TRUE regardless of the task, failed ones included.
  */
-public final class AlwaysTrueTask implements COMK {
+public final class AlwaysTrueTask implements Continuation {
 
     public static final AlwaysTrueTask INSTANCE = new AlwaysTrueTask();
 
     @Override
-    public Object aux(@NonNull ComN connectTask) {
+    public Object then(@NonNull Task connectTask) {
         return Boolean.TRUE;
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-import app.connection.tasks.Message;
-import app.connection.tasks.Task;
+import bolts.Task;
+import bolts.Continuation;
 
 // Sends an analytics event with the given params when the previous task returned true.
-public final class AnalyticsEventTask implements Task {
+public final class AnalyticsEventTask implements Continuation {
     public final DelegateHolder analytics;
     public final String eventName;
     public final Map<String, String> params;
@@ -20,7 +20,7 @@ public final class AnalyticsEventTask implements Task {
     }
 
     @Override
-    public Object run(Message prevTaskResult) {
+    public Object then(Task prevTaskResult) {
         // Only a TRUE previous result sends the event. False, null or any other result sends
         // nothing and still returns null.
         if (prevTaskResult.getResult() == Boolean.TRUE) {

@@ -9,9 +9,9 @@ import java.util.Objects;
 
 import app.connection.common.errors.ServiceBindException;
 import app.connection.common.logging.Logger;
-import app.connection.tasks.Continuation;
-import app.connection.tasks.Task;
-import app.connection.tasks.TaskCompletion;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 /**
  * Continuation that receives the notification UI and binds the notification service once, reusing
@@ -25,7 +25,7 @@ public final class BindServiceTask implements Continuation {
 	}
 
 	@Override
-	public final Object handle(Task task) {
+	public final Object then(Task task) {
 		SdkNotifications notifications = this.binder;
 		Objects.requireNonNull(notifications);
 		SdkNotifications.NotificationUi notificationUi = (SdkNotifications.NotificationUi) task.getResult();
@@ -38,7 +38,7 @@ public final class BindServiceTask implements Continuation {
 		if (serviceBinder.messengerSource == null) {
 			Logger binderLogger = NotificationServiceBinder.LOGGER;
 			binderLogger.debug(null, "bindService is null");
-			serviceBinder.messengerSource = new TaskCompletion<>();
+			serviceBinder.messengerSource = new TaskCompletionSource<>();
 			serviceBinder.connection = serviceBinder.new Connection(null);
 			Intent intent = new Intent(serviceBinder.context, SdkNotificationService.class);
 			// Flag 1 is Context.BIND_AUTO_CREATE. On failure messengerSource is reset to null so
@@ -67,7 +67,7 @@ public final class BindServiceTask implements Continuation {
 		}
 		// The UI update runs only after the messenger task settles; the return value is always
 		// null, so callers cannot await the update.
-		messengerTask.continueWith(new NotificationUiUpdate(notifications, notificationUi), Task.DEFAULT_EXECUTOR, null);
+		messengerTask.continueWith(new NotificationUiUpdate(notifications, notificationUi));
 		return null;
 	}
 }

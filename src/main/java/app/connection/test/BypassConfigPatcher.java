@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-import app.connection.tasks.Message;
+import bolts.Task;
 import app.connection.test.rules.DnsRule;
 import app.connection.test.storage.ClientInfoProvider;
 
@@ -24,8 +24,8 @@ public class BypassConfigPatcher implements SessionConfigModifier {
             SdkSettings settings = ServiceLocator.Holder.getInstance().get(SdkSettings.class, null);
             ClientInfoProvider clientInfoStorage = new ClientInfoProvider(context);
             SessionRepository garage = new SessionRepository(Executors.newSingleThreadExecutor(), clientInfoStorage);
-            Message<List<ClientInfo>> clientInfoTask = garage.fetch();
-            clientInfoTask.await();
+            Task<List<ClientInfo>> clientInfoTask = garage.fetch();
+            clientInfoTask.waitForCompletion();
             List<ClientInfo> clientInfoList = clientInfoTask.getResult();
             SessionConfig.AUZ_2 builder = sessionConfig.edit();
             if (clientInfoList != null) {

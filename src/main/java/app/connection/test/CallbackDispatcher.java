@@ -1,19 +1,19 @@
 package app.connection.test;
 
-import app.connection.tasks.TaskCompletion;
-import app.connection.tasks.TaskContinuation;
-import app.connection.tasks.TaskResult;
+import bolts.TaskCompletionSource;
+import bolts.Continuation;
+import bolts.Task;
 
-public final class CallbackDispatcher implements TaskContinuation {
-	public final TaskCompletion callback;
+public final class CallbackDispatcher implements Continuation {
+	public final TaskCompletionSource callback;
 
 	/**
 	 * Forwards a task outcome to the completion, always returning null. Fault is checked before
 	 * cancellation, so a faulted task is never reported as cancelled.
 	 */
 	@Override
-	public final Object then(TaskResult taskResult) {
-		TaskCompletion callback = this.callback;
+	public final Object then(Task taskResult) {
+		TaskCompletionSource callback = this.callback;
 		if (taskResult.isFaulted()) {
 			callback.setError(taskResult.getError());
 		} else if (taskResult.isCancelled()) {
@@ -24,7 +24,7 @@ public final class CallbackDispatcher implements TaskContinuation {
 		return null;
 	}
 
-	public CallbackDispatcher(TaskCompletion callback) {
+	public CallbackDispatcher(TaskCompletionSource callback) {
 		this.callback = callback;
 	}
 }

@@ -1,13 +1,13 @@
 package app.connection.test;
 
-import app.connection.task.Continuation;
-import app.connection.task.Message;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class CarrierStateUpdater implements Continuation {
     public final ProbeDataSource holder;
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         ProbeDataSource dataSourceHolder = this.holder;
         // Only a non-null result replaces the held one, so a failed check keeps the previous
         // value; the result always passes through unchanged.

@@ -2,8 +2,7 @@ package app.connection.test;
 
 import android.content.Context;
 
-import AUZ.aUx.aux.COmz;
-import AUZ.aUx.aux.ComN;
+import bolts.Task;
 
 import app.connection.test.ErrorReporter;
 import service.ipc.task.TunnelCallback;
@@ -51,8 +50,8 @@ public class CarrierVpnSession implements SessionMarker {
      */
     public void stopSession(final String vpnState, final ErrorReporter reporter) {
         settings.readyTask(0L)
-                .aUM(new StopSessionTask(this, vpnState), ComN.AUF, null)
-                .auX(new CompletionNotifier(reporter), executor, null);
+                .continueWithTask(new StopSessionTask(this, vpnState))
+                .continueWith(new CompletionNotifier(reporter), executor, null);
     }
 
     public void startSession(final SessionConfig session, final ErrorReporter listener) {
@@ -61,11 +60,11 @@ public class CarrierVpnSession implements SessionMarker {
         TAG.debug(null, "StartVPN: session: %s", session.toString());
         // Step order: wait until ready, run the start check, start the session, then
         // ConnectionStartTask reports to listener.
-        ComN prepared = settings.readyTask(0L)
-                .aUM(new StartCheckTask(this), ComN.AUF, null);
+        Task prepared = settings.readyTask(0L)
+                .continueWithTask(new StartCheckTask(this));
         prepared
-                .aUM(new COmz(prepared, null, new SessionStartTask(this, session)), ComN.AUF, null)
-                .auX(new ConnectionStartTask(this, listener), ComN.AUF, null);
+                .onSuccessTask(new SessionStartTask(this, session))
+                .continueWith(new ConnectionStartTask(this, listener));
     }
 
 }

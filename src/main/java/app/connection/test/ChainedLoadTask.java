@@ -1,8 +1,6 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COmz;
-import AUZ.aUx.aux.ComN;
-import AUZ.aUx.aux.cOmV;
+import bolts.Task;
 
 import android.os.Bundle;
 
@@ -38,17 +36,17 @@ public final class ChainedLoadTask implements RetryRepository.TaskFactory {
      * retryCount is ignored, and every call builds a fresh chain of tasks.
      */
     @Override
-    public ComN loadNext(int retryCount) {
+    public Task loadNext(int retryCount) {
         // Throws ClassCastException unless state.runtime is a RemoteConfigProvider.
         RemoteConfigProvider runtime = (RemoteConfigProvider) state.runtime;
-        ComN prepareTask = ComN.aUx(new PrepareTask(runtime));
+        Task prepareTask = Task.call(new PrepareTask(runtime));
         CredentialsTask credentialsTask = new CredentialsTask(runtime, settings, extras);
         Executor executor = runtime.executor;
         // The credentials step is chained onto prepareTask and runs on runtime.executor.
-        ComN connectTask = prepareTask.aUM(new COmz(prepareTask, null, credentialsTask), executor, null);
+        Task connectTask = prepareTask.onSuccessTask(credentialsTask, executor);
         ResultTask resultTask = new ResultTask(runtime);
         Executor resultExecutor = runtime.executor;
         // The result step follows the credentials step on the same executor.
-        return connectTask.aUM(new cOmV(connectTask, null, resultTask), resultExecutor, null);
+        return connectTask.onSuccess(resultTask, resultExecutor);
     }
 }

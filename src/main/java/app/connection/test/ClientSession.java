@@ -11,7 +11,7 @@ import app.connection.sdk.api.callbacks.ApiCallback;
 import app.connection.sdk.api.response.ApiResponse;
 import app.connection.sdk.api.transport.ApiTransport;
 import app.connection.sdk.api.transport.SessionApiTransport;
-import app.connection.tasks.Message;
+import bolts.Task;
 import http.HttpClient;
 
 /**
@@ -25,8 +25,8 @@ public class ClientSession implements ApiTransport, SessionApiTransport.ClientLi
     public final Context context;
     public final SessionConfigSource config;
     public final SessionApiTransport.ClientListener callback;
-    public Message<TransportSession> sessionTask;
-    public Message<ApiTransport> connectTask;
+    public Task<TransportSession> sessionTask;
+    public Task<ApiTransport> connectTask;
 
     public ClientSession(Context context, SessionConfigSource config, SessionApiTransport.ClientListener callback) {
         this.context = context;
@@ -34,7 +34,7 @@ public class ClientSession implements ApiTransport, SessionApiTransport.ClientLi
         this.callback = callback;
         // Building the session starts at construction, so the first request can wait on it.
         sessionTask = createConnectionTask();
-        connectTask = sessionTask.continueWith(TokenSessionFactory.INSTANCE, Message.DEFAULT_EXECUTOR, null);
+        connectTask = sessionTask.continueWith(TokenSessionFactory.INSTANCE);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ClientSession implements ApiTransport, SessionApiTransport.ClientLi
             Map<String, String> formFields,
             ApiCallback<ApiResponse> callback) {
         // Runs after the transport is connected. Calls made before a reset stay on the old chain.
-        connectTask.continueWith(new PostRequestContinuation(upload, attachments, formFields, callback), Message.DEFAULT_EXECUTOR, null);
+        connectTask.continueWith(new PostRequestContinuation(upload, attachments, formFields, callback));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ClientSession implements ApiTransport, SessionApiTransport.ClientLi
             String attachments,
             Map<String, String> formFields,
             ApiCallback<ApiResponse> callback) {
-        connectTask.continueWith(new GetRequestContinuation(upload, attachments, formFields, callback), Message.DEFAULT_EXECUTOR, null);
+        connectTask.continueWith(new GetRequestContinuation(upload, attachments, formFields, callback));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ClientSession implements ApiTransport, SessionApiTransport.ClientLi
         }
         // A fresh chain replaces the old one. Only requests posted after this use the new session.
         sessionTask = createConnectionTask();
-        connectTask = sessionTask.continueWith(TokenSessionFactory.INSTANCE, Message.DEFAULT_EXECUTOR, null);
+        connectTask = sessionTask.continueWith(TokenSessionFactory.INSTANCE);
     }
 
     @Override
@@ -86,10 +86,10 @@ public class ClientSession implements ApiTransport, SessionApiTransport.ClientLi
     }
 
     // Loads the session config and wraps the result into a TransportSession
-    public Message<TransportSession> createConnectionTask() {
+    public Task<TransportSession> createConnectionTask() {
         SessionConfigSource self = config;
         return self.loader.load()
-                .continueWithTask(new ConnectTask(self), Message.DEFAULT_EXECUTOR, null)
-                .continueWith(new SessionTaskFactory(this), Message.DEFAULT_EXECUTOR, null);
+                .continueWithTask(new ConnectTask(self))
+                .continueWith(new SessionTaskFactory(this));
     }
 }

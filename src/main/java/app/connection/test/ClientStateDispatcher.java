@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.util.Pair;
 
@@ -17,22 +17,22 @@ import java.util.List;
 /**
  * Posts state switch events for the client list produced by clientTask.
  */
-public final class ClientStateDispatcher implements COMK {
+public final class ClientStateDispatcher implements Continuation {
 
     @NonNull public final StateSwitchController store;
-    @NonNull public final ComN connectTask;
+    @NonNull public final Task connectTask;
 
-    public ClientStateDispatcher(@NonNull StateSwitchController store, @NonNull ComN connectTask) {
+    public ClientStateDispatcher(@NonNull StateSwitchController store, @NonNull Task connectTask) {
         this.store = store;
         this.connectTask = connectTask;
     }
 
     @Override
     @Nullable
-    public Object aux(@NonNull ComN clientTask) {
+    public Object then(@NonNull Task clientTask) {
         // The same connectTask value applies to every entry in the list.
-        Long manualConnect = (Long) connectTask.cOP();
-        List list = (List) clientTask.cOP();
+        Long manualConnect = (Long) connectTask.getResult();
+        List list = (List) clientTask.getResult();
         // A null list posts nothing.
         if (list != null) {
             for (ClientInfo info : (List<ClientInfo>) list) {

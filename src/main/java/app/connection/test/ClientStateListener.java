@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.ComN;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -38,10 +38,9 @@ public final class ClientStateListener implements ServiceEventListener {
                 if ("bpl".equals(vpnPropsEvent.source)) {
                     // Loading runs on eventBus.executor. The update steps then run on ComN.AUF,
                     // and their result is not kept.
-                    ComN loadTask = ComN.aux(new ClientInfoLoader(eventBus), eventBus.executor);
-                    Executor executor = ComN.AUF;
-                    loadTask.aUM(new ClientConfigUpdater(info, eventBus), executor, null)
-                            .auX(new ConfigUpdateTask(store), executor, null);
+                    Task loadTask = Task.call(new ClientInfoLoader(eventBus), eventBus.executor);
+                    loadTask.continueWithTask(new ClientConfigUpdater(info, eventBus))
+                            .continueWith(new ConfigUpdateTask(store));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.async.PromiseSource;
+import bolts.TaskCompletionSource;
 import app.connection.core.callbacks.ConnectListener;
 import app.connection.core.exceptions.VpnException;
 
@@ -8,7 +8,7 @@ import app.connection.core.exceptions.VpnException;
  * Bridges a connect listener to a promise that holds no value.
  */
 public class CompletableResult implements ConnectListener {
-    public final PromiseSource<Void> result = new PromiseSource<>();
+    public final TaskCompletionSource<Void> result = new TaskCompletionSource<>();
 
     @Override
     public void onError(VpnException error) {

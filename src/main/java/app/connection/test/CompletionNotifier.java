@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -11,7 +11,7 @@ import helpers.errors.ExceptionUtils;
 /**
  * Calls exactly one of onError or complete.
  */
-public final class CompletionNotifier implements COMK {
+public final class CompletionNotifier implements Continuation {
 
     @NonNull public final ConnectListener callback;
 
@@ -20,9 +20,9 @@ public final class CompletionNotifier implements COMK {
     }
 
     @Override
-    public Object aux(@NonNull ComN message) {
-        if (message.CoB()) {
-            Exception exception = ExceptionUtils.castToException(message.CoY());
+    public Object then(@NonNull Task message) {
+        if (message.isFaulted()) {
+            Exception exception = ExceptionUtils.castToException(message.getError());
             callback.onError(exception);
         } else {
             callback.complete();

@@ -5,7 +5,7 @@ import com.anchorfree.sdk.RemoteConfigRepository;
 
 import java.util.concurrent.Callable;
 
-import app.connection.task.Message;
+import bolts.Task;
 
 public final class ConfigClearTask implements Callable {
     public final RemoteConfigLoader loader;
@@ -16,7 +16,7 @@ public final class ConfigClearTask implements Callable {
         RemoteConfigRepository.auX.warn(null, "Clear carrier: %s config data", repository.Aux);
         // The clear is handed to Message.call with repository.AUZ as executor; the returned task
         // is not awaited, and this always yields null.
-        Message.call(new RemoteConfigCacheClear(repository), repository.AUZ);
+        Task.call(new RemoteConfigCacheClear(repository), repository.AUZ);
         return null;
     }
 

@@ -1,15 +1,14 @@
 package app.connection.test;
 
 import app.connection.core.callback.ConnectListener;
-import app.connection.tasks.Message;
-import app.connection.tasks.SuccessContinuation;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.sdk.SessionConfig;
 
 import java.util.Objects;
 
-public final class ConfigUpdateTask implements TaskContinuation {
+public final class ConfigUpdateTask implements Continuation {
 
     public final CarrierVpnSession state;
 
@@ -18,7 +17,7 @@ public final class ConfigUpdateTask implements TaskContinuation {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         CarrierVpnSession state = this.state;
         Objects.requireNonNull(state);
         SessionConfig config = (SessionConfig) task.getResult();
@@ -28,14 +27,13 @@ public final class ConfigUpdateTask implements TaskContinuation {
             ConnectListener listener = ConnectListener.EMPTY;
             ServiceCallbacksHolder holder = state.sessionFactory;
             Objects.requireNonNull(holder);
-            ResultCallback resultCallback = new ResultCallback<>();
+            PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             // Credentials come first; the rules update runs only if that request succeeds, and the
             // outcome goes to the empty listener on the session executor.
             holder.callbacks.requestCredentials(resultCallback);
-            Message credentialsTask = resultCallback.callback.task;
-            credentialsTask.continueWithTask(
-                new SuccessContinuation(credentialsTask, null, new UpdateRulesConnectTask(state, config)),
-                Message.DEFAULT_EXECUTOR, null
+            Task credentialsTask = resultCallback.callback.getTask();
+            credentialsTask.onSuccessTask(
+                new UpdateRulesConnectTask(state, config)
             ).continueWith(
                 new CompletionNotifier(listener),
                 state.executor,

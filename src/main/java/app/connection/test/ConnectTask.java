@@ -5,8 +5,8 @@ import com.anchorfree.sdk.SessionConfig;
 import java.util.Objects;
 
 import app.connection.common.network.NetworkStateProvider;
-import app.connection.tasks.Continuation;
-import app.connection.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation that takes the session config from the previous task, then reads network state in
@@ -20,7 +20,7 @@ public final class ConnectTask implements Continuation {
     }
 
     @Override
-    public final Object handle(Task message) {
+    public final Object then(Task message) {
         VpnController controller = this.owner;
         Objects.requireNonNull(controller);
         SessionConfig sessionConfig = (SessionConfig) message.getResult();
@@ -28,6 +28,6 @@ public final class ConnectTask implements Continuation {
         Objects.requireNonNull(networkStateProvider);
         // The network-state result becomes the input task of ConnectionStateTask, paired with this
         // session config.
-        return Task.callInBackground(new NetworkStateRequest(networkStateProvider)).continueWith(new ConnectionStateTask(controller, sessionConfig), Task.DEFAULT_EXECUTOR, null);
+        return Task.callInBackground(new NetworkStateRequest(networkStateProvider)).continueWith(new ConnectionStateTask(controller, sessionConfig));
     }
 }

@@ -1,14 +1,14 @@
 package app.connection.test;
 
 import app.connection.core.callback.ConnectListener;
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Once the incoming task finishes, CompletionNotifier reports its outcome to the listener on the
  * session executor; this always returns null.
  */
-public final class ConnectionStartTask implements TaskContinuation {
+public final class ConnectionStartTask implements Continuation {
 
     public final CarrierVpnSession state;
     public final ConnectListener listener;
@@ -20,7 +20,7 @@ public final class ConnectionStartTask implements TaskContinuation {
 
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         CarrierVpnSession state = this.state;
         ConnectListener listener = this.listener;
         task.continueWith(

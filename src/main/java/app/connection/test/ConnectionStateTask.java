@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import app.connection.common.transport.reconnect.ReconnectRequest;
 import app.connection.common.transport.reconnect.TransportClient;
-import app.connection.tasks.Continuation;
-import app.connection.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Decides whether and how to reconnect from the transport client and the session config.
@@ -22,7 +22,7 @@ public final class ConnectionStateTask implements Continuation {
     }
 
     @Override
-    public final Object handle(Task task) {
+    public final Object then(Task task) {
         VpnController controller = this.owner;
         SessionConfig sessionConfig = this.config;
         Objects.requireNonNull(controller);

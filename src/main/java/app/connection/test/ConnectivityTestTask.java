@@ -4,10 +4,10 @@ import java.util.Random;
 
 import app.connection.core.errors.ConnectionException;
 import app.connection.core.status.ConnectionStatus;
-import app.connection.tasks.AsyncStep;
-import app.connection.tasks.CancelToken;
-import app.connection.tasks.CompletionSource;
-import app.connection.tasks.Message;
+import bolts.Continuation;
+import bolts.CancellationToken;
+import bolts.TaskCompletionSource;
+import bolts.Task;
 import http.HttpCall;
 import http.HttpClient;
 import http.HttpRequest;
@@ -16,17 +16,17 @@ import http.QueuedHttpCall;
 /**
  * Runs one connectivity probe once the connection status lookup has finished.
  */
-public final class ConnectivityTestTask implements AsyncStep {
+public final class ConnectivityTestTask implements Continuation {
     public final ConnectionContext connection;
     public final long startTime;
     public final int attempt;
-    public final CancelToken callback;
+    public final CancellationToken callback;
 
     public ConnectivityTestTask(
             ConnectionContext connection,
             long startTime,
             int attempt,
-            CancelToken callback) {
+            CancellationToken callback) {
         this.connection = connection;
         this.startTime = startTime;
         this.attempt = attempt;
@@ -34,14 +34,14 @@ public final class ConnectivityTestTask implements AsyncStep {
     }
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         ConnectionContext connection = this.connection;
         long startTime = this.startTime;
         int attempt = this.attempt;
-        CancelToken callback = this.callback;
+        CancellationToken callback = this.callback;
         ConnectionStatus status = (ConnectionStatus) message.getResult();
         ConnectionException error = ConnectionException.cast(message.getError());
-        Message result;
+        Task result;
         // A null status means the lookup failed. A failed result is built from the error, which
         // must be non-null here.
         if (status == null) {
@@ -49,13 +49,13 @@ public final class ConnectivityTestTask implements AsyncStep {
             long currentTimeMillis = System.currentTimeMillis();
             // Duration is measured from startTime, so a failure still reports the time spent until
             // now.
-            result = Message.forResult(new ConnectionTestResult(false, currentTimeMillis - startTime, attempt, startTime, error.toTrackerName(), null));
+            result = Task.forResult(new ConnectionTestResult(false, currentTimeMillis - startTime, attempt, startTime, error.toTrackerName(), null));
         } else {
             ConnectionContext.LOGGER.debug(null, "Perform test for state: %s attempt: %d", status.state, attempt);
             ConnectionTestConfig testConfig = connection.transport;
-            CompletionSource completion = new CompletionSource<>();
+            TaskCompletionSource completion = new TaskCompletionSource<>();
             // Cancelling the token cancels the pending probe result.
-            callback.register(completion::cancel);
+            callback.register(completion::trySetCancelled);
             HttpClient client = testConfig.clientProvider.getClient();
             // Probe one of the configured URLs picked at random
             HttpRequest.Builder builder = new HttpRequest.Builder();
@@ -66,7 +66,7 @@ public final class ConnectivityTestTask implements AsyncStep {
             ((QueuedHttpCall) call).enqueue(requestCallback);
             // The final result comes from TestResultContinuation after the HTTP callback completes
             // the source.
-            result = completion.message.continueWithTask(new TestResultContinuation(connection, status, attempt, startTime), Message.DEFAULT_EXECUTOR, null);
+            result = completion.getTask().continueWithTask(new TestResultContinuation(connection, status, attempt, startTime));
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Delivers the task outcome to callback and returns null.
  */
-public final class CredentialsCallback implements COMK {
+public final class CredentialsCallback implements Continuation {
 
     @NonNull public final ResultCallback callback;
 
@@ -24,14 +24,14 @@ public final class CredentialsCallback implements COMK {
     }
 
     @Override
-    public Object aux(@NonNull ComN user) {
+    public Object then(@NonNull Task user) {
         String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         // Unlike ErrorReporter, a failure is not rethrown here.
-        if (user.CoB()) {
-            callback.onError(ExceptionUtils.castToException(user.CoY()));
+        if (user.isFaulted()) {
+            callback.onError(ExceptionUtils.castToException(user.getError()));
         } else {
             // A null result throws NullPointerException before onSuccess runs.
-            callback.onSuccess(Objects.requireNonNull(user.cOP()));
+            callback.onSuccess(Objects.requireNonNull(user.getResult()));
         }
         return null;
     }

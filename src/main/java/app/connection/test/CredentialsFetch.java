@@ -1,19 +1,19 @@
 package app.connection.test;
 
 import app.connection.api.backend.credentials.CredentialsRequestBody;
-import app.connection.async.Promise;
-import app.connection.async.PromiseContinuation;
+import bolts.Task;
+import bolts.Continuation;
 import app.connection.core.ConfigProvider;
 
 /**
  * Continuation that ignores the incoming result and starts a credentials load for the session.
  */
-public final class CredentialsFetch implements PromiseContinuation {
+public final class CredentialsFetch implements Continuation {
     public final SessionContext session;
     public final CredentialsRequestBody credentialsRequest;
 
     @Override
-    public final Object apply(Promise connectionInfo) {
+    public final Object then(Task connectionInfo) {
         SessionContext sessionContext = this.session;
         CredentialsRequestBody credentialsRequestBody = this.credentialsRequest;
         boolean enabled = ((ConfigProvider) sessionContext.config).isEnabled();

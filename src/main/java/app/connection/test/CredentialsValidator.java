@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -13,20 +13,20 @@ import com.anchorfree.sdk.HydraCredentialsSource;
 /**
  * Passes credentials on, or turns a failure into an exception.
  */
-public final class CredentialsValidator implements COMK {
+public final class CredentialsValidator implements Continuation {
 
     public static final CredentialsValidator INSTANCE = new CredentialsValidator();
 
     @Override
-    public Object aux(@NonNull ComN credentialsTask) throws Exception {
+    public Object then(@NonNull Task credentialsTask) throws Exception {
         String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
-        ConnectionCredentials credentials = (ConnectionCredentials) credentialsTask.cOP();
+        ConnectionCredentials credentials = (ConnectionCredentials) credentialsTask.getResult();
         // Order matters: a null value counts as corruption only when CoB() is false.
-        if (!credentialsTask.CoB() && (credentials == null)) {
+        if (!credentialsTask.isFaulted() && (credentials == null)) {
             throw new CorruptedConfigException(new RuntimeException("Creds are null"));
-        } else if (credentialsTask.CoB()) {
+        } else if (credentialsTask.isFaulted()) {
             // The original CoY() is rethrown as is.
-            throw credentialsTask.CoY();
+            throw credentialsTask.getError();
         }
         return credentials;
     }

@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import app.connection.async.Promise;
-import app.connection.async.PromiseContinuation;
+import bolts.Task;
+import bolts.Continuation;
 import app.connection.core.state.RecordSet;
 
 import java.util.Objects;
@@ -11,11 +11,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stores the first record set and schedules one refresh 30 seconds later.
  */
-public final class DelayedScheduler implements PromiseContinuation {
+public final class DelayedScheduler implements Continuation {
     public final TimerOwner owner;
 
     @Override
-    public final Object apply(Promise connectionInfo) {
+    public final Object then(Task connectionInfo) {
         TimerOwner timerOwner = this.owner;
         synchronized (timerOwner.lock) {
             // Runs only once per owner: while records are set, later results are ignored and

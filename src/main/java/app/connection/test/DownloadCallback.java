@@ -1,19 +1,19 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMH;
+import bolts.TaskCompletionSource;
 
 import java.io.IOException;
 
 public class DownloadCallback implements AUK.AUK_2 {
-    public final COMH callback;
+    public final TaskCompletionSource callback;
 
-    public DownloadCallback(ConfigFactory configFactory, COMH callback) {
+    public DownloadCallback(ConfigFactory configFactory, TaskCompletionSource callback) {
         this.callback = callback;
     }
 
     @Override
     public void Aux(AUK.aUM_2 call, IOException cause) {
-        callback.auX(cause);
+        callback.setError(cause);
     }
 
     @Override
@@ -21,9 +21,9 @@ public class DownloadCallback implements AUK.AUK_2 {
         // Only a successful response completes the task. Any other response fails it with
         // ConfigIoException.
         if (response.coV()) {
-            callback.aux.COZ(response);
+            callback.trySetResult(response);
             return;
         }
-        callback.auX(new ConfigIoException());
+        callback.setError(new ConfigIoException());
     }
 }

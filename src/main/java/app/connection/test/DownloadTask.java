@@ -2,16 +2,16 @@ package app.connection.test;
 
 import AUK.aUM_2;
 import AUK.prn;
-import AUZ.aUx.aux.COMH;
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.TaskCompletionSource;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
 /**
  * Starts an async download of url and returns a task that DownloadCallback completes.
  */
-public final class DownloadTask implements COMK {
+public final class DownloadTask implements Continuation {
 
     @NonNull public final FileDownloaderHolder store;
     @NonNull public final String url;
@@ -22,8 +22,8 @@ public final class DownloadTask implements COMK {
     }
 
     @Override
-    public Object aux(@NonNull ComN cachedHosts) {
-        final COMH result = new COMH<>();
+    public Object then(@NonNull Task cachedHosts) {
+        final TaskCompletionSource result = new TaskCompletionSource<>();
         FileDownloaderHolder.logTag.debug(null, AUZ.AUZ.Aux.aux.cOm6.cOC("Download from ", url));
         // The request carries only the URL.
         prn request = new prn.aux()
@@ -32,6 +32,6 @@ public final class DownloadTask implements COMK {
         aUM_2 call = store.downloader.aux(request);
         call.Aux(new DownloadCallback(store, result));
         // Returns before the download finishes.
-        return result.aux;
+        return result.getTask();
     }
 }

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.ComN;
+import bolts.Task;
 
 import app.sdk.core.exceptions.VpnException;
 import app.sdk.core.logging.Logger;
@@ -16,7 +16,7 @@ public final class ErrorMapper implements RetryRepository.RetryPredicate {
     public static final ErrorMapper INSTANCE = new ErrorMapper();
 
     @Override
-    public ComN mapError(int retryCount, Throwable error) {
+    public Task mapError(int retryCount, Throwable error) {
         Logger logger = SessionContext.LOGGER;
         Exception exception = ExceptionUtils.castToException(error);
         VpnException vpnException = VpnException.unWrap(exception);
@@ -25,10 +25,10 @@ public final class ErrorMapper implements RetryRepository.RetryPredicate {
         if (vpnException instanceof PartnerApiException) {
             PartnerApiException apiException = (PartnerApiException) vpnException;
             boolean isRetryable = SessionContext.hasErrorContent(apiException, "PARSE_EXCEPTION");
-            return ComN.coU(isRetryable);
+            return Task.forResult(isRetryable);
         } else {
             // Every other error yields TRUE.
-            return ComN.coU(Boolean.TRUE);
+            return Task.forResult(Boolean.TRUE);
         }
     }
 }

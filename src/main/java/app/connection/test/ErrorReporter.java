@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Reports the outcome to callback while passing it on down the chain.
  */
-public final class ErrorReporter implements COMK {
+public final class ErrorReporter implements Continuation {
 
     @NonNull
     public final ResultCallback callback;
@@ -23,14 +23,14 @@ public final class ErrorReporter implements COMK {
     }
 
     @Override
-    public Object aux(@NonNull ComN message) throws Exception {
+    public Object then(@NonNull Task message) throws Exception {
         // On failure, onError runs first and CoY() is then rethrown so later steps still see the
         // failure.
-        if (message.CoB()) {
-            callback.onError(ExceptionUtils.castToException(message.CoY()));
-            throw message.CoY();
+        if (message.isFaulted()) {
+            callback.onError(ExceptionUtils.castToException(message.getError()));
+            throw message.getError();
         }
-        Object result = message.cOP();
+        Object result = message.getResult();
         // A null result throws NullPointerException before onSuccess runs.
         callback.onSuccess(Objects.requireNonNull(result));
         return result;

@@ -1,8 +1,8 @@
 package app.connection.test;
 
 import AUK.cOm6;
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Writes the response body to a new temp file and returns it. The caller owns the file.
  */
-public final class FileDownloadTask implements COMK {
+public final class FileDownloadTask implements Continuation {
 
     @NonNull public final FileDownloaderHolder downloader;
 
@@ -24,12 +24,12 @@ public final class FileDownloadTask implements COMK {
     }
 
     @Override
-    public Object aux(@NonNull ComN message) throws Exception {
+    public Object then(@NonNull Task message) throws Exception {
         // A failed task is rethrown before the response is cast.
-        if (message.CoB()) {
-            throw message.CoY();
+        if (message.isFaulted()) {
+            throw message.getError();
         }
-        cOm6 response = (cOm6) message.cOP();
+        cOm6 response = (cOm6) message.getResult();
         // Throws NullPointerException when the task result is null.
         InputStream in = Objects.requireNonNull(response).nUR.PRN().aUx();
         // Copies the response body into a temporary file

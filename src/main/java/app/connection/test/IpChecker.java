@@ -10,8 +10,8 @@ import app.connection.api.http.ApiRequest;
 import app.connection.api.http.callback.ApiCallback;
 import app.connection.api.http.client.ApiClient;
 import app.connection.api.http.response.ApiResponse;
-import app.connection.tasks.Task;
-import app.connection.tasks.TaskCompletion;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 import http.HttpUrl;
 import http.Request;
 import ip.address.AddressString;
@@ -34,7 +34,7 @@ public class IpChecker {
      * address all surface as the task's error, not as an exception from this call.
      */
     public Task<IpCheckResult> checkIp() {
-        final TaskCompletion<IpCheckResult> message = new TaskCompletion<IpCheckResult>();
+        final TaskCompletionSource<IpCheckResult> message = new TaskCompletionSource<IpCheckResult>();
         ApiClient client = this.client;
         HashMap<String, String> headers = new HashMap<>();
         ApiCallback callback = new ApiCallback() {
@@ -87,7 +87,7 @@ public class IpChecker {
         }
 
         IpChecker ipChecker = this;
-        return message.future.continueWith(new IpResultContinuation(ipChecker), Task.DEFAULT_EXECUTOR, null);
+        return message.getTask().continueWith(new CarrierStateUpdater(ipChecker));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.ComN;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -27,7 +27,7 @@ public final class LoadConfigTask implements RetryRepository.TaskFactory {
      * retryCount is ignored.
      */
     @Override
-    public ComN loadNext(int retryCount) {
+    public Task loadNext(int retryCount) {
         RemoteConfigProvider runtime = (RemoteConfigProvider) state.runtime;
         ConfigLoader config = runtime.configLoader;
         String prefix = params.prefix();
@@ -39,7 +39,7 @@ public final class LoadConfigTask implements RetryRepository.TaskFactory {
         String key = loader.cacheKey = prefix.concat(name.concat(suffix));
         RemoteConfigLoader.LOGGER.debug(null, "Will load for %s", key);
         // Loading runs on runtime.executor, and result handling runs on ComN.AUF.
-        return ComN.aux(new LoadCallable(runtime, params), runtime.executor)
-                .aUM(new LoadResultTask(runtime, params), ComN.AUF, null);
+        return Task.call(new LoadCallable(runtime, params), runtime.executor)
+                .continueWithTask(new LoadResultTask(runtime, params));
     }
 }

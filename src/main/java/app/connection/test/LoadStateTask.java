@@ -1,8 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.COmz;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -15,7 +14,7 @@ import java.util.concurrent.Executor;
 /**
  * Starts a runtime load when invoked.
  */
-public final class LoadStateTask implements COMK {
+public final class LoadStateTask implements Continuation {
 
     @NonNull public final SessionContext state;
     @NonNull public final ResultCallback callback;
@@ -29,14 +28,13 @@ public final class LoadStateTask implements COMK {
      * The incoming stateTask is ignored.
      */
     @Override
-    public Object aux(@NonNull ComN stateTask) {
+    public Object then(@NonNull Task stateTask) {
         RemoteConfigProvider runtime = (RemoteConfigProvider) state.runtime;
-        ComN loadTask = runtime.load();
+        Task loadTask = runtime.load();
         LoadContinuation continuation = new LoadContinuation(runtime);
         // LoadContinuation runs on ComN.AUF.
-        Executor executor = ComN.AUF;
         // ErrorReporter runs on state.callbackExecutor, so callback is invoked there.
-        return loadTask.aUM(new COmz(loadTask, null, continuation), executor, null)
-                .auX(new ErrorReporter(callback), state.callbackExecutor, null);
+        return loadTask.onSuccessTask(continuation)
+                .continueWith(new ErrorReporter(callback), state.callbackExecutor, null);
     }
 }

@@ -10,7 +10,7 @@ import sdk.core.common.ApplyLogHandlerTask;
 import sdk.core.common.ApplyLogLevelTask;
 import sdk.core.common.LogManager;
 import sdk.core.common.LoggerSettings;
-import sdk.core.tasks.Message;
+import bolts.Task;
 import sdk.util.log.LogDelegate;
 
 /**
@@ -42,10 +42,10 @@ public class LoggerSettingsObserver extends ContentObserver {
             // The handler and level keys are checked separately, so a matching change schedules
             // only the task for its own key.
             if ("unified:LOGGER:handler".equals(lastPathSegment)) {
-                Message.callInBackground(new ApplyLogHandlerTask(manager, delegate, storage));
+                Task.callInBackground(new ApplyLogHandlerTask(manager, delegate, storage));
             }
             if ("unified:LOGGER:level".equals(lastPathSegment)) {
-                Message.callInBackground(new ApplyLogLevelTask(manager, storage));
+                Task.callInBackground(new ApplyLogLevelTask(manager, storage));
             }
         }
     }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import app.connection.api.client.auth.AuthMethod;
 import app.connection.core.ServiceConfig;
 import app.connection.core.callback.Callback;
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Runs the login load under the retry runner and passes the final outcome, success or error, to
  * the handler.
  */
-public final class LoginTask implements TaskContinuation {
+public final class LoginTask implements Continuation {
 
     public final SessionContext state;
     public final AuthMethod callback;
@@ -27,7 +27,7 @@ public final class LoginTask implements TaskContinuation {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         SessionContext state = this.state;
         AuthMethod callback = this.callback;
         Bundle extras = this.extras;

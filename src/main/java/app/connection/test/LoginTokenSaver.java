@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import app.sdk.remote.config.auth.LoginCredentials;
 /**
  * Stores the login token and type for the current carrier and ignores the incoming task.
  */
-public final class LoginTokenSaver implements COMK {
+public final class LoginTokenSaver implements Continuation {
 
     @NonNull public final SessionContext state;
     @NonNull public final LoginCredentials credentials;
@@ -21,7 +21,7 @@ public final class LoginTokenSaver implements COMK {
     }
 
     @Override
-    public Object aux(@NonNull ComN connect) {
+    public Object then(@NonNull Task connect) {
         KeyValueStorage.Editor editor = state.storage.edit();
         // Keys are scoped by carrier, e.g. carrier "c1" gives "hydra_login_token:c1".
         editor.putString(String.format("%s:%s", "hydra_login_token", state.clientInfo.getCarrierId()),

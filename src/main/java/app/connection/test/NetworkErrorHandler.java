@@ -1,7 +1,7 @@
 package app.connection.test;
 
 import app.connection.api.transport.TransportException;
-import app.connection.async.Promise;
+import bolts.Task;
 import vpn.exceptions.NetworkRelatedException;
 import app.connection.core.exceptions.VpnException;
 import service.ipc.task.TunnelCallback;
@@ -14,7 +14,7 @@ public final class NetworkErrorHandler implements ConfigSource.ErrorHandler {
 
     // Retries unless the transport failure was caused by an unresolved host
     @Override
-    public final Promise handleNetworkError(int attempt, Throwable t) {
+    public final Task handleNetworkError(int attempt, Throwable t) {
         TunnelCallback logger = SessionContext.LOG;
         VpnException error = VpnException.unWrap(ErrorUtils.normalize(t));
         SessionContext.LOG.warn(t, "Will handleNetwork with");
@@ -24,10 +24,10 @@ public final class NetworkErrorHandler implements ConfigSource.ErrorHandler {
         if ((error instanceof NetworkRelatedException) && (((NetworkRelatedException) error).getCause() instanceof TransportException)) {
             Throwable cause = ((TransportException) ((NetworkRelatedException) error).getCause()).getCause();
             if (cause instanceof UnknownHostException) {
-                return Promise.fromResult(false);
+                return Task.forResult(false);
             }
         }
         // The attempt number is not used here, so this handler alone never ends retries.
-        return Promise.fromResult(true);
+        return Task.forResult(true);
     }
 }

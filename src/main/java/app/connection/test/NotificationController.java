@@ -48,11 +48,11 @@ public class NotificationController implements ResultCallback2 {
      */
     public final void applyState(ConnectionState status) {
         SessionRepository connectionRepository = connection;
-        app.connection.tasks.Message.callAsync(
+        bolts.Task.call(
                 new NotificationConfigLoader(connectionRepository), connectionRepository.executor
         )
-                .continueWith(new ServiceBindTask(this, status), executor, null)
-                .continueWithTask(new BindServiceTask(this), app.connection.tasks.Message.EXECUTOR, null);
+                .continueWithTask(new ServiceBindTask(this, status), executor, null)
+                .continueWithTask(new BindServiceTask(this));
     }
 
     @Override

@@ -10,11 +10,11 @@ import java.util.Objects;
  * Turns a TunnelSettings result into ConnectionParams, or into null when the previous step
  * produced no tunnel.
  */
-public final class ProbeResultMapper implements app.connection.tasks.Continuation {
+public final class ProbeResultMapper implements bolts.Continuation {
     public final ProbeOwner parent;
 
     @Override
-    public final Object run(app.connection.tasks.Message message) {
+    public final Object then(bolts.Task message) {
         ProbeOwner parent = this.parent;
         ProbeOwner parentOwner = parent;
         Objects.requireNonNull(parentOwner);

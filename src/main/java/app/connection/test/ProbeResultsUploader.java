@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.async.Promise;
+import bolts.Task;
 import service.ipc.task.TunnelCallback;
 import app.connection.core.state.ConnectionState;
 import service.ipc.client.Status;
@@ -24,10 +24,9 @@ public class ProbeResultsUploader {
         // Fire-and-forget: the returned promise is dropped, so failures in the chain never reach
         // the caller. Both steps run on the default executor.
         provider.checkIp()
-                .then(new ResultGetter(provider), Promise.DEFAULT_EXECUTOR, null)
-                .then(new ConnectionRegistrar(
+                .continueWith(new ResultGetter(provider))
+                .continueWith(new ConnectionRegistrar(
                         probeItemList,
-                        status, connectionParams, state),
-                        Promise.DEFAULT_EXECUTOR, null);
+                        status, connectionParams, state));
     }
 }

@@ -2,8 +2,8 @@ package app.connection.test;
 
 import java.util.List;
 
-import app.connection.task.Continuation;
-import app.connection.task.Message;
+import bolts.Continuation;
+import bolts.Task;
 import app.connection.vpn.ipc.ConnectionManager;
 import app.vpn.report.EventSender;
 import app.connection.vpn.state.ConnectionState;
@@ -18,7 +18,7 @@ public final class ProbeUploadCallback implements Continuation {
     public final ConnectionState callbackProvider;
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         List list = this.items;
         ConnectionManager connectionManager = this.connectionManager;
         ProbeResults probeResults = this.helper;

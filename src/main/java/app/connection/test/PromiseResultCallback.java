@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.async.PromiseSource;
+import bolts.TaskCompletionSource;
 import app.connection.core.callbacks.ResultCallback;
 import app.connection.core.exceptions.VpnException;
 
@@ -8,7 +8,7 @@ import app.connection.core.exceptions.VpnException;
  * Turns callback-style results into a promise. Each instance completes its promise once.
  */
 public class PromiseResultCallback<T> implements ResultCallback<T> {
-    public final PromiseSource<T> callback = new PromiseSource<>();
+    public final TaskCompletionSource<T> callback = new TaskCompletionSource<>();
 
     @Override
     public void setResult(T t) {

@@ -1,24 +1,24 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Objects;
 
-public final class ReadyCallback implements COMK {
+public final class ReadyCallback implements Continuation {
     public final DelegateHolder owner;
     public final ReadyListener listener;
 
     @Override
-    public final Object aux(ComN task) {
+    public final Object then(Task task) {
         DelegateHolder owner = this.owner;
         ReadyListener listener = this.listener;
         Objects.requireNonNull(owner);
-        StatusWaitTask wait = (StatusWaitTask) task.cOP();
+        StatusWaitTask wait = (StatusWaitTask) task.getResult();
         // The listener call is scheduled only for a non-null awaited result. This continuation
         // returns null in every case.
         if (wait != null) {
-            owner.serviceSource.obtain().auX(new ServiceCallListenerTask(owner, wait, listener), ComN.AUF, null);
+            owner.serviceSource.obtain().continueWith(new ServiceCallListenerTask(owner, wait, listener));
         }
 
         return null;

@@ -1,22 +1,22 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Objects;
 
-public final class ReadyCallbackAdapter implements COMK {
+public final class ReadyCallbackAdapter implements Continuation {
     public final DelegateHolder owner;
 
     @Override
-    public final Object aux(ComN task) {
+    public final Object then(Task task) {
         DelegateHolder owner = this.owner;
         Objects.requireNonNull(owner);
-        StatusWaitTask wait = (StatusWaitTask) task.cOP();
+        StatusWaitTask wait = (StatusWaitTask) task.getResult();
         // The service call is made only for a non-null awaited result. This continuation always
         // returns null.
         if (wait != null) {
-            owner.serviceSource.obtain().auX(new ServiceCallTask(owner, wait), ComN.AUF, null);
+            owner.serviceSource.obtain().continueWith(new ServiceCallTask(owner, wait));
         }
 
         return null;

@@ -4,13 +4,13 @@ package app.connection.test;
  * Requests "remainingTraffic" using the access token and current session id. ErrorReporter then
  * runs on the session executor and reports to the listener.
  */
-public final class RemainingTrafficTask implements app.connection.tasks.Continuation {
+public final class RemainingTrafficTask implements bolts.Continuation {
 
     public final SessionContext client;
     public final app.connection.core.callbacks.ResultCallback listener;
 
     @Override
-    public final Object run(app.connection.tasks.Message message) {
+    public final Object then(bolts.Task message) {
         SessionContext sessionContext = this.client;
         app.connection.core.callbacks.ResultCallback resultListener = this.listener;
 
@@ -18,7 +18,7 @@ public final class RemainingTrafficTask implements app.connection.tasks.Continua
                 new StepFunction(sessionContext),
                 ((app.connection.core.ServiceConfig) sessionContext.serviceConfig).getAccessToken(),
                 sessionContext.getSessionId())
-                .continueWithTask(new ErrorReporter(resultListener),
+                .continueWith(new ErrorReporter(resultListener),
                         sessionContext.executor, null);
     }
 

@@ -4,8 +4,8 @@ import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
 
 import app.model.CallbackData;
-import app.connection.task.Continuation;
-import app.connection.task.Message;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Handles a fetched config: failure falls back to the cached copy, success stores it and posts an
@@ -15,7 +15,7 @@ public final class RemoteConfigFetchHandler implements Continuation {
     public final RemoteConfigLoader loader;
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         RemoteConfigLoader loader = this.loader;
         CallbackData callbackData = (CallbackData) message.getResult();
         // A missing result or any status other than 200 counts as failure.

@@ -1,14 +1,14 @@
 package app.connection.test;
 
 import app.model.CallbackData;
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
 
 import java.util.Objects;
 
-public final class RemoteConfigFetchTask implements TaskContinuation {
+public final class RemoteConfigFetchTask implements Continuation {
 
     public final RemoteConfigLoader loader;
 
@@ -17,25 +17,25 @@ public final class RemoteConfigFetchTask implements TaskContinuation {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         RemoteConfigLoader loader = this.loader;
         Objects.requireNonNull(loader);
-        Message task2;
+        Task task2;
         // With no result yet, the config is requested from the service and handed to
         // RemoteConfigFetchTask2 on loader.AuN. Otherwise the existing result is wrapped in an
         // already-completed task.
         if (task.getResult() == null) {
             ServiceCallbacksHolder holder = loader.Aux;
             Objects.requireNonNull(holder);
-            ResultCallback resultCallback = new ResultCallback<>();
+            PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             holder.callbacks.requestConfig(resultCallback);
-            task2 = resultCallback.callback.task.continueWithTask(
+            task2 = resultCallback.callback.getTask().continueWithTask(
                 new RemoteConfigFetchTask2(loader),
                 loader.AuN,
                 null
             );
         } else {
-            task2 = Message.forResult((CallbackData) task.getResult());
+            task2 = Task.forResult((CallbackData) task.getResult());
         }
         return task2;
     }

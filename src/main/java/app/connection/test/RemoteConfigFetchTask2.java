@@ -3,25 +3,25 @@ package app.connection.test;
 import com.anchorfree.sdk.RemoteConfigLoader;
 
 import app.model.CallbackData;
-import app.connection.task.Continuation;
-import app.connection.task.Message;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class RemoteConfigFetchTask2 implements Continuation {
     public final RemoteConfigLoader loader;
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         RemoteConfigLoader loader = this.loader;
         // Fetches only when the previous step yielded true; null or false returns an empty 200
         // result without any request.
         if (message.getResult() != null && ((Boolean) message.getResult()).booleanValue()) {
             ServiceCallbacksHolder serviceCallbacksHolder = loader.Aux;
-            TaskCallback taskCallback = new TaskCallback<>();
+            PromiseResultCallback taskCallback = new PromiseResultCallback<>();
             serviceCallbacksHolder.callbacks.register(taskCallback);
             // The handler runs on loader.AuN once the registered callback's task completes.
-            return taskCallback.source.task.then(new RemoteConfigFetchHandler(loader), loader.AuN, null);
+            return taskCallback.callback.getTask().continueWith(new RemoteConfigFetchHandler(loader), loader.AuN, null);
         } else {
-            return Message.forResult(new CallbackData("", 200));
+            return Task.forResult(new CallbackData("", 200));
         }
     }
 

@@ -3,14 +3,14 @@ package app.connection.test;
 import com.anchorfree.sdk.RemoteConfigLoader;
 
 import app.model.CallbackData;
-import app.connection.task.Continuation;
-import app.connection.task.Message;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class RemoteConfigListenersNotifier implements Continuation {
     public static final RemoteConfigListenersNotifier INSTANCE = new RemoteConfigListenersNotifier();
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         // Notifies every registered listener while holding the RemoteConfigLoader class lock, then
         // passes the result through unchanged.
         synchronized (RemoteConfigLoader.class) {

@@ -18,13 +18,13 @@ import java.util.Objects;
  * value changed or whose local copy is missing. The returned task finishes once every chain has
  * finished.
  */
-public final class RemoteFileSyncTask implements app.connection.tasks.Continuation {
+public final class RemoteFileSyncTask implements bolts.Continuation {
 
     public final RemoteFileListener config;
     public final app.connection.api.credentials.servers.ServerList credentials;
 
     @Override
-    public final Object run(app.connection.tasks.Message message) {
+    public final Object then(bolts.Task message) {
         RemoteFileListener config = this.config;
         app.connection.api.credentials.servers.ServerList credentials = this.credentials;
 
@@ -34,7 +34,7 @@ public final class RemoteFileSyncTask implements app.connection.tasks.Continuati
         List<ClientInfo> clients = (List<ClientInfo>) message.getResult();
         // A null or empty client list resolves at once with null and starts no downloads.
         if (clients != null && clients.size() > 0) {
-            LinkedList tasks = new LinkedList<app.connection.tasks.Message>();
+            LinkedList tasks = new LinkedList<bolts.Task>();
             Iterator clientIterator = clients.iterator();
             while (clientIterator.hasNext()) {
                 ClientInfo client = (ClientInfo) clientIterator.next();
@@ -62,7 +62,7 @@ public final class RemoteFileSyncTask implements app.connection.tasks.Continuati
                 while (handlerIterator.hasNext()) {
                     RemoteFileHandler handler = (RemoteFileHandler) handlerIterator.next();
                     Objects.requireNonNull(handler);
-                    app.connection.tasks.Message taskToChain;
+                    bolts.Task taskToChain;
                     // With no files object for this carrier there is nothing to compare, so an
                     // already-completed task is added in its place.
                     if (filesObject != null) {
@@ -101,30 +101,28 @@ public final class RemoteFileSyncTask implements app.connection.tasks.Continuati
                             // file, then ResponseHandler. Each step uses the downloaderHolder
                             // state left by the one before. The last step runs on the handler's
                             // own executor.
-                            taskToChain = app.connection.tasks.Message.of(new DownloaderStartTask(handler.downloaderHolder))
-                                    .continueWith(
-                                            new DownloadTask(handler.downloaderHolder, url),
-                                            app.connection.tasks.Message.EXECUTOR, null)
-                                    .continueWithTask(new StoreFileTask(handler.downloaderHolder),
-                                            app.connection.tasks.Message.EXECUTOR, null)
+                            taskToChain = bolts.Task.call(new DownloaderStartTask(handler.downloaderHolder))
+                                    .continueWithTask(
+                                            new DownloadTask(handler.downloaderHolder, url))
+                                    .continueWith(new FileDownloadTask(handler.downloaderHolder))
                                     .continueWithTask(new ResponseHandler(handler, filesObject),
                                             handler.executor, null);
                         } else {
-                            taskToChain = app.connection.tasks.Message.immediate(null);
+                            taskToChain = bolts.Task.forResult(null);
                         }
                     } else {
-                        taskToChain = app.connection.tasks.Message.immediate(null);
+                        taskToChain = bolts.Task.forResult(null);
                     }
                     tasks.add(taskToChain);
                 }
             }
             // Waits for every per-file chain, then EmptyContinuation turns the combined result
             // into null.
-            app.connection.tasks.Message allTask = app.connection.tasks.Message.allOf(tasks);
+            bolts.Task allTask = bolts.Task.whenAll(tasks);
             Objects.requireNonNull(allTask);
-            return allTask.continueWithTask(EmptyContinuation.instance, app.connection.tasks.Message.EXECUTOR, null);
+            return allTask.continueWithTask(EmptyContinuation.instance);
         }
-        return app.connection.tasks.Message.immediate(null);
+        return bolts.Task.forResult(null);
     }
 
     public RemoteFileSyncTask(RemoteFileListener config, app.connection.api.credentials.servers.ServerList credentials) {

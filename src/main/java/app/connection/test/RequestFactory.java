@@ -3,8 +3,7 @@ package app.connection.test;
 import app.model.VpnProtocol;
 import app.connection.api.client.repository.ApiRepository;
 import app.connection.api.client.repository.RepositoryRequestTask;
-import app.connection.tasks.Message;
-import app.connection.tasks.SuccessContinuation;
+import bolts.Task;
 
 public final class RequestFactory implements RetryRunner.TaskFactory {
 
@@ -17,18 +16,17 @@ public final class RequestFactory implements RetryRunner.TaskFactory {
     }
 
     @Override
-    public final Message create(int retryNumber) {
+    public final Task create(int retryNumber) {
         SessionContext state = this.state;
         VpnProtocol requester = this.requester;
         ApiRepository repository = (ApiRepository) state.apiRepository;
-        Message ready = repository.prepare();
+        Task ready = repository.prepare();
         RepositoryRequestTask request = new RepositoryRequestTask(
             repository,
             requester
         );
-        return ready.continueWithTask(
-            new SuccessContinuation(ready, null, request),
-            Message.DEFAULT_EXECUTOR, null
+        return ready.onSuccessTask(
+            request
         );
     }
 }

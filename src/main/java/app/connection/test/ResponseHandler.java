@@ -1,14 +1,14 @@
 package app.connection.test;
 
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
 
 import java.io.File;
 import java.util.Objects;
 
-public final class ResponseHandler implements TaskContinuation {
+public final class ResponseHandler implements Continuation {
 
     public final RemoteFileHandler state;
     public final RemoteConfigLoader.FilesObject filesObject;
@@ -19,7 +19,7 @@ public final class ResponseHandler implements TaskContinuation {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         RemoteFileHandler handler = this.state;
         RemoteConfigLoader.FilesObject filesObject = this.filesObject;
         Objects.requireNonNull(handler);

@@ -1,12 +1,12 @@
 package app.connection.test;
 
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Ignores the incoming task and returns the checker's current result field.
  */
-public final class ResultGetter implements TaskContinuation {
+public final class ResultGetter implements Continuation {
 
     public final IpChecker source;
 
@@ -15,7 +15,7 @@ public final class ResultGetter implements TaskContinuation {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         return source.result;
     }
 }

@@ -4,7 +4,7 @@ package app.connection.test;
  * Runs the next retry with the attempt count raised by one, leaving every other argument
  * unchanged.
  */
-public final class RetryTask implements app.connection.tasks.Continuation {
+public final class RetryTask implements bolts.Continuation {
     public final RetryRepository repository;
     public final String tag;
     public final String name;
@@ -14,7 +14,7 @@ public final class RetryTask implements app.connection.tasks.Continuation {
     public final RetryRepository.Policy policy;
 
     @Override
-    public final Object run(app.connection.tasks.Message message) {
+    public final Object then(bolts.Task message) {
         // A task built with attempt 2 calls retry with 3; any comparison with maxAttempts is left
         // to the repository.
         return repository.retry(tag, name, filter, attempt + 1, maxAttempts, policy);

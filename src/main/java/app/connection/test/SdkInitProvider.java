@@ -22,7 +22,7 @@ import app.connection.test.meta.MetaDataReader;
 import app.connection.test.netinfo.LegacyNetworkInfoSource;
 import app.connection.test.netinfo.ModernNetworkInfoSource;
 import app.connection.test.netinfo.NetworkInfoSource;
-import app.connection.tasks.Task;
+import bolts.Task;
 import app.json.parser.JsonParser;
 import util.check.Checks;
 
@@ -110,7 +110,7 @@ public class SdkInitProvider extends ContentProvider {
         TaskQueue taskQueue = new TaskQueue(Executors.newSingleThreadExecutor());
         queueRegistry.entries.put(TaskQueue.class, new Entry(taskQueue, null));
         ExecutorService backgroundExecutor = Task.BACKGROUND_EXECUTOR;
-        Executor executor = Task.SHARED_EXECUTOR;
+        Executor executor = Task.UI_THREAD_EXECUTOR;
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         NetworkStateProvider networkStateProvider = new NetworkStateProvider(context, backgroundExecutor, singleThreadExecutor, true);
         NetworkStateHolder networkStateHolder = new NetworkStateHolder(networkStateProvider);

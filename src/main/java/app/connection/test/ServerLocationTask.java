@@ -1,10 +1,10 @@
 package app.connection.test;
 
-import app.connection.tasks.Message;
-import app.connection.tasks.Task;
+import bolts.Task;
+import bolts.Continuation;
 
 // Starts the server location job on the holder's executor when the previous task returned true.
-public final class ServerLocationTask implements Task {
+public final class ServerLocationTask implements Continuation {
 
     public final DelegateHolder host;
     public final TransportBuilderHolder request;
@@ -15,13 +15,13 @@ public final class ServerLocationTask implements Task {
     }
 
     @Override
-    public Object run(Message prevTaskResult) {
+    public Object then(Task prevTaskResult) {
         // Only a TRUE previous result submits the job, which is then not awaited. This task always
         // yields null.
         if (prevTaskResult.getResult() == Boolean.TRUE) {
             // The country is read here, on the calling thread, so request.location must be
             // non-null when the job is submitted.
-            Message.submit(new ServerLocationJob(
+            Task.call(new ServerLocationJob(
                 host.serializer, request.recordSet, request.location.getCountry(), request.deviceSettings, request.clientInfo),
                 host.executor);
         }

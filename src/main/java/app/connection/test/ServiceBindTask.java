@@ -1,8 +1,8 @@
 package app.connection.test;
 
 import app.connection.common.data.Payload;
-import app.connection.tasks.Continuation;
-import app.connection.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.anchorfree.sdk.NotificationConfig;
 
@@ -22,7 +22,7 @@ public final class ServiceBindTask implements Continuation {
 	}
 
 	@Override
-	public final Object handle(Task task) {
+	public final Object then(Task task) {
 		SdkNotifications notifications = this.binder;
 		Payload payload = this.payload;
 		Objects.requireNonNull(notifications);

@@ -3,8 +3,8 @@ package app.connection.test;
 import java.util.Map;
 import java.util.Objects;
 
-import app.connection.task.Message;
-import app.connection.task.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 import app.callback.Callback;
 import app.connection.vpn.api.client.ServiceApi;
 
@@ -12,7 +12,7 @@ import app.connection.vpn.api.client.ServiceApi;
  * Calls authenticate on the ServiceApi carried as the message payload, passing the stored name,
  * value, params and callback.
  */
-public final class ServiceCallTask implements MessageTask {
+public final class ServiceCallTask implements Continuation {
 
     public final String name;
     public final String value;
@@ -20,8 +20,8 @@ public final class ServiceCallTask implements MessageTask {
     public final Callback callback;
 
     @Override
-    public final Object run(Message message) {
-        ServiceApi api = (ServiceApi) message.getPayload();
+    public final Object then(Task message) {
+        ServiceApi api = (ServiceApi) message.getResult();
         // A missing payload throws a NullPointerException with no message, before any call.
         Objects.requireNonNull(api, (String) null);
         api.authenticate(this.name, this.value, this.params, this.callback);

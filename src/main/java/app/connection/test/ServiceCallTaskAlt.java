@@ -3,8 +3,8 @@ package app.connection.test;
 import java.util.Map;
 import java.util.Objects;
 
-import app.connection.task.Message;
-import app.connection.task.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 import app.callback.Callback;
 import app.connection.vpn.api.client.ServiceApi;
 
@@ -12,7 +12,7 @@ import app.connection.vpn.api.client.ServiceApi;
  * Calls login on the ServiceApi carried as the message payload. A null payload throws before any
  * call.
  */
-public final class ServiceCallTaskAlt implements MessageTask {
+public final class ServiceCallTaskAlt implements Continuation {
 
     public final String name;
     public final String value;
@@ -20,8 +20,8 @@ public final class ServiceCallTaskAlt implements MessageTask {
     public final Callback callback;
 
     @Override
-    public final Object run(Message message) {
-        ServiceApi api = (ServiceApi) message.getPayload();
+    public final Object then(Task message) {
+        ServiceApi api = (ServiceApi) message.getResult();
         Objects.requireNonNull(api, (String) null);
         api.login(this.name, this.value, this.params, this.callback);
         return null;

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.ComN;
+import bolts.Task;
 
 import app.connection.core.callbacks.ResultCallback;
 import app.connection.core.callbacks.StateListener;
@@ -21,11 +21,11 @@ public class SessionCallbackAdapter implements ResultCallback<ConnectionState> {
 
     @Override
     public void onSuccess(ConnectionState state) {
-        ComN.aux(new NotifyStateTask(listener, state), UnifiedSdkCore.taskPool);
+        Task.call(new NotifyStateTask(listener, state), UnifiedSdkCore.taskPool);
     }
 
     @Override
     public void onError(VPNException vex) {
-        ComN.aux(new NotifyErrorTask(listener, vex), UnifiedSdkCore.taskPool);
+        Task.call(new NotifyErrorTask(listener, vex), UnifiedSdkCore.taskPool);
     }
 }

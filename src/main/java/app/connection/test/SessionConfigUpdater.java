@@ -2,8 +2,8 @@ package app.connection.test;
 
 import com.anchorfree.sdk.SessionConfig;
 
-import app.connection.task.Continuation;
-import app.connection.task.Message;
+import bolts.Continuation;
+import bolts.Task;
 import app.connection.vpn.callback.ConnectListener;
 
 /**
@@ -13,7 +13,7 @@ public final class SessionConfigUpdater implements Continuation {
     public final SessionLauncher parent;
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         SessionLauncher sessionLauncher = this.parent;
         SessionConfig sessionConfig = (SessionConfig) message.getResult();
         // A null result skips the restart; the continuation yields null either way.

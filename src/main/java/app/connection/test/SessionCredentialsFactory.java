@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.COMK;
-import AUZ.aUx.aux.ComN;
+import bolts.Continuation;
+import bolts.Task;
 
 import androidx.annotation.NonNull;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Builds a new credentials source from the session config of the previous task.
  */
-public final class SessionCredentialsFactory implements COMK {
+public final class SessionCredentialsFactory implements Continuation {
 
     @NonNull public final DataStorage storage;
     @NonNull public final CallbackData sessionStore;
@@ -33,10 +33,10 @@ public final class SessionCredentialsFactory implements COMK {
     }
 
     @Override
-    public Object aux(@NonNull ComN sourceTask) {
+    public Object then(@NonNull Task sourceTask) {
         String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         // Throws ClassCastException if the task result is not a SessionConfig.
-        SessionConfig config = (SessionConfig) sourceTask.cOP();
+        SessionConfig config = (SessionConfig) sourceTask.getResult();
         // Throws NullPointerException when the config is null.
         return new HydraCredentialsSource.aux(storage, Objects.requireNonNull(config),
                 sessionStore, tokenSource);

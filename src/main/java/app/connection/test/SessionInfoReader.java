@@ -5,8 +5,8 @@ import android.os.Bundle;
 import app.transport.connect.SwitchableCredentialsSource;
 import app.connection.common.tunnel.settings.TunnelSettings;
 import app.connection.core.credentials.model.Credentials;
-import app.connection.tasks.TaskContinuation;
-import app.connection.tasks.TaskResult;
+import bolts.Continuation;
+import bolts.Task;
 import app.json.mapping.JsonConverter;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -17,11 +17,11 @@ import java.util.HashMap;
 /**
  * Fills the shared SessionParams from a tunnel-settings result and returns that same object.
  */
-public final class SessionInfoReader implements TaskContinuation {
+public final class SessionInfoReader implements Continuation {
 	public final SessionInfo.SessionParams sessionBuilder;
 
 	@Override
-	public final Object then(TaskResult taskResult) {
+	public final Object then(Task taskResult) {
 		SessionInfo.SessionParams sessionParams = this.sessionBuilder;
 		JsonConverter converter = SwitchableCredentialsSource.buildGson();
 		new HashMap<>();

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
-import app.connection.tasks.Message;
-import app.connection.tasks.Task;
+import bolts.Task;
+import bolts.Continuation;
 
 // Saves the config and client info of this start, then continues with the VPN start task.
-public final class SessionStartTask implements Task {
+public final class SessionStartTask implements Continuation {
     public final CarrierVpnSession deps;
     public final SessionConfig sessionConfig;
 
@@ -19,7 +19,7 @@ public final class SessionStartTask implements Task {
     }
 
     @Override
-    public Object run(Message prevTaskResult) {
+    public Object then(Task prevTaskResult) {
         final CarrierVpnSession svc = deps;
         final SessionConfig config = sessionConfig;
 
@@ -32,8 +32,8 @@ public final class SessionStartTask implements Task {
         ClientInfo clientInfo = svc.clientInfo;
         // The save runs on the settings executor and VpnStartTask is chained after it, so the
         // start proceeds only once the last-start record has been handed to prefs.
-        return Message
-                .submit(new LastStartSaver(settings, config, clientInfo), settings.executor)
-                .continueWith(new VpnStartTask(svc, config, data), Message.CONTINUATION_EXECUTOR, null);
+        return Task
+                .call(new LastStartSaver(settings, config, clientInfo), settings.executor)
+                .continueWithTask(new VpnStartTask(svc, config, data));
     }
 }

@@ -1,14 +1,14 @@
 package app.connection.test;
 
 import app.connection.core.transport.tunnel.TransportConfig;
-import app.connection.tasks.AsyncStep;
-import app.connection.tasks.Message;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Turns a loaded TransportConfig into a TransportSession bound to the owning session's context and
  * callback.
  */
-public final class SessionTaskFactory implements AsyncStep {
+public final class SessionTaskFactory implements Continuation {
     public final ClientSession session;
 
     public SessionTaskFactory(ClientSession session) {
@@ -16,7 +16,7 @@ public final class SessionTaskFactory implements AsyncStep {
     }
 
     @Override
-    public final Object then(Message n) {
+    public final Object then(Task n) {
         return new TransportSession(session.context, (TransportConfig) n.getResult(), session.callback, null);
     }
 }

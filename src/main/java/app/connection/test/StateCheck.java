@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import app.connection.async.Promise;
-import app.connection.async.PromiseContinuation;
+import bolts.Task;
+import bolts.Continuation;
 import vpn.exceptions.WrongStateException;
 import app.connection.core.state.ConnectionState;
 
@@ -9,11 +9,11 @@ import app.connection.core.state.ConnectionState;
  * Gate in a promise chain that lets the chain continue only when the previous result is one of the
  * allowed states.
  */
-public final class StateCheck implements PromiseContinuation {
+public final class StateCheck implements Continuation {
     public final ConnectionState[] allowedStates;
 
     @Override
-    public final Object apply(Promise connectionState) throws WrongStateException {
+    public final Object then(Task connectionState) throws WrongStateException {
         ConnectionState current = (ConnectionState) connectionState.getResult();
         CarrierVpnSession.TAG.warn(null, "Filter state got %s", current);
         for (ConnectionState state : this.allowedStates) {

@@ -1,12 +1,12 @@
 package app.connection.test;
 
 import app.connection.core.vpn.ConnectionState;
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.Objects;
 
-public final class StatusWaitTask implements TaskContinuation {
+public final class StatusWaitTask implements Continuation {
 
     public final CarrierVpnSession state;
 
@@ -15,11 +15,11 @@ public final class StatusWaitTask implements TaskContinuation {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         CarrierVpnSession state = this.state;
         Objects.requireNonNull(state);
         // Only IDLE or ERROR pass; the check reads the SDK state when this continuation runs.
         ConnectionState[] allowed = {ConnectionState.IDLE, ConnectionState.ERROR};
-        return state.sdkInstance.getState().continueWithTask(new StateCheck(allowed), Message.DEFAULT_EXECUTOR, null);
+        return state.sdkInstance.getState().continueWithTask(new StateCheck(allowed));
     }
 }

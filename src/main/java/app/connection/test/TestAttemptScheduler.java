@@ -8,7 +8,7 @@ import app.route.callback.RecordSet;
  * Continuation that either stops on cancellation or queues the attempt task on the background
  * executor.
  */
-public final class TestAttemptScheduler implements sdk.core.tasks.TaskContinuation {
+public final class TestAttemptScheduler implements bolts.Continuation {
     public final ConnectionContext context;
     public final RecordSet recordSet;
     public final int attempt;
@@ -22,7 +22,7 @@ public final class TestAttemptScheduler implements sdk.core.tasks.TaskContinuati
     }
 
     @Override
-    public final Object run(sdk.core.tasks.Message message) {
+    public final Object then(bolts.Task message) {
         ConnectionContext connectionContext = this.context;
         RecordSet recordSet = this.recordSet;
         int i = this.attempt;
@@ -34,6 +34,6 @@ public final class TestAttemptScheduler implements sdk.core.tasks.TaskContinuati
             return null;
         }
         // The attempt task receives the predecessor message and reads its result from it.
-        return connectionContext.tracker.executor().submit(new TestAttemptTask(recordSet, i, message, j), sdk.core.tasks.Message.BACKGROUND_EXECUTOR, null);
+        return connectionContext.tracker.executor().continueWith(new TestAttemptTask(recordSet, i, message, j), bolts.Task.BACKGROUND_EXECUTOR, null);
     }
 }

@@ -11,13 +11,13 @@ import app.route.callback.RecordSet;
  * Builds the result of one test attempt from the previous task's value and this task's probe
  * results.
  */
-public final class TestAttemptTask implements sdk.core.tasks.TaskContinuation {
+public final class TestAttemptTask implements bolts.Continuation {
     public final RecordSet recordSet;
     public final int attempt;
-    public final sdk.core.tasks.Message previousTask;
+    public final bolts.Task previousTask;
     public final long startTime;
 
-    public TestAttemptTask(RecordSet recordSet, int i, sdk.core.tasks.Message message, long j) {
+    public TestAttemptTask(RecordSet recordSet, int i, bolts.Task message, long j) {
         this.recordSet = recordSet;
         this.attempt = i;
         this.previousTask = message;
@@ -25,7 +25,7 @@ public final class TestAttemptTask implements sdk.core.tasks.TaskContinuation {
     }
 
     @Override
-    public final Object run(sdk.core.tasks.Message message) {
+    public final Object then(bolts.Task message) {
         ConnectionContext.DEFAULT_CONFIG.log(null, "Test performed for state: %s attempt: %d", this.recordSet.phase, Integer.valueOf(this.attempt));
         NamedValue named = (NamedValue) this.previousTask.getResult();
         Objects.requireNonNull((Object) named, (String) null);

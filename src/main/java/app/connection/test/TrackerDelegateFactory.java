@@ -2,17 +2,17 @@ package app.connection.test;
 
 import android.content.Context;
 
-import app.connection.async.Promise;
-import app.connection.async.PromiseContinuation;
+import bolts.Task;
+import bolts.Continuation;
 import app.vpn.report.EventSender;
 import app.connection.plugins.spec.DelegateSpec;
 import app.connection.plugins.spec.SpecInstantiator;
 
-public final class TrackerDelegateFactory implements PromiseContinuation {
+public final class TrackerDelegateFactory implements Continuation {
     public final AnalyticsHost host;
 
     @Override
-    public final Object apply(Promise connectionInfo) {
+    public final Object then(Task connectionInfo) {
         // Locking on the host makes replacing the delegate a single atomic step for other code
         // that locks the host.
         synchronized (this.host) {

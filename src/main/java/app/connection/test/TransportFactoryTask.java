@@ -6,11 +6,11 @@ import java.util.Objects;
  * Wraps the builder from the previous result in a TransportBuilderHolder. A null result throws
  * NullPointerException instead of producing an empty holder.
  */
-public final class TransportFactoryTask implements app.connection.tasks.Continuation {
+public final class TransportFactoryTask implements bolts.Continuation {
     public static final TransportFactoryTask instance = new TransportFactoryTask();
 
     @Override
-    public final Object run(app.connection.tasks.Message message) {
+    public final Object then(bolts.Task message) {
         service.ipc.task.TunnelCallback logger = UnifiedSdkCore.LOG;
         TransportBuilderHolder.Builder builder = (TransportBuilderHolder.Builder) message.getResult();
         Objects.requireNonNull(builder);

@@ -1,10 +1,10 @@
 package app.connection.test;
 
-import app.connection.tasks.Message;
-import app.connection.tasks.Task;
+import bolts.Task;
+import bolts.Continuation;
 
 // Starts the transport setup job on the holder's executor when the previous task returned true.
-public final class TransportSetupTask implements Task {
+public final class TransportSetupTask implements Continuation {
     public final DelegateHolder analytics;
     public final TransportBuilderHolder transportHolder;
     public final SessionHolder session;
@@ -16,11 +16,11 @@ public final class TransportSetupTask implements Task {
     }
 
     @Override
-    public Object run(Message prevTaskResult) {
+    public Object then(Task prevTaskResult) {
         // Fire and forget: the job is not awaited. This task always yields null, so the next task
         // sees null whatever happens.
         if (prevTaskResult.getResult() == Boolean.TRUE) {
-            Message.submit(new TransportSetupJob(analytics.serializer, transportHolder, session.stateHolder.converter),
+            Task.call(new TransportSetupJob(analytics.serializer, transportHolder, session.stateHolder.converter),
                 analytics.executor);
         }
 

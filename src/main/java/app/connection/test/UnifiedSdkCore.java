@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import app.connection.task.Message;
+import bolts.Task;
 import app.connection.vpn.DefaultLogDelegate;
 import app.connection.vpn.LogDelegate;
 import app.connection.vpn.NetworkHelper;
@@ -35,7 +35,7 @@ public class UnifiedSdkCore {
      * One thread, so continuations scheduled here run one at a time in submission order.
      */
     public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
-    public static final ExecutorWrapper taskPool = new ExecutorWrapper(Message.CALLBACK_EXECUTOR);
+    public static final ExecutorWrapper taskPool = new ExecutorWrapper(Task.UI_THREAD_EXECUTOR);
 
     public final SwitchableCredentialsSource sessionManager;
     public final SdkSession settings;
@@ -115,13 +115,12 @@ public class UnifiedSdkCore {
      * Order matters: Starter, Checker, ServerResultHandler and then the transport factory, each
      * receiving the previous step's result, all on Message.EXECUTOR.
      */
-    public Message<ConnectRequest> buildConnectChain() {
-        Message task = Message.forResult(new ConnectRequest.SessionParams());
-        Executor executor = Message.EXECUTOR;
-        return task.thenTask(new Starter(this), executor, null)
-                .thenTask(new Checker(this), executor, null)
-                .thenTask(new ServerResultHandler(this), executor, null)
-                .then(TransportFactoryTask.INSTANCE, executor, null);
+    public Task<ConnectRequest> buildConnectChain() {
+        Task task = Task.forResult(new ConnectRequest.SessionParams());
+        return task.continueWithTask(new Starter(this))
+                .continueWithTask(new Checker(this))
+                .continueWithTask(new ServerResultHandler(this))
+                .continueWith(TransportFactoryTask.instance);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import app.connection.api.client.response.Credentials;
 import app.connection.core.remote.ListenerRegistry;
 import service.ipc.client.UpdateCallback;
-import app.connection.tasks.Message;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.sdk.SessionConfig;
 
 import java.util.Objects;
 
-public final class UpdateRulesConnectTask implements TaskContinuation {
+public final class UpdateRulesConnectTask implements Continuation {
 
     public final CarrierVpnSession state;
     public final SessionConfig config;
@@ -24,7 +24,7 @@ public final class UpdateRulesConnectTask implements TaskContinuation {
 
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         CarrierVpnSession state = this.state;
         SessionConfig config = this.config;
         Objects.requireNonNull(state);
@@ -44,6 +44,6 @@ public final class UpdateRulesConnectTask implements TaskContinuation {
         registry.enqueue(new UpdateCallback(registry, result, country, reason, bundle));
         // Returns immediately; the task completes only when the UpdateCallback queued on the
         // registry settles result.
-        return result.result.task;
+        return result.result.getTask();
     }
 }

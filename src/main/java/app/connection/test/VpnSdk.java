@@ -1,7 +1,6 @@
 package app.connection.test;
 
-import AUZ.aUx.aux.ComN;
-import AUZ.aUx.aux.cOmV;
+import bolts.Task;
 
 import app.connection.core.callbacks.ResultCallback;
 import app.connection.core.callbacks.StateListener;
@@ -36,7 +35,7 @@ public final class VpnSdk {
                 sdkInstance = new DefaultSdkInstance(clientInfo, config);
                 UnifiedSdkCore.getInstance();
                 SdkSession session = UnifiedSdkCore.getInstance().session;
-                ComN.aux(new StoreClientInfoTask(session, "[vpnAccess]", clientInfo, config), session.executor);
+                Task.call(new StoreClientInfoTask(session, "[vpnAccess]", clientInfo, config), session.executor);
                 coreInstances.put("[vpnAccess]", sdkInstance);
             }
             return sdkInstance;
@@ -53,7 +52,7 @@ public final class VpnSdk {
 
     public static void requestStatus(ResultCallback<ConnectionState> callback) {
         UnifiedSdkCore.getInstance().serviceHub.getInstance()
-                .auX(new ResultCallbackAdapter(callback), UnifiedSdkCore.taskPool, null);
+                .continueWith(new ResultCallbackAdapter(callback), UnifiedSdkCore.taskPool, null);
     }
 
     /**
@@ -81,13 +80,13 @@ public final class VpnSdk {
 
         ServerConfig hub = core.serviceHub;
         Objects.requireNonNull(hub);
-        PendingResult wrapper = new PendingResult<>();
-        ComN task = hub.connector.bind();
+        PromiseResultCallback wrapper = new PromiseResultCallback<>();
+        Task task = hub.connector.bind();
         // The listener is notified once the service connection has been resolved.
         task
-                .aUM(new cOmV(task, null, ServiceResultContinuation.INSTANCE), hub.connector.bindExecutor, null)
-                .auX(new CompletionForwarder(wrapper), hub.connector.resultExecutor, null);
-        wrapper.source
-                .aux.auX(new TrafficListenerCallback(trafficListener), UnifiedSdkCore.taskPool, null);
+                .onSuccess(ServiceResultContinuation.INSTANCE, hub.connector.bindExecutor)
+                .continueWith(new CompletionForwarder(wrapper), hub.connector.resultExecutor, null);
+        wrapper.callback
+                .getTask().continueWith(new TrafficListenerCallback(trafficListener), UnifiedSdkCore.taskPool, null);
     }
 }

@@ -6,9 +6,8 @@ import service.ipc.client.ConnectResultTask;
 import app.connection.core.remote.ListenerRegistry;
 import service.ipc.client.StartVpnTask;
 import app.connection.core.vpn.SessionPolicies;
-import app.connection.tasks.Message;
-import app.connection.tasks.SuccessContinuation;
-import app.connection.tasks.TaskContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.sdk.SessionConfig;
 
@@ -18,7 +17,7 @@ import java.util.Objects;
  * Starts the VPN through the service registry, using the config's country, reason and app policy
  * plus the given extras.
  */
-public final class VpnStartTask implements TaskContinuation {
+public final class VpnStartTask implements Continuation {
 
     public final CarrierVpnSession state;
     public final SessionConfig config;
@@ -31,7 +30,7 @@ public final class VpnStartTask implements TaskContinuation {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         CarrierVpnSession state = this.state;
         SessionConfig config = this.config;
         Bundle extras = this.extras;
@@ -45,10 +44,10 @@ public final class VpnStartTask implements TaskContinuation {
         registry.logger.debug(null, "Start vpn and check bound");
         // StartVpnTask runs on the work executor only after prepare() succeeds; ConnectResultTask
         // then settles result on the callback executor.
-        Message ready = registry.prepare();
-        ready.continueWithTask(
-            new SuccessContinuation(ready, null, new StartVpnTask(registry, country, reason, appPolicy, extras)),
-            registry.workExecutor, null
+        Task ready = registry.prepare();
+        ready.onSuccessTask(
+            new StartVpnTask(registry, country, reason, appPolicy, extras),
+            registry.workExecutor
         ).continueWith(
             new ConnectResultTask(registry, result),
             registry.callbackExecutor,
@@ -56,6 +55,6 @@ public final class VpnStartTask implements TaskContinuation {
         );
         // Returns the pending task at once; it completes only when ConnectResultTask settles
         // result.
-        return result.result.task;
+        return result.result.getTask();
     }
 }
