@@ -1,10 +1,10 @@
 package app.vpn.callback;
 
-import app.sdk.vpn.errors.VpnException;
+import vpn.exceptions.Converter;
 
 public interface ConnectListener {
     void complete();
-    void onError(VpnException error);
+    void onError(Converter error);
 
     /**
      * Shared listener that ignores both outcomes, for callers that need no result.
@@ -16,7 +16,7 @@ public interface ConnectListener {
         }
 
         @Override
-        public void onError(VpnException error) {
+        public void onError(Converter error) {
 
         }
     };

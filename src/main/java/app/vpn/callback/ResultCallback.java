@@ -1,11 +1,11 @@
 package app.vpn.callback;
 
-import app.sdk.vpn.errors.VpnException;
+import vpn.exceptions.Converter;
 
 /**
  * Callback reporting either a value or a VpnException for one operation.
  */
 public interface ResultCallback<T> {
     void onSuccess(T value);
-    void onError(VpnException error);
+    void onError(Converter error);
 }

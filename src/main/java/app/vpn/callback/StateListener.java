@@ -1,13 +1,13 @@
 package app.vpn.callback;
 
-import app.route.callback.VpnState;
-import app.sdk.vpn.errors.VpnException;
+import app.route.callback.ConnectionState;
+import vpn.exceptions.Converter;
 
 /**
  * Receives VPN state transitions and failures as separate calls.
  */
 public interface StateListener {
-    void onStateChanged(VpnState state);
-    void onFailure(VpnException error);
+    void onStateChanged(ConnectionState state);
+    void onFailure(Converter error);
 
 }

@@ -1,7 +1,7 @@
 package service.ipc.task;
 
-import service.ipc.callback.ConnectListener;
-import service.ipc.error.Converter;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 import service.tasks.Message;
 import service.tasks.ResultConverter;
 

@@ -1,6 +1,6 @@
 package service.ipc.task;
 
-import service.ipc.error.Converter;
+import vpn.exceptions.Converter;
 
 /**
  * Posted to the main thread by MainThreadTask; the error is wrapped by Converter.unexpected before

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.anchorfree.hdr.AFHydra;
 import com.anchorfree.vpnsdk.transporthydra.proxyservice.HydraProxyService;
 
-import service.ipc.callback.ConnectListener;
+import app.vpn.callback.ConnectListener;
 import service.ipc.proxy.task.HydraProxyTask;
 
 import java.util.Objects;

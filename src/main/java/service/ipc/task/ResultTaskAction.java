@@ -1,7 +1,7 @@
 package service.ipc.task;
 
-import service.ipc.callback.ResultCallback;
-import service.ipc.error.Converter;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import service.tasks.Message;
 import service.tasks.ResultConverter;
 

@@ -16,16 +16,35 @@ public final class TunnelCallback  {
 		this.tag = tag;
 	}
 
-	public void debug(String message, Object... args)  {
-		DELEGATE.log(Log.INFO, null, tag, message, args);
+	public void debug(Throwable e, String message, Object... args)  {
+		DELEGATE.log(Log.DEBUG, e, tag, message, args);
 	}
 
 	public void logWtf(Throwable e)  {
-		DELEGATE.log(Log.WARN, e, tag, "");
+		DELEGATE.log(Log.ASSERT, e, tag, "");
 	}
 
 	public void logError(Throwable e)  {
 		error(e, "");
+	}
+
+	public void logError(Throwable e, String string, Object... args) {
+		error(e, string, args);
+	}
+
+	public void error(Throwable e) {
+		error(e, "");
+	}
+
+	/**
+	 * Plain progress lines, at INFO like info; logf is the same call for formatted text.
+	 */
+	public void log(Throwable e, String string, Object... args) {
+		DELEGATE.log(Log.INFO, e, tag, string, (Object[]) args);
+	}
+
+	public void logf(Throwable e, String string, Object... args) {
+		log(e, string, args);
 	}
 
 	public void error(Throwable e, String string, Object... val) {
@@ -33,11 +52,11 @@ public final class TunnelCallback  {
 	}
 
 	public void info(String string, Object... args) {
-		DELEGATE.log(Log.VERBOSE, null, tag, string, (Object[]) args);
+		DELEGATE.log(Log.INFO, null, tag, string, (Object[]) args);
 	}
 
 	public void warn(Throwable e, String string, Object ... args) {
-		DELEGATE.log(Log.DEBUG, e, tag, string, (Object[]) args);
+		DELEGATE.log(Log.WARN, e, tag, string, (Object[]) args);
 	}
 
 }
