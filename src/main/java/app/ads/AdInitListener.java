@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.connection.test.ConnectionState;
+import app.route.callback.ConnectionState;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.client.core.errors.Converter;
+import vpn.exceptions.Converter;
 import app.client.core.route.result.ResultValue;
 import app.client.task.MessageHandler;
 import app.client.task.Message;

@@ -7,8 +7,8 @@ import com.anchorfree.sdk.SdkNotificationService;
 
 import java.util.Objects;
 
-import app.connection.common.errors.ServiceBindException;
-import app.connection.common.logging.Logger;
+import vpn.exceptions.ServiceBindFailedException;
+import service.ipc.task.TunnelCallback;
 import app.connection.tasks.Continuation;
 import app.connection.tasks.Task;
 import app.connection.tasks.TaskCompletion;
@@ -29,14 +29,14 @@ public final class BindServiceTask implements Continuation {
 		SdkNotifications notifications = this.binder;
 		Objects.requireNonNull(notifications);
 		SdkNotifications.NotificationUi notificationUi = (SdkNotifications.NotificationUi) task.getResult();
-		Logger logger = notifications.logger;
+		TunnelCallback logger = notifications.logger;
 		logger.debug(null, "Got notification UI: %s", notificationUi);
 		NotificationServiceBinder serviceBinder = notifications.serviceBinder;
 		Task<Messenger> messengerTask;
 		// A non-null messengerSource means a bind is already in progress or done, so all callers
 		// share one future rather than binding repeatedly.
 		if (serviceBinder.messengerSource == null) {
-			Logger binderLogger = NotificationServiceBinder.LOGGER;
+			TunnelCallback binderLogger = NotificationServiceBinder.LOGGER;
 			binderLogger.debug(null, "bindService is null");
 			serviceBinder.messengerSource = new TaskCompletion<>();
 			serviceBinder.connection = serviceBinder.new Connection(null);
@@ -46,9 +46,9 @@ public final class BindServiceTask implements Continuation {
 			if (!serviceBinder.context.bindService(intent, serviceBinder.connection, 1)) {
 				serviceBinder.messengerSource = null;
 				binderLogger.debug(null, "return task with error");
-				messengerTask = Task.forError(new ServiceBindException());
+				messengerTask = Task.forError(new ServiceBindFailedException());
 			} else {
-				Logger serviceLogger = NotificationServiceBinder.LOGGER;
+				TunnelCallback serviceLogger = NotificationServiceBinder.LOGGER;
 				Object[] logArgs = new Object[3];
 				logArgs[0] = serviceBinder.messengerSource.future;
 				logArgs[1] = serviceBinder.messengerSource.future.getResult();
@@ -57,7 +57,7 @@ public final class BindServiceTask implements Continuation {
 				messengerTask = serviceBinder.messengerSource.future;
 			}
 		} else {
-			Logger serviceLogger = NotificationServiceBinder.LOGGER;
+			TunnelCallback serviceLogger = NotificationServiceBinder.LOGGER;
 			Object[] logArgs = new Object[3];
 			logArgs[0] = serviceBinder.messengerSource.future;
 			logArgs[1] = serviceBinder.messengerSource.future.getResult();

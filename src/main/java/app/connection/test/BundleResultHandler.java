@@ -2,7 +2,7 @@ package app.connection.test;
 
 import android.os.Bundle;
 
-import app.sdk.core.logging.Logger;
+import service.ipc.task.TunnelCallback;
 import app.sdk.internal.ipc.BundleCallback;
 
 /**
@@ -14,6 +14,6 @@ public final class BundleResultHandler implements BundleCallback {
 
     @Override
     public void onResult(Bundle bundle) {
-        Logger logger = ServiceBinder.LOGGER;
+        TunnelCallback logger = ServiceBinder.LOGGER;
     }
 }

@@ -14,14 +14,15 @@ import java.util.concurrent.Executors;
 import app.connection.tasks.Message;
 import app.connection.test.rules.DnsRule;
 import app.connection.test.storage.ClientInfoProvider;
+import app.connection.test.deps.DependencyRegistry;
 
 // Adds the stored bypass rules file of the first client that has a non-empty one to the session config.
 public class BypassConfigPatcher implements SessionConfigModifier {
     @Override
     public SessionConfig modify(Context context, SessionConfig sessionConfig) {
         try {
-            ConfigBuilder prefs = ServiceLocator.Holder.getInstance().get(ConfigBuilder.class, null);
-            SdkSettings settings = ServiceLocator.Holder.getInstance().get(SdkSettings.class, null);
+            ConfigBuilder prefs = DependencyRegistry.getInstance().get(ConfigBuilder.class, null);
+            SdkSettings settings = DependencyRegistry.getInstance().get(SdkSettings.class, null);
             ClientInfoProvider clientInfoStorage = new ClientInfoProvider(context);
             SessionRepository garage = new SessionRepository(Executors.newSingleThreadExecutor(), clientInfoStorage);
             Message<List<ClientInfo>> clientInfoTask = garage.fetch();

@@ -5,7 +5,7 @@ import android.content.Context;
 import AUZ.aUx.aux.COmz;
 import AUZ.aUx.aux.ComN;
 
-import app.connection.test.ErrorReporter;
+import app.vpn.callback.ConnectListener;
 import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -49,13 +49,13 @@ public class CarrierVpnSession implements SessionMarker {
      * Runs only after settings is ready. The stop step runs on ComN.AUF, and the reporter is
      * notified on this session's executor.
      */
-    public void stopSession(final String vpnState, final ErrorReporter reporter) {
+    public void stopSession(final String vpnState, final ConnectListener reporter) {
         settings.readyTask(0L)
                 .aUM(new StopSessionTask(this, vpnState), ComN.AUF, null)
                 .auX(new CompletionNotifier(reporter), executor, null);
     }
 
-    public void startSession(final SessionConfig session, final ErrorReporter listener) {
+    public void startSession(final SessionConfig session, final ConnectListener listener) {
         // session must not be null. toString is called eagerly, even when the debug output is not
         // used.
         TAG.debug(null, "StartVPN: session: %s", session.toString());

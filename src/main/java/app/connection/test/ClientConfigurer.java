@@ -16,7 +16,7 @@ import net.calrerel.probe.ProtectedDnsResolver;
 import app.connection.core.network.protect.ProtectedSocketFactory;
 import app.connection.core.network.protect.SocketProtector;
 import app.connection.vpn.api.client.setup.ClientSetup;
-import common.check.Checks;
+import util.check.Checks;
 import okhttp3.ConnectionPool;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;

@@ -8,7 +8,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.sdk.core.model.ConnectionState;
+import app.route.callback.ConnectionState;
 
 import com.anchorfree.partner.api.ClientInfo;
 

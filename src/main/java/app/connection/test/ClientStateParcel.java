@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.state.ConnectionState;
+import app.route.callback.ConnectionState;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,13 +1,13 @@
 package app.connection.test;
 
-import app.connection.common.logging.Logger;
+import service.ipc.task.TunnelCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CombinedRepository implements ServerRepository {
 
-    public static final Logger logger = new Logger("CombinedCnlRepository");
+    public static final TunnelCallback logger = new TunnelCallback("CombinedCnlRepository");
 
     public final List<ServerRepository> repositories;
 

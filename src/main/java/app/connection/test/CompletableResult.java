@@ -1,8 +1,8 @@
 package app.connection.test;
 
 import app.connection.async.PromiseSource;
-import app.connection.core.callbacks.ConnectListener;
-import app.connection.core.exceptions.VpnException;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 
 /**
  * Bridges a connect listener to a promise that holds no value.
@@ -11,7 +11,7 @@ public class CompletableResult implements ConnectListener {
     public final PromiseSource<Void> result = new PromiseSource<>();
 
     @Override
-    public void onError(VpnException error) {
+    public void onError(Converter error) {
         result.setError(error);
     }
 

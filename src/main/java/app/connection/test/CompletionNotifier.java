@@ -5,8 +5,8 @@ import AUZ.aUx.aux.ComN;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.core.callbacks.ConnectListener;
-import helpers.errors.ExceptionUtils;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 
 /**
  * Calls exactly one of onError or complete.
@@ -22,7 +22,7 @@ public final class CompletionNotifier implements COMK {
     @Override
     public Object aux(@NonNull ComN message) {
         if (message.CoB()) {
-            Exception exception = ExceptionUtils.castToException(message.CoY());
+            Converter exception = Converter.cast(message.CoY());
             callback.onError(exception);
         } else {
             callback.complete();

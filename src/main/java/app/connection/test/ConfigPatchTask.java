@@ -2,7 +2,7 @@ package app.connection.test;
 
 import java.util.concurrent.Callable;
 
-import sdk.base.text.util.Strings;
+import util.text.MessageFormatter;
 import sdk.core.config.patch.ConfigPatch;
 
 /**
@@ -27,7 +27,7 @@ public final class ConfigPatchTask implements Callable {
         KeyValueStorage.Editor edit = configRepository.source.edit();
         // Each patcher name has its own key, so a second patch from the same patcher replaces the
         // first.
-        String key = Strings.concat("sdk:config:extra:config-patcher:", str);
+        String key = MessageFormatter.concat("sdk:config:extra:config-patcher:", str);
         String patch = configRepository.patcher.patch(patchValue);
         // Assumes the storage editor is a provider editor, and the cast fails otherwise.
         ProviderStorage.ProviderEditor editor = (ProviderStorage.ProviderEditor) edit;

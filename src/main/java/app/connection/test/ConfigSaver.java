@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.util.text.format.MessageFormatter;
+import util.text.MessageFormatter;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.callback.ConnectListener;
+import app.vpn.callback.ConnectListener;
 import app.connection.tasks.Message;
 import app.connection.tasks.SuccessContinuation;
 import app.connection.tasks.TaskContinuation;
@@ -28,7 +28,7 @@ public final class ConfigUpdateTask implements TaskContinuation {
             ConnectListener listener = ConnectListener.EMPTY;
             ServiceCallbacksHolder holder = state.sessionFactory;
             Objects.requireNonNull(holder);
-            ResultCallback resultCallback = new ResultCallback<>();
+            PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             // Credentials come first; the rules update runs only if that request succeeds, and the
             // outcome goes to the empty listener on the session executor.
             holder.callbacks.requestCredentials(resultCallback);

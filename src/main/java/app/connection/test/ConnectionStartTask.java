@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.callback.ConnectListener;
+import app.vpn.callback.ConnectListener;
 import app.connection.tasks.Message;
 import app.connection.tasks.TaskContinuation;
 

@@ -3,7 +3,7 @@ package app.connection.test;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.core.common.logging.TunnelCallback;
+import service.ipc.task.TunnelCallback;
 import sdk.core.remote.callbacks.connection.ConnectionCallback;
 
 /**

@@ -2,7 +2,7 @@ package app.connection.test;
 
 import java.util.Random;
 
-import app.connection.core.errors.ConnectionException;
+import vpn.exceptions.Converter;
 import app.connection.core.status.ConnectionStatus;
 import app.connection.tasks.AsyncStep;
 import app.connection.tasks.CancelToken;
@@ -40,7 +40,7 @@ public final class ConnectivityTestTask implements AsyncStep {
         int attempt = this.attempt;
         CancelToken callback = this.callback;
         ConnectionStatus status = (ConnectionStatus) message.getResult();
-        ConnectionException error = ConnectionException.cast(message.getError());
+        Converter error = Converter.cast(message.getError());
         Message result;
         // A null status means the lookup failed. A failed result is built from the error, which
         // must be non-null here.

@@ -5,8 +5,8 @@ import AUZ.aUx.aux.ComN;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.core.callbacks.ResultCallback;
-import helpers.errors.ExceptionUtils;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 
 import com.anchorfree.sdk.HydraCredentialsSource;
 
@@ -28,7 +28,7 @@ public final class CredentialsCallback implements COMK {
         String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         // Unlike ErrorReporter, a failure is not rethrown here.
         if (user.CoB()) {
-            callback.onError(ExceptionUtils.castToException(user.CoY()));
+            callback.onError(Converter.cast(user.CoY()));
         } else {
             // A null result throws NullPointerException before onSuccess runs.
             callback.onSuccess(Objects.requireNonNull(user.cOP()));

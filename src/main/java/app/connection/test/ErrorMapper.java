@@ -2,9 +2,8 @@ package app.connection.test;
 
 import AUZ.aUx.aux.ComN;
 
-import app.sdk.core.exceptions.VpnException;
-import app.sdk.core.logging.Logger;
-import helpers.errors.ExceptionUtils;
+import vpn.exceptions.Converter;
+import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 
@@ -17,9 +16,9 @@ public final class ErrorMapper implements RetryRepository.RetryPredicate {
 
     @Override
     public ComN mapError(int retryCount, Throwable error) {
-        Logger logger = SessionContext.LOGGER;
-        Exception exception = ExceptionUtils.castToException(error);
-        VpnException vpnException = VpnException.unWrap(exception);
+        TunnelCallback logger = SessionContext.LOGGER;
+        Exception exception = Converter.cast(error);
+        Converter vpnException = Converter.cast(exception);
         // For PartnerApiException, the result is true only when its content matches
         // "PARSE_EXCEPTION".
         if (vpnException instanceof PartnerApiException) {

@@ -5,8 +5,8 @@ import AUZ.aUx.aux.ComN;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.core.callbacks.ResultCallback;
-import helpers.errors.ExceptionUtils;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class ErrorReporter implements COMK {
         // On failure, onError runs first and CoY() is then rethrown so later steps still see the
         // failure.
         if (message.CoB()) {
-            callback.onError(ExceptionUtils.castToException(message.CoY()));
+            callback.onError(Converter.cast(message.CoY()));
             throw message.CoY();
         }
         Object result = message.cOP();

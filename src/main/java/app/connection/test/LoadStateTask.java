@@ -6,7 +6,7 @@ import AUZ.aUx.aux.ComN;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.core.callbacks.ResultCallback;
+import app.vpn.callback.ResultCallback;
 import app.sdk.remote.config.provider.LoadContinuation;
 import app.sdk.remote.config.provider.RemoteConfigProvider;
 

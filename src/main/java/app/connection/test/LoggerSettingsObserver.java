@@ -11,7 +11,7 @@ import sdk.core.common.ApplyLogLevelTask;
 import sdk.core.common.LogManager;
 import sdk.core.common.LoggerSettings;
 import sdk.core.tasks.Message;
-import sdk.util.log.LogDelegate;
+import service.ipc.task.LogSink;
 
 /**
  * Reapplies logger settings in the background when a watched provider entry changes.
@@ -35,7 +35,7 @@ public class LoggerSettingsObserver extends ContentObserver {
             LoggerSettings settings = this.mLoghub;
             String lastPathSegment = uri.getLastPathSegment();
             LogManager manager = settings.manager;
-            LogDelegate delegate = settings.delegate;
+            LogSink delegate = settings.delegate;
             KeyValueStorage storage = settings.storage;
             // Fails fast here, before any background task is queued.
             Objects.requireNonNull(manager);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.connection.api.client.auth.AuthMethod;
 import app.connection.core.ServiceConfig;
-import app.connection.core.callback.Callback;
+import app.vpn.callback.ResultCallback;
 import app.connection.tasks.Message;
 import app.connection.tasks.TaskContinuation;
 
@@ -17,9 +17,9 @@ public final class LoginTask implements TaskContinuation {
     public final SessionContext state;
     public final AuthMethod callback;
     public final Bundle extras;
-    public final Callback handler;
+    public final ResultCallback handler;
 
-    public LoginTask(SessionContext state, AuthMethod callback, Bundle extras, Callback handler) {
+    public LoginTask(SessionContext state, AuthMethod callback, Bundle extras, ResultCallback handler) {
         this.state = state;
         this.callback = callback;
         this.extras = extras;
@@ -31,7 +31,7 @@ public final class LoginTask implements TaskContinuation {
         SessionContext state = this.state;
         AuthMethod callback = this.callback;
         Bundle extras = this.extras;
-        Callback handler = this.handler;
+        ResultCallback handler = this.handler;
         // The retry count comes from the service config, and the default check decides which
         // failures are retried; ErrorReporter runs on the session executor.
         return state.retryRunner.run(

@@ -3,9 +3,8 @@ package app.connection.test;
 import app.connection.api.transport.TransportException;
 import app.connection.async.Promise;
 import vpn.exceptions.NetworkRelatedException;
-import app.connection.core.exceptions.VpnException;
+import vpn.exceptions.Converter;
 import service.ipc.task.TunnelCallback;
-import common.errors.ErrorUtils;
 
 import java.net.UnknownHostException;
 
@@ -16,7 +15,7 @@ public final class NetworkErrorHandler implements ConfigSource.ErrorHandler {
     @Override
     public final Promise handleNetworkError(int attempt, Throwable t) {
         TunnelCallback logger = SessionContext.LOG;
-        VpnException error = VpnException.unWrap(ErrorUtils.normalize(t));
+        Converter error = Converter.cast(t);
         SessionContext.LOG.warn(t, "Will handleNetwork with");
         // Stops only for the exact chain NetworkRelatedException, then TransportException, then
         // UnknownHostException. Any other error, including an unresolved host wrapped differently,

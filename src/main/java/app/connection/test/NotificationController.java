@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.vpn.ConnectionState;
+import app.route.callback.ConnectionState;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -92,7 +92,7 @@ public class NotificationController implements ResultCallback2 {
          */
         @Override
         public String toString() {
-            StringBuilder builder = app.support.text.builder.StringBuilders.create("NotificationUI{title=");
+            StringBuilder builder = util.text.MessageFormatter.create("NotificationUI{title=");
             builder.append((Object) title);
             builder.append(", text=");
             builder.append((Object) text);

@@ -2,7 +2,7 @@ package app.connection.test;
 
 import app.connection.async.Promise;
 import service.ipc.task.TunnelCallback;
-import app.connection.core.state.ConnectionState;
+import app.route.callback.ConnectionState;
 import service.ipc.client.Status;
 
 import java.util.List;

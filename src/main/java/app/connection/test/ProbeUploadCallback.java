@@ -6,7 +6,7 @@ import app.connection.task.Continuation;
 import app.connection.task.Message;
 import app.connection.vpn.ipc.ConnectionManager;
 import app.vpn.report.EventSender;
-import app.connection.vpn.state.ConnectionState;
+import app.route.callback.ConnectionState;
 
 /**
  * Continuation that queues a probe upload once the IP check step finishes.

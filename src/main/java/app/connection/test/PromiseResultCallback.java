@@ -1,8 +1,8 @@
 package app.connection.test;
 
 import app.connection.async.PromiseSource;
-import app.connection.core.callbacks.ResultCallback;
-import app.connection.core.exceptions.VpnException;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 
 /**
  * Turns callback-style results into a promise. Each instance completes its promise once.
@@ -11,12 +11,12 @@ public class PromiseResultCallback<T> implements ResultCallback<T> {
     public final PromiseSource<T> callback = new PromiseSource<>();
 
     @Override
-    public void setResult(T t) {
+    public void onSuccess(T t) {
         this.callback.setResult(t);
     }
 
     @Override
-    public void onError(VpnException error) {
+    public void onError(Converter error) {
         this.callback.setError(error);
     }
 }

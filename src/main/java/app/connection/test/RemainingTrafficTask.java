@@ -7,12 +7,12 @@ package app.connection.test;
 public final class RemainingTrafficTask implements app.connection.tasks.Continuation {
 
     public final SessionContext client;
-    public final app.connection.core.callbacks.ResultCallback listener;
+    public final app.vpn.callback.ResultCallback listener;
 
     @Override
     public final Object run(app.connection.tasks.Message message) {
         SessionContext sessionContext = this.client;
-        app.connection.core.callbacks.ResultCallback resultListener = this.listener;
+        app.vpn.callback.ResultCallback resultListener = this.listener;
 
         return sessionContext.api.request("remainingTraffic",
                 new StepFunction(sessionContext),
@@ -22,7 +22,7 @@ public final class RemainingTrafficTask implements app.connection.tasks.Continua
                         sessionContext.executor, null);
     }
 
-    public RemainingTrafficTask(SessionContext client, app.connection.core.callbacks.ResultCallback listener) {
+    public RemainingTrafficTask(SessionContext client, app.vpn.callback.ResultCallback listener) {
         this.client = client;
         this.listener = listener;
     }

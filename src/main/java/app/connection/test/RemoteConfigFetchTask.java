@@ -27,7 +27,7 @@ public final class RemoteConfigFetchTask implements TaskContinuation {
         if (task.getResult() == null) {
             ServiceCallbacksHolder holder = loader.Aux;
             Objects.requireNonNull(holder);
-            ResultCallback resultCallback = new ResultCallback<>();
+            PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             holder.callbacks.requestConfig(resultCallback);
             task2 = resultCallback.callback.task.continueWithTask(
                 new RemoteConfigFetchTask2(loader),

@@ -16,7 +16,7 @@ public final class RemoteConfigFetchTask2 implements Continuation {
         // result without any request.
         if (message.getResult() != null && ((Boolean) message.getResult()).booleanValue()) {
             ServiceCallbacksHolder serviceCallbacksHolder = loader.Aux;
-            TaskCallback taskCallback = new TaskCallback<>();
+            PromiseResultCallback taskCallback = new PromiseResultCallback<>();
             serviceCallbacksHolder.callbacks.register(taskCallback);
             // The handler runs on loader.AuN once the registered callback's task completes.
             return taskCallback.source.task.then(new RemoteConfigFetchHandler(loader), loader.AuN, null);

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.core.util.text.MessageFormatter;
+import util.text.MessageFormatter;
 
 public class ReportTimestampStore {
     public final ConfigBuilder prefs;

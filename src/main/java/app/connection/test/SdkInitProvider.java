@@ -6,7 +6,7 @@ import app.connection.api.http.client.DefaultSettings;
 import app.connection.api.http.storage.FileStorage;
 import app.connection.common.BackendFactory;
 import app.connection.common.LocalStore;
-import app.connection.common.logging.Logger;
+import service.ipc.task.TunnelCallback;
 import app.connection.common.network.NetworkStateProvider;
 import app.connection.common.probe.DefaultNetworkProbe;
 import app.connection.common.probe.NetworkProbe;
@@ -55,7 +55,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class SdkInitProvider extends ContentProvider {
 
-    public static final Logger log = new Logger("UnifiedSDKInitProvider");
+    public static final TunnelCallback log = new TunnelCallback("UnifiedSDKInitProvider");
 
     /**
      * Holds an application-wide context created from the provider's context, which lives as long
@@ -133,7 +133,7 @@ public class SdkInitProvider extends ContentProvider {
         rules.add(new ConfigRule(jsonParser, configSource));
         rules.add(new MetaDataRule(metaDataReader, configSource));
         CompositeRule compositeRule = new CompositeRule(rules);
-        Logger networkInfoLogger = NetworkInfoSource.LOGGER;
+        TunnelCallback networkInfoLogger = NetworkInfoSource.LOGGER;
         WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         // API 29 and later uses the newer source with a probe and its own scheduler; earlier

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.callback.ResultCallback;
+import app.vpn.callback.ResultCallback;
 import app.connection.vpn.api.auth.AuthMethod;
 import app.model.CallbackData;
 import app.connection.vpn.api.model.CredentialsRequestBody;

@@ -2,10 +2,10 @@ package app.connection.test;
 
 import AUZ.aUx.aux.ComN;
 
-import app.connection.core.callbacks.ResultCallback;
-import app.connection.core.callbacks.StateListener;
-import app.connection.core.exceptions.VPNException;
-import app.connection.core.state.ConnectionState;
+import app.vpn.callback.ResultCallback;
+import app.vpn.callback.StateListener;
+import vpn.exceptions.Converter;
+import app.route.callback.ConnectionState;
 
 /**
  * Turns a one-off status result into StateListener calls. Both outcomes are posted to the task
@@ -25,7 +25,7 @@ public class SessionCallbackAdapter implements ResultCallback<ConnectionState> {
     }
 
     @Override
-    public void onError(VPNException vex) {
+    public void onError(Converter vex) {
         ComN.aux(new NotifyErrorTask(listener, vex), UnifiedSdkCore.taskPool);
     }
 }

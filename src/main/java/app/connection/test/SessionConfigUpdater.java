@@ -4,7 +4,7 @@ import com.anchorfree.sdk.SessionConfig;
 
 import app.connection.task.Continuation;
 import app.connection.task.Message;
-import app.connection.vpn.callback.ConnectListener;
+import app.vpn.callback.ConnectListener;
 
 /**
  * Continuation that restarts the parent launcher's session from a resolved SessionConfig.

@@ -3,7 +3,7 @@ package app.connection.test;
 import app.connection.async.Promise;
 import app.connection.async.PromiseContinuation;
 import vpn.exceptions.WrongStateException;
-import app.connection.core.state.ConnectionState;
+import app.route.callback.ConnectionState;
 
 /**
  * Gate in a promise chain that lets the chain continue only when the previous result is one of the

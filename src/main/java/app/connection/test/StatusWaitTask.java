@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.vpn.ConnectionState;
+import app.route.callback.ConnectionState;
 import app.connection.tasks.Message;
 import app.connection.tasks.TaskContinuation;
 

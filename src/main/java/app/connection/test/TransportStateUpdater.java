@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.vpn.ConnectionState;
+import app.route.callback.ConnectionState;
 
 /**
  * Copies a non-null ConnectionState from the previous result into the builder. A null result keeps

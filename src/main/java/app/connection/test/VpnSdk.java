@@ -3,11 +3,11 @@ package app.connection.test;
 import AUZ.aUx.aux.ComN;
 import AUZ.aUx.aux.cOmV;
 
-import app.connection.core.callbacks.ResultCallback;
-import app.connection.core.callbacks.StateListener;
-import app.connection.core.callbacks.TrafficListener;
+import app.vpn.callback.ResultCallback;
+import app.vpn.callback.StateListener;
+import app.vpn.callback.TrafficListener;
 import app.connection.core.service.ServiceResultContinuation;
-import app.connection.core.state.ConnectionState;
+import app.route.callback.ConnectionState;
 import app.connection.core.util.CompletionForwarder;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -81,7 +81,7 @@ public final class VpnSdk {
 
         ServerConfig hub = core.serviceHub;
         Objects.requireNonNull(hub);
-        PendingResult wrapper = new PendingResult<>();
+        PromiseResultCallback wrapper = new PromiseResultCallback<>();
         ComN task = hub.connector.bind();
         // The listener is notified once the service connection has been resolved.
         task

@@ -1,6 +1,6 @@
 package app.net.monitor;
 
-import app.net.connection.util.ThrowingConsumer;
+import app.vpn.callback.ThrowingConsumer;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -1,6 +1,6 @@
 package app.network.reconnect;
 
-import app.sdk.network.callback.ConnectListener;
+import app.vpn.callback.ConnectListener;
 import app.sdk.transport.TransportFactory;
 import app.sdk.tasks.MessageHandler;
 import app.sdk.tasks.Message;

@@ -4,8 +4,8 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.Objects;
 
-import app.vpn.sdk.callbacks.ConnectListener;
-import app.vpn.sdk.exceptions.Converter;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 import app.vpn.tasks.Message;
 import app.vpn.tasks.MessageContinuation;
 

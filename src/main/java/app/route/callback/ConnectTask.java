@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-import app.vpn.sdk.callbacks.ConnectListener;
-import app.vpn.sdk.exceptions.Converter;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 
 /**
  * Stops the service controller with the given reason and reports any failure to the optional

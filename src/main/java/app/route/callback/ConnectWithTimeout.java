@@ -1,7 +1,7 @@
 package app.route.callback;
 
 import app.route.callback.setup.TunnelSettings;
-import app.route.error.Converter;
+import vpn.exceptions.Converter;
 import app.task.CancelToken;
 import app.task.Message;
 import app.task.MessageSource;

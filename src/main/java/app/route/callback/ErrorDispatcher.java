@@ -1,8 +1,8 @@
 package app.route.callback;
 
 import app.vpn.callback.ConnectListener;
-import app.route.vpn.errors.Converter;
-import app.route.vpn.logging.TunnelCallback;
+import vpn.exceptions.Converter;
+import service.ipc.task.TunnelCallback;
 
 /**
  * Reports collected errors to the waiting listeners once, then drops them. With no errors it does

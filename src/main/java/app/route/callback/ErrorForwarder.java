@@ -1,7 +1,7 @@
 package app.route.callback;
 
-import app.vpn.sdk.callbacks.ConnectListener;
-import app.vpn.sdk.exceptions.Converter;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 import app.vpn.tasks.Message;
 import app.vpn.tasks.MessageContinuation;
 

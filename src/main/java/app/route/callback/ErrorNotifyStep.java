@@ -2,7 +2,7 @@ package app.route.callback;
 
 import android.os.RemoteException;
 
-import app.vpn.sdk.exceptions.Converter;
+import vpn.exceptions.Converter;
 import app.vpn.tasks.Message;
 import app.vpn.tasks.MessageContinuation;
 

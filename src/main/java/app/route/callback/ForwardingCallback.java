@@ -1,7 +1,7 @@
 package app.route.callback;
 
 import app.vpn.callback.ConnectListener;
-import app.vpn.core.model.Converter;
+import vpn.exceptions.Converter;
 
 /**
  * Passes both outcomes straight to the delegate; the controller argument is accepted but not kept.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.format.MessageFormatter;
+import util.text.MessageFormatter;
 
 /**
  * Parcelable pair of a domain and its IP list, compared by both parts.

@@ -1,6 +1,6 @@
 package app.route.callback;
 
-import app.route.error.Converter;
+import vpn.exceptions.Converter;
 import app.vpn.callback.ConnectListener;
 import app.task.Message;
 import app.task.MessageStep;
@@ -26,9 +26,9 @@ public final class PreviousStopHandler implements MessageStep {
         Message result = message;
         engine.logger.debug(null, "Previous stop complete with error: " + result.getError());
         if (!result.isFaulted()) {
-            final Status status = engine.stateHolder.get();
+            final ConnectionState status = engine.stateHolder.get();
             engine.logger.debug(null, "Previous stop completed in state " + status);
-            if (status == Status.PAUSED && !canceled) {
+            if (status == ConnectionState.PAUSED && !canceled) {
                 engine.reconnectManager.reset(true);
                 engine.pendingStop = null;
                 result = engine.startInternal(reason, callback, error, false);
@@ -37,7 +37,7 @@ public final class PreviousStopHandler implements MessageStep {
             } else {
                 engine.pendingStop = null;
                 engine.reconnectManager.stop();
-                engine.setState(Status.IDLE, false);
+                engine.setState(ConnectionState.IDLE, false);
             }
         }
 

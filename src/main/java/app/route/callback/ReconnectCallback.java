@@ -3,7 +3,7 @@ package app.route.callback;
 import java.util.Objects;
 
 import app.vpn.callback.ConnectListener;
-import app.vpn.core.model.Converter;
+import vpn.exceptions.Converter;
 import app.network.reconnect.ReconnectionManager;
 
 /**

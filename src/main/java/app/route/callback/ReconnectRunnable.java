@@ -2,7 +2,7 @@ package app.route.callback;
 
 import java.util.Objects;
 
-import app.vpn.sdk.exceptions.Converter;
+import vpn.exceptions.Converter;
 import app.vpn.sdk.reconnect.ReconnectionManager;
 
 public final class ReconnectRunnable implements Runnable {

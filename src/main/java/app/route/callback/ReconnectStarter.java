@@ -9,7 +9,7 @@ import app.route.tasks.MessageFunction;
 import app.route.tasks.ReportMessageExecution;
 import app.vpn.callback.ConnectListener;
 import app.route.vpn.callback.params.ConnectConfig;
-import app.route.vpn.errors.Converter;
+import vpn.exceptions.Converter;
 
 /**
  * Connect callback

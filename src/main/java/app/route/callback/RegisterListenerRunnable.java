@@ -24,7 +24,7 @@ public final class RegisterListenerRunnable implements Runnable {
         VpnCallbackBroadcaster broadcaster = serviceHolder.components.broadcaster;
         broadcaster.stateCallbacks.register(listener);
         try {
-            VpnState vpnState = broadcaster.session.getState();
+            ConnectionState vpnState = broadcaster.session.getState();
             listener.onState(vpnState);
         }
         catch (RemoteException e) {

@@ -1,9 +1,11 @@
 package app.route.callback;
 
+import service.ipc.task.TunnelCallback;
+
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.route.convert.Converter;
+import vpn.exceptions.Converter;
 
 import java.util.Objects;
 
@@ -31,7 +33,7 @@ public final class RemoteCallTask implements Runnable {
             service.tunnel.openSession(methodName, methodArg, extras, callback);
         } catch (Throwable error) {
             try {
-                Logger logger = service.logger;
+                TunnelCallback logger = service.logger;
                 logger.log(error, "");
                 ErrorInfo errorInfo = new ErrorInfo(Converter.cast(error));
                 callback.onError(errorInfo);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.route.callback.setup.TunnelSettings;
 import app.route.control.ConnectionController;
-import app.route.error.Converter;
+import vpn.exceptions.Converter;
 import app.route.notify.Notifier;
 import app.route.notify.NotifyErrorStep;
 import app.route.notify.NotifyPrepareStep;

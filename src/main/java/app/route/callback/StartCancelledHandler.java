@@ -28,11 +28,11 @@ public final class StartCancelledHandler implements MessageFunction {
 
         Objects.requireNonNull(owner);
         // The message result must be a non-null VpnState, or the cast or the null check throws.
-        VpnState result = (VpnState) message.result();
+        ConnectionState result = (ConnectionState) message.result();
         Objects.requireNonNull(result);
 
         owner.logger.log(null, "Start vpn from state %s cancelled: %s", result, message.cancellation());
-        owner.setState(VpnState.CONNECTING_PERMISSIONS, false);
+        owner.setState(ConnectionState.CONNECTING_PERMISSIONS, false);
         return StartVPNServiceShadowActivity.aUx(owner.contextProvider.context, startParams);
     }
 }

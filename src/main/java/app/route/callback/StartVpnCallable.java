@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import app.route.tasks.ResultFuture;
 import app.route.vpn.callback.params.ConnectConfig;
-import app.route.vpn.errors.VpnStateException;
+import vpn.exceptions.WrongStateException;
 import app.vpn.service.ServiceContext;
 import app.network.reconnect.ConnectionTarget;
 import app.route.vpn.session.NotificationSpec;
@@ -40,7 +40,7 @@ public final class StartVpnCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws VpnStateException {
+    public final Object call() throws WrongStateException {
         RouteController controller = this.owner;
 
         String profile = this.profile;
@@ -55,7 +55,7 @@ public final class StartVpnCallable implements Callable {
         // VpnStateException before any state is touched.
         if(controller.stateMachine.isStarting() || controller.stateMachine.isStarted()) {
             controller.logger.log(null, "Fail to start VPN. startVpnTaskRef "+(controller.startVpnTask == null?"is null":"is not null")+", isStarting: "+controller.stateMachine.isStarting()+", isStarted: "+controller.stateMachine.isStarted());
-            throw new VpnStateException("Wrong state to call start");
+            throw new WrongStateException("Wrong state to call start");
         }
 
         ResultFuture future = new ResultFuture();
@@ -87,7 +87,7 @@ public final class StartVpnCallable implements Callable {
         // no new foreground notification is posted.
         boolean tunnelSurvives = (scheduled) && target.keepTunnel;
         if(tunnelSurvives) {
-            vpnService.CoB_2.debug("tunnel will survive on reconnect");
+            vpnService.CoB_2.debug(null, "tunnel will survive on reconnect");
         }
 
         // A scheduled reconnect that drops the tunnel must bring the service back to the

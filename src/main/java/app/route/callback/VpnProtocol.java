@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.vpn.sdk.exceptions.Converter;
+import vpn.exceptions.Converter;
 import vpn.exceptions.RouteResult;
 import app.vpn.sdk.network.probe.NetworkTest;
 import app.vpn.sdk.service.tunnel.TunnelSettings;

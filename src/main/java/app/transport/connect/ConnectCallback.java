@@ -1,8 +1,8 @@
 package app.transport.connect;
 
 import app.core.tasks.ResultHolder;
-import app.core.transport.callbacks.ResultCallback;
-import app.core.transport.errors.Converter;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import vpn.exceptions.ExtrasException;
 import app.core.transport.provider.credentials.ResultValue;
 

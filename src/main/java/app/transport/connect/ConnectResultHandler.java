@@ -2,8 +2,8 @@ package app.transport.connect;
 
 import app.core.tasks.Message;
 import app.core.tasks.MessageTask;
-import app.core.transport.callbacks.ResultCallback;
-import app.core.transport.errors.Converter;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import app.core.transport.provider.credentials.ResultValue;
 
 import java.util.Objects;

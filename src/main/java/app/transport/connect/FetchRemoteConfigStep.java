@@ -1,6 +1,6 @@
 package app.transport.connect;
 
-import app.core.sdk.DepsProvider;
+import app.connection.test.deps.DependencyRegistry;
 import app.core.sdk.PreferenceWriter;
 import app.core.sdk.TransportFactory;
 import app.core.tasks.Message;
@@ -77,8 +77,8 @@ public final class FetchRemoteConfigStep implements MessageTask {
             ClientInfo clientInfo = factory.getClientInfo();
             HashMap<String, Object> params = new HashMap<>();
             params.put("client", clientInfo);
-            RemoteConfigLoader loader = DepsProvider.Locator.getInstance()
-                    .provide(RemoteConfigLoader.class, params);
+            RemoteConfigLoader loader = DependencyRegistry.getInstance()
+                    .get(RemoteConfigLoader.class, params);
             // Without a loader the chain carries on with a null config, which ConnectParamsStep
             // stores as null. Restarts pass RemoteConfigRepository.AuN to the loader, while fresh
             // connects pass 0.

@@ -1,7 +1,7 @@
 package app.tunnel.hydra;
 
-import app.common.util.text.StringBuilders;
-import app.tunnel.core.TunnelCallback;
+import util.text.MessageFormatter;
+import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.hdr.AFHydra;
 
@@ -22,7 +22,7 @@ public class NotifyNetworkTask implements Runnable {
         TunnelController tunnelController = this.owner;
         // Only the log text is built here; the value itself is passed unchanged to the native
         // call.
-        StringBuilder a = StringBuilders.start("Notify network ");
+        StringBuilder a = MessageFormatter.start("Notify network ");
         a.append(this.value);
         TunnelCallback logger = TunnelController.LOGGER;
         tunnelController.log(a.toString());

@@ -1,7 +1,7 @@
 package app.tunnel.hydra;
 
 import app.route.callback.model.TunnelSettings;
-import app.tunnel.core.TunnelCallback;
+import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.hdr.AFHydra;
 

@@ -7,7 +7,7 @@ import com.infusiblecoder.kingvpnapp.activity.MainActivity.StatusDelegate;
 /**
  * Moves both outcomes of the load onto the UI thread before touching views.
  */
-public class LoadCallback implements AUZ.aUx.AUF.COX.aux {
+public class LoadCallback implements app.vpn.callback.ResultCallback {
 
     public final StatusDelegate parent;
 
@@ -15,14 +15,14 @@ public class LoadCallback implements AUZ.aUx.AUF.COX.aux {
         parent = statusDelegate;
     }
     @Override
-    public void Aux(Object o) {
+    public void onSuccess(Object o) {
         l4 holder = (l4) o;
         // runOnUiThread runs the update at once on the UI thread and queues it otherwise.
         parent.activity.runOnUiThread(new ServerFlagUpdateRunnable(this));
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(vpn.exceptions.Converter error) {
         // Errors still redraw the label and flag from the stored country fields.
         parent.activity.runOnUiThread(new FlagRefreshRunner(this));
     }

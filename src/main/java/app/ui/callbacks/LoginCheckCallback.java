@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import AUZ.aUx.AUF.prn.b0;
+import app.route.callback.ConnectionState;
 import AUZ.aUx.AuN.b5;
 import AUZ.aUx.AuN.s4;
 import AUZ.aUx.AuN.v1;
@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Handles the Boolean result from the login check started by LoginClickListener.
  */
-public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
+public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
 
     public final MainActivity activity;
 
@@ -30,7 +30,7 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
     }
 
     @Override
-    public void Aux(Object o) {
+    public void onSuccess(Object o) {
         // A non-Boolean value throws here, and a null one throws when unboxed.
         Boolean booleanValue = (Boolean) o;
 
@@ -72,7 +72,7 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(vpn.exceptions.Converter error) {
         activity.showError(error);
     }
 
@@ -113,10 +113,10 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
             activity.countryCode = what;
             activity.updateCountry();
             // When the VPN is already connected, stop it after a new country was picked
-            s4.auX(new AUZ.aUx.AUF.COX.aux() {
+            s4.auX(new app.vpn.callback.ResultCallback() {
                 @Override
-                public void Aux(Object value) {
-                    if ((b0) value == b0.CONNECTED) {
+                public void onSuccess(Object value) {
+                    if ((ConnectionState) value == ConnectionState.CONNECTED) {
                         String tag = MainActivity.TAG;
                         activity.showMessage("Reconnecting to VPN with ");
                         activity.binding.content.statusText.setText("Reconnecting to VPN");
@@ -127,7 +127,7 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
                 }
 
                 @Override
-                public void aux(AUZ.aUx.AUF.nuF.COX error) {
+                public void onError(vpn.exceptions.Converter error) {
                     activity.showError(error);
                 }
             });

@@ -5,7 +5,7 @@ import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 /**
  * Refreshes the country display after a reconnect attempt, whether or not it succeeded.
  */
-public class ReconnectListener implements AUZ.aUx.AUF.COX.AUZ_2 {
+public class ReconnectListener implements app.vpn.callback.ConnectListener {
 
     public final LoginCheckCallback callback;
 
@@ -18,7 +18,7 @@ public class ReconnectListener implements AUZ.aUx.AUF.COX.AUZ_2 {
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(vpn.exceptions.Converter error) {
         // On failure the code is cleared, the empty code that otherwise means "Best Server",
         // before refreshing.
         callback.activity.countryCode = "";

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import svg.loader.SvgLoader;
-import app.lib.text.util.MessageFormatter;
+import util.text.MessageFormatter;
 
 import com.infusiblecoder.kingvpnapp.R;
 

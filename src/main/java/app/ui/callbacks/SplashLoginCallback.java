@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
 import app.connection.auth.api.user.User;
-import app.connection.core.callback.ResultCallback;
-import app.connection.core.exceptions.Converter;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import ui.app.alert.dialog.AlertBuilder;
 
 import android.content.SharedPreferences;

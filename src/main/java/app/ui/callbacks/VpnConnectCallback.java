@@ -1,8 +1,8 @@
 package app.ui.callbacks;
 
-import app.connection.core.callback.ConnectListener;
-import app.connection.core.callback.ResultCallback;
-import app.connection.core.exceptions.Converter;
+import app.vpn.callback.ConnectListener;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import app.connection.test.CarrierVpnSession;
 import app.connection.test.SessionMarker;
 import app.connection.test.VpnSdk;

@@ -9,7 +9,7 @@ import app.ui.util.AdManager;
 /**
  * Reacts to the end of a disconnect request: a toast on success, an error otherwise.
  */
-public class VpnDisconnectCallback implements AUZ.aUx.AUF.COX.AUZ_2 {
+public class VpnDisconnectCallback implements app.vpn.callback.ConnectListener {
 
     public final MainActivity activity;
 
@@ -25,7 +25,7 @@ public class VpnDisconnectCallback implements AUZ.aUx.AUF.COX.AUZ_2 {
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(vpn.exceptions.Converter error) {
         activity.showError(error);
     }
 }

@@ -4,7 +4,7 @@ import app.sdk.tasks.Continuation;
 import app.sdk.tasks.Message;
 import vpn.exceptions.PermissionCancelledException;
 import vpn.exceptions.PermissionsRevokedException;
-import app.sdk.vpn.exceptions.VpnException;
+import vpn.exceptions.Converter;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class ConnectionEndContinuation implements Continuation {
     c.logger.log(exc, "Event connection end sent, prepare connection notifyStopped details, exception is");
 
     boolean isInternal =
-        exc instanceof VpnException
+        exc instanceof Converter
             && !(exc instanceof PermissionCancelledException)
             && !(exc instanceof PermissionsRevokedException);
 

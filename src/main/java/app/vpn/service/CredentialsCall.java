@@ -1,9 +1,9 @@
 package app.vpn.service;
 
 import app.sdk.vpn.session.Status;
-import app.sdk.vpn.errors.InternalException;
-import app.sdk.vpn.errors.VpnException;
-import app.sdk.vpn.errors.WrappedException;
+import vpn.exceptions.InternalException;
+import vpn.exceptions.Converter;
+import vpn.exceptions.WrappedException;
 import app.route.callback.credentials.CredentialsCallback;
 import app.route.callback.credentials.ResultValue;
 import app.route.callback.credentials.TunnelSettings;
@@ -31,7 +31,7 @@ public final class CredentialsCall implements Callable {
     public final String reason;
 
     @Override
-    public final Object call() throws VpnException {
+    public final Object call() throws Converter {
         Bundle extras = this.extras;
         String virtualLocation = this.virtualLocation;
         Status attemptId = this.connectionAttemptId;
@@ -88,8 +88,8 @@ public final class CredentialsCall implements Callable {
 
                 // VpnException passes through unchanged; any other Throwable is wrapped so call()
                 // only throws VpnException.
-                if (throwable instanceof VpnException) {
-                    throw (VpnException) throwable;
+                if (throwable instanceof Converter) {
+                    throw (Converter) throwable;
                 } else {
                     throw new WrappedException(throwable);
                 }

@@ -1,7 +1,7 @@
 package app.vpn.service;
 
 import app.sdk.vpn.session.Status;
-import app.sdk.vpn.errors.VpnException;
+import vpn.exceptions.Converter;
 import app.sdk.tasks.MessageSource;
 import app.sdk.tasks.Message;
 import app.sdk.tasks.CancelSignal;
@@ -59,7 +59,7 @@ public class CredentialsLoader
                 }
 
                 @Override
-                public void onError(VpnException error) {
+                public void onError(Converter error) {
                     res.setError(error);
                 }
             }, opts);

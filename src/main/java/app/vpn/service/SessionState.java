@@ -1,7 +1,7 @@
 package app.vpn.service;
 
 import app.sdk.vpn.session.Status;
-import app.route.callback.VpnState;
+import app.route.callback.ConnectionState;
 import app.route.callback.TrafficStats;
 
 import java.util.Locale;
@@ -15,7 +15,7 @@ public class SessionState {
 
     public volatile TrafficStats traffic = new TrafficStats(0, 0);
     public volatile long sessionStart = 0;
-    public volatile VpnState state = VpnState.IDLE;
+    public volatile ConnectionState state = ConnectionState.IDLE;
     public Status attempt = Status.EMPTY;
 
     public void reset()
@@ -30,15 +30,15 @@ public class SessionState {
     }
 
     public synchronized boolean isConnected() {
-        return this.state == VpnState.CONNECTED;
+        return this.state == ConnectionState.CONNECTED;
     }
 
     public synchronized boolean isConnecting() {
         // All three connecting phases count as connecting; CONNECTED does not.
-        return this.state == VpnState.CONNECTING_VPN || this.state == VpnState.CONNECTING_PERMISSIONS || this.state == VpnState.CONNECTING_CREDENTIALS;
+        return this.state == ConnectionState.CONNECTING_VPN || this.state == ConnectionState.CONNECTING_PERMISSIONS || this.state == ConnectionState.CONNECTING_CREDENTIALS;
     }
 
-    public synchronized VpnState getState() {
+    public synchronized ConnectionState getState() {
         return this.state;
     }
 }

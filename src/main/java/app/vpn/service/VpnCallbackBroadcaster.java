@@ -1,8 +1,8 @@
 package app.vpn.service;
 
-import app.sdk.vpn.logging.Logger;
-import app.sdk.vpn.errors.VpnException;
-import app.route.callback.VpnState;
+import service.ipc.task.TunnelCallback;
+import vpn.exceptions.Converter;
+import app.route.callback.ConnectionState;
 import app.route.callback.ExceptionWrapper;
 import app.route.callback.RemoteMessageListener;
 import app.route.callback.RemoteTrafficListener;
@@ -18,7 +18,7 @@ import android.os.RemoteException;
  */
 public class VpnCallbackBroadcaster {
 
-    public final Logger logger;
+    public final TunnelCallback logger;
     public final SessionState session;
 
     public final RemoteCallbackList<RemoteTrafficListener> trafficCallbacks = new RemoteCallbackList<>();
@@ -26,7 +26,7 @@ public class VpnCallbackBroadcaster {
     public final RemoteCallbackList<RemoteMessageListener> messageCallbacks = new RemoteCallbackList<>();
     public final RemoteCallbackList<RemoteExceptionListener> exceptionCallbacks = new RemoteCallbackList<>();
 
-    public VpnCallbackBroadcaster(Logger logger, SessionState session) {
+    public VpnCallbackBroadcaster(TunnelCallback logger, SessionState session) {
         this.logger = logger;
         this.session = session;
     }
@@ -50,7 +50,7 @@ public class VpnCallbackBroadcaster {
         trafficCallbacks.finishBroadcast();
     }
 
-    public synchronized void broadcastError(VpnException error) {
+    public synchronized void broadcastError(Converter error) {
         // Errors go to state listeners, not exceptionCallbacks, wrapped for transport across
         // processes.
         final int count = stateCallbacks.beginBroadcast();
@@ -76,7 +76,7 @@ public class VpnCallbackBroadcaster {
         messageCallbacks.finishBroadcast();
     }
 
-    public synchronized void broadcastState(VpnState state) {
+    public synchronized void broadcastState(ConnectionState state) {
         final int count = stateCallbacks.beginBroadcast();
         for (int i = 0; i < count; i++) {
             try {

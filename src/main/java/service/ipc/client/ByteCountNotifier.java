@@ -1,6 +1,6 @@
 package service.ipc.client;
 
-import vpn.service.ipc.callbacks.TrafficListener;
+import app.vpn.callback.TrafficListener;
 
 /**
  * User-supplied callbacks task to notify listeners on update of byte count

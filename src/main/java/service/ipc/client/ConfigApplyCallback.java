@@ -1,8 +1,8 @@
 package service.ipc.client;
 
-import vpn.service.ipc.aidl.ConnectionState;
+import app.route.callback.ConnectionState;
 import vpn.service.ipc.aidl.IVpnService;
-import vpn.service.ipc.callbacks.ThrowingConsumer;
+import app.vpn.callback.ThrowingConsumer;
 
     // clears the local values on the service, logging each failure, and resets the state to IDLE
     public final class ConfigApplyCallback implements ThrowingConsumer {
@@ -13,7 +13,7 @@ import vpn.service.ipc.callbacks.ThrowingConsumer;
         }
 
         @Override
-        public final void applyConfig(Object object) {
+        public final void accept(Object object) {
             SessionContext ctx = this.session;
             IVpnService service = (IVpnService) object;
 

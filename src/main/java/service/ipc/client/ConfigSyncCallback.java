@@ -1,7 +1,7 @@
 package service.ipc.client;
 
 import vpn.service.ipc.aidl.IVpnService;
-import vpn.service.ipc.callbacks.ThrowingConsumer;
+import app.vpn.callback.ThrowingConsumer;
 
 import android.os.RemoteException;
 
@@ -14,7 +14,7 @@ public final class ConfigSyncCallback implements ThrowingConsumer {
     }
 
     @Override
-    public final void applyConfig(Object object) throws RemoteException {
+    public final void accept(Object object) throws RemoteException {
         SessionContext ctx = this.session;
         IVpnService service = (IVpnService) object;
         service.setSettingA(ctx.settingA);

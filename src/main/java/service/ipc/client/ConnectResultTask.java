@@ -2,8 +2,8 @@ package service.ipc.client;
 
 import vpn.service.async.Message;
 import vpn.service.async.TaskAction;
-import vpn.service.ipc.callbacks.ConnectListener;
-import vpn.service.ipc.exceptions.Converter;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 
 /**
  * Final task to return a result and error state to callback

@@ -1,6 +1,6 @@
 package service.ipc.client;
 
-import vpn.service.ipc.exceptions.Converter;
+import vpn.exceptions.Converter;
 
     /**
      * Task to notify listeners on internal error.

@@ -1,7 +1,7 @@
 package service.ipc.client;
 
-import vpn.service.ipc.callbacks.StateListener;
-import vpn.service.ipc.exceptions.Converter;
+import app.vpn.callback.StateListener;
+import vpn.exceptions.Converter;
 
 /**
  * Runs on the session executor and reports the same error to every state listener.

@@ -1,7 +1,7 @@
 package service.ipc.client;
 
-import vpn.service.api.parcel.ParcelListener;
-import vpn.service.ipc.callbacks.AbstractParcelCallback;
+import app.vpn.callback.ParcelConsumer;
+import app.vpn.callback.AbstractParcelCallback;
 
 import android.os.Parcelable;
 
@@ -24,7 +24,7 @@ public final class ParcelableNotifier implements Runnable {
             // Only callbacks whose declared parcel class matches the runtime type receive the
             // parcel, which makes the unchecked cast below hold.
             if (callback.parcelClass.isInstance(par)) {
-                ((ParcelListener<Parcelable>)callback).onParcel(par);
+                ((ParcelConsumer<Parcelable>)callback).accept(par);
             }
         }
     }

@@ -3,7 +3,7 @@ package service.ipc.client;
 import vpn.service.async.Message;
 import vpn.service.async.TaskAction;
 import vpn.service.async.TaskResult;
-import vpn.service.ipc.aidl.ConnectionState;
+import app.route.callback.ConnectionState;
 import vpn.service.ipc.aidl.IVpnService;
 import vpn.service.ipc.aidl.config.VpnConfig;
 import vpn.exceptions.WrongStateException;

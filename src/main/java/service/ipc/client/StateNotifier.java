@@ -1,7 +1,7 @@
 package service.ipc.client;
 
-import vpn.service.ipc.aidl.ConnectionState;
-import vpn.service.ipc.callbacks.StateListener;
+import app.route.callback.ConnectionState;
+import app.vpn.callback.StateListener;
 
 /**
  * User-supplied callbacks task to notify listeners on change of connection state

@@ -1,6 +1,6 @@
 package service.ipc.client;
 
-import util.text.format.MessageFormatter;
+import util.text.MessageFormatter;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -2,10 +2,10 @@ package service.ipc.client;
 
 import vpn.service.async.Message;
 import vpn.service.async.TaskChain;
-import vpn.service.ipc.aidl.ConnectionState;
-import vpn.service.ipc.callbacks.ConnectListener;
-import vpn.service.ipc.callbacks.ResultCallback;
-import vpn.service.ipc.exceptions.Converter;
+import app.route.callback.ConnectionState;
+import app.vpn.callback.ConnectListener;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import vpn.exceptions.WrongStateException;
 
 import android.os.Bundle;
@@ -32,7 +32,7 @@ public class UpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void onStateChanged(Object object) {
+    public void onSuccess(Object object) {
         ConnectionState cause = (ConnectionState) object;
         if (cause != ConnectionState.CONNECTED) {
             callback.onError(new WrongStateException("Wrong state to call update"));

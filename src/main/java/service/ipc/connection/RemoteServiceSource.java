@@ -1,7 +1,7 @@
 package service.ipc.connection;
 
-import service.ipc.callback.NoOpConsumer;
-import service.ipc.callback.ThrowingConsumer;
+import app.vpn.callback.NoOpConsumer;
+import app.vpn.callback.ThrowingConsumer;
 import service.ipc.remote.IVpnService;
 import service.ipc.task.TunnelCallback;
 import service.tasks.Message;

@@ -1,6 +1,6 @@
 package vpn.hydra.proxy;
 
-import vpn.callback.ConnectListener;
+import app.vpn.callback.ConnectListener;
 
 import com.anchorfree.vpnsdk.transporthydra.proxyservice.HydraProxyService;
 

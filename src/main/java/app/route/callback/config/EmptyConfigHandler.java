@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.route.callback.setup.ConfigHandler;
 import app.vpn.callback.ConnectListener;
-import app.route.log.Logger;
+import service.ipc.task.TunnelCallback;
 
 import net.calrerel.probe.SocketProtector;
 
@@ -15,7 +15,7 @@ public final class EmptyConfigHandler implements ConfigHandler {
 
     @Override
     public final void handle(Context context, SocketProtector socketProtector, ConnectListener connectListener, Bundle bundle) {
-        Logger log = VpnConfigController.LOG;
+        TunnelCallback log = VpnConfigController.LOG;
         connectListener.complete();
     }
 }

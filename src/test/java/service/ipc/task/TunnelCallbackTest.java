@@ -1,0 +1,50 @@
+package service.ipc.task;
+
+import static org.junit.Assert.assertEquals;
+
+import android.util.Log;
+
+import app.connection.vpn.DefaultLogDelegate;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TunnelCallbackTest {
+
+    @After
+    public void restoreSink() {
+        TunnelCallback.DELEGATE = LogSink.NOOP;
+    }
+
+    @Test
+    public void eachLevelReachesAndroidLogAtThatLevel() {
+        TunnelCallback.DELEGATE = new DefaultLogDelegate(null, null);
+        TunnelCallback logger = new TunnelCallback("TunnelTest");
+        IllegalStateException failure = new IllegalStateException("x");
+
+        logger.debug(null, "debug %d", 1);
+        logger.info("info %s", "a");
+        logger.log(null, "log");
+        logger.logf(null, "logf %s", "b");
+        logger.warn(failure, "warn");
+        logger.error(failure, "error %s", "c");
+        logger.logError(failure, "logError");
+        logger.logWtf(failure);
+
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("TunnelTest");
+        int[] levels = {Log.DEBUG, Log.INFO, Log.INFO, Log.INFO, Log.WARN, Log.ERROR, Log.ERROR, Log.ASSERT};
+        assertEquals(levels.length, items.size());
+        for (int i = 0; i < levels.length; i++) {
+            assertEquals("line " + i, levels[i], items.get(i).type);
+        }
+        assertEquals("debug 1", items.get(0).msg);
+        assertEquals("logf b", items.get(3).msg);
+        assertEquals(true, items.get(5).msg.startsWith("error c\n" + IllegalStateException.class.getName()));
+    }
+}

@@ -1,0 +1,44 @@
+package vpn.exceptions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConverterTest {
+
+    @Test
+    public void castKeepsVpnExceptionsAndWrapsOthers() {
+        PermissionCancelledException cancelled = new PermissionCancelledException();
+        assertSame(cancelled, Converter.cast(cancelled));
+
+        IOException io = new IOException("host unreachable");
+        Converter wrapped = Converter.cast(io);
+        assertTrue(wrapped instanceof WrappedException);
+        assertSame(io, wrapped.getCause());
+        assertEquals("host unreachable", wrapped.toTrackerName());
+        // a cast of the cast changes nothing more
+        assertSame(wrapped, Converter.cast(wrapped));
+    }
+
+    @Test
+    public void trackingMovesExtrasIntoTheBundleAndReportsTheCause() {
+        IOException cause = new IOException("down");
+        ExtrasException error = new ExtrasException(Collections.singletonMap("server", "de"), cause);
+        Bundle bundle = new Bundle();
+        assertSame(cause, Converter.handleTrackingException(error, bundle));
+        assertEquals("de", bundle.getString("server"));
+
+        Converter plain = new StartCancelledException();
+        assertSame(plain, Converter.handleTrackingException(plain, new Bundle()));
+    }
+}
