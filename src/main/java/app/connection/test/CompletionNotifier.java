@@ -5,8 +5,8 @@ import bolts.Task;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.core.callbacks.ConnectListener;
-import helpers.errors.ExceptionUtils;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
 
 /**
  * Calls exactly one of onError or complete.
@@ -22,7 +22,7 @@ public final class CompletionNotifier implements Continuation {
     @Override
     public Object then(@NonNull Task message) {
         if (message.isFaulted()) {
-            Exception exception = ExceptionUtils.castToException(message.getError());
+            Converter exception = Converter.cast(message.getError());
             callback.onError(exception);
         } else {
             callback.complete();

@@ -5,8 +5,8 @@ import bolts.Task;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.core.callbacks.ResultCallback;
-import helpers.errors.ExceptionUtils;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class ErrorReporter implements Continuation {
         // On failure, onError runs first and CoY() is then rethrown so later steps still see the
         // failure.
         if (message.isFaulted()) {
-            callback.onError(ExceptionUtils.castToException(message.getError()));
+            callback.onError(Converter.cast(message.getError()));
             throw message.getError();
         }
         Object result = message.getResult();

@@ -5,7 +5,7 @@ import bolts.Task;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.core.callbacks.ResultCallback;
+import app.vpn.callback.ResultCallback;
 import app.sdk.remote.config.provider.LoadContinuation;
 import app.sdk.remote.config.provider.RemoteConfigProvider;
 

@@ -6,7 +6,7 @@ import bolts.Continuation;
 import bolts.Task;
 import app.connection.vpn.ipc.ConnectionManager;
 import app.vpn.report.EventSender;
-import app.connection.vpn.state.ConnectionState;
+import app.route.callback.ConnectionState;
 
 /**
  * Continuation that queues a probe upload once the IP check step finishes.

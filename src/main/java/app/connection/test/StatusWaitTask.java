@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.core.vpn.ConnectionState;
+import app.route.callback.ConnectionState;
 import bolts.Task;
 import bolts.Continuation;
 

@@ -2,11 +2,11 @@ package app.connection.test;
 
 import bolts.Task;
 
-import app.connection.core.callbacks.ResultCallback;
-import app.connection.core.callbacks.StateListener;
-import app.connection.core.callbacks.TrafficListener;
+import app.vpn.callback.ResultCallback;
+import app.vpn.callback.StateListener;
+import app.vpn.callback.TrafficListener;
 import app.connection.core.service.ServiceResultContinuation;
-import app.connection.core.state.ConnectionState;
+import app.route.callback.ConnectionState;
 import app.connection.core.util.CompletionForwarder;
 
 import com.anchorfree.partner.api.ClientInfo;
