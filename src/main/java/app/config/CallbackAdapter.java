@@ -2,8 +2,8 @@ package app.config;
 
 import app.client.core.errors.Converter;
 import app.client.core.route.result.ResultValue;
-import app.client.task.MessageHandler;
-import app.client.task.Message;
+import bolts.Continuation;
+import bolts.Task;
 import app.client.core.callback.CompletionCallback;
 
 import java.util.Objects;
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Turns a Message into a success or error call on the wrapped callback.
  */
-public final class CallbackAdapter implements MessageHandler {
+public final class CallbackAdapter implements Continuation {
 
     public final CompletionCallback callback;
 
@@ -20,13 +20,13 @@ public final class CallbackAdapter implements MessageHandler {
     }
 
     @Override
-    public final Object handle(Message v) {
+    public final Object then(Task v) {
         CompletionCallback callback = this.callback;
-        if (v.isError()) {
+        if (v.isFaulted()) {
             // Error payloads go through Converter.cast before onError.
-            callback.onError(Converter.cast(v.getPayload()));
+            callback.onError(Converter.cast(v.getError()));
         } else {
-            ResultValue value = (ResultValue) v.getValue();
+            ResultValue value = (ResultValue) v.getResult();
             // A successful message with a null value throws NullPointerException here instead of
             // calling onSuccess.
             Objects.requireNonNull(value);

@@ -2,8 +2,8 @@ package app.network.reconnect;
 
 import app.sdk.network.callback.ConnectListener;
 import app.sdk.transport.TransportFactory;
-import app.sdk.tasks.MessageHandler;
-import app.sdk.tasks.Message;
+import bolts.Continuation;
+import bolts.Task;
 
 import app.sdk.network.monitor.protect.SocketProtector;
 
@@ -16,7 +16,7 @@ import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
  * Chooses between reporting an error and running the captive-portal check, based on the message
  * result.
  */
-public final class CaptivePortalTask implements MessageHandler {
+public final class CaptivePortalTask implements Continuation {
 
     public final SDKCaptivePortalChecker checker;
     public final ConnectListener callback;
@@ -35,10 +35,10 @@ public final class CaptivePortalTask implements MessageHandler {
     }
 
     @Override
-    public Object execute(Message controlMessage) {
+    public Object then(Task controlMessage) {
         // This is an identity test, so only the Boolean.TRUE instance reports an error. False or
         // null runs the checker instead.
-        if (controlMessage.result() == Boolean.TRUE) {
+        if (controlMessage.getResult() == Boolean.TRUE) {
             callback.onError(checker.Aux(extras, settings, null));
         } else {
             checker.aUx(context, settings, extras, listener, callback);

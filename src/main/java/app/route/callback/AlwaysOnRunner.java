@@ -4,8 +4,7 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.concurrent.Executor;
 
-import app.route.tasks.Message;
-import app.route.tasks.ReportMessageExecution;
+import bolts.Task;
 
 /**
  * Loads the saved start arguments and passes them to AlwaysOnStartHandler on the completing
@@ -21,12 +20,10 @@ public final class AlwaysOnRunner implements Runnable {
     @Override
     public final void run() {
         AFVpnService service = this.service;
-        Message message = Message.supply(service.cOC_2::loadStartArguments);
+        Task message = Task.call(service.cOC_2::loadStartArguments);
         AlwaysOnStartHandler handler = new AlwaysOnStartHandler(service);
 
-        Executor executor = Message.DIRECT_EXECUTOR;
-        // The message is wrapped in ReportMessageExecution so the handler's outcome is reported
-        // against this message.
-        message.thenApply(new ReportMessageExecution(message, null, handler), executor, null);
+        // The handler runs only once the arguments have loaded without error.
+        message.onSuccess(handler);
     }
 }

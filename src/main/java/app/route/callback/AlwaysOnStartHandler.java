@@ -4,14 +4,14 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.Objects;
 
-import app.route.tasks.Message;
-import app.route.tasks.MessageFunction;
+import bolts.Task;
+import bolts.Continuation;
 import app.network.reconnect.ConnectionTarget;
 
 /**
  * Starts the VPN for always-on with the loaded start arguments; it does nothing without them.
  */
-public final class AlwaysOnStartHandler implements MessageFunction {
+public final class AlwaysOnStartHandler implements Continuation {
     public final AFVpnService service;
 
     public AlwaysOnStartHandler(AFVpnService service) {
@@ -19,16 +19,16 @@ public final class AlwaysOnStartHandler implements MessageFunction {
     }
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         AFVpnService service = this.service;
 
         Objects.requireNonNull(service);
         try {
-            ConnectionTarget target = (ConnectionTarget) message.result();
+            ConnectionTarget target = (ConnectionTarget) message.getResult();
             if (target != null) {
                 service.CoB_2.log(null, "Got start arguments " + target);
                 // The start waits until the service task completes.
-                service.PRN.task.whenComplete(new AlwaysOnStartCallable(target), Message.DIRECT_EXECUTOR, null);
+                service.PRN.task.continueWith(new AlwaysOnStartCallable(target));
             } else {
                 service.CoB_2.log(null, "No start arguments for vpn always on");
             }

@@ -6,20 +6,20 @@ import java.util.Objects;
 
 import app.vpn.sdk.callbacks.ConnectListener;
 import app.vpn.sdk.exceptions.Converter;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Finishes a connect attempt: leaves the foreground state and reports failure,
  * cancellation or completion to the listener.
  */
-public final class ConnectResultHandler implements MessageContinuation {
+public final class ConnectResultHandler implements Continuation {
 
     public final ProtocolController controller;
     public final ConnectListener callback;
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         ProtocolController controller = this.controller;
         ConnectListener callback = this.callback;
         Object result;
@@ -44,7 +44,7 @@ public final class ConnectResultHandler implements MessageContinuation {
             AFVpnService vpnService2 = (AFVpnService) controller.vpnService;
 
             vpnService2.stopForeground(true);
-            result = Message.forError(canceledIssue);
+            result = Task.forError(canceledIssue);
         } else {
 
             AFVpnService vpnService3 = (AFVpnService) controller.vpnService;

@@ -2,32 +2,32 @@ package app.route.callback;
 
 import app.route.callback.setup.TunnelSettings;
 import app.route.error.Converter;
-import app.task.CancelToken;
-import app.task.Message;
-import app.task.MessageSource;
-import app.task.MessageStep;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+import bolts.Continuation;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class ConnectWithTimeout implements MessageStep {
+public final class ConnectWithTimeout implements Continuation {
 
     public final VpnEngine engine;
     public final TunnelSettings config;
-    public final CancelToken listener;
+    public final CancellationToken listener;
 
-    public ConnectWithTimeout(VpnEngine engine, TunnelSettings config, CancelToken listener) {
+    public ConnectWithTimeout(VpnEngine engine, TunnelSettings config, CancellationToken listener) {
         this.engine = engine;
         this.config = config;
         this.listener = listener;
     }
 
     @Override
-    public final Object execute(Message message) {
+    public final Object then(Task message) {
         int timeout = config.timeoutMs;
         Transport transport = engine.transport;
-        MessageSource source = new MessageSource<>();
-        listener.register(source::cancel);
+        TaskCompletionSource source = new TaskCompletionSource<>();
+        listener.register(source::trySetCancelled);
         // A timeout of zero or less means the start is never timed out
         ScheduledFuture future = timeout > 0
                 ? engine.scheduler.schedule(new StartTimeoutTask(source, timeout), timeout, TimeUnit.MILLISECONDS)
@@ -38,6 +38,6 @@ public final class ConnectWithTimeout implements MessageStep {
         } catch (Converter e) {
             source.setError(e);
         }
-        return source.message;
+        return source.getTask();
     }
 }

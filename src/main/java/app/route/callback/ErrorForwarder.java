@@ -2,18 +2,18 @@ package app.route.callback;
 
 import app.vpn.sdk.callbacks.ConnectListener;
 import app.vpn.sdk.exceptions.Converter;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Passes the error of a faulted task to the connect listener; other results are ignored.
  */
-public final class ErrorForwarder implements MessageContinuation {
+public final class ErrorForwarder implements Continuation {
 
     public final ConnectListener callback;
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         // Only a faulted task reaches the listener; cancelled and successful results return null
         // without any callback.
         ConnectListener callback = this.callback;

@@ -3,14 +3,14 @@ package app.route.callback;
 import android.os.RemoteException;
 
 import app.vpn.sdk.exceptions.Converter;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class ErrorNotifyStep implements MessageContinuation {
+public final class ErrorNotifyStep implements Continuation {
     public final ServiceCallback listener;
 
     @Override
-    public final Object then(Message message) throws RemoteException {
+    public final Object then(Task message) throws RemoteException {
         ServiceCallback listener = this.listener;
         // Only a fault is reported as an error; a cancelled task reaches onComplete.
         if (message.isFaulted()) {

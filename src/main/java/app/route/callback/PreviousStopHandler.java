@@ -2,10 +2,10 @@ package app.route.callback;
 
 import app.route.error.Converter;
 import app.vpn.callback.ConnectListener;
-import app.task.Message;
-import app.task.MessageStep;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class PreviousStopHandler implements MessageStep {
+public final class PreviousStopHandler implements Continuation {
 
     public final VpnEngine engine;
     public final boolean canceled;
@@ -22,8 +22,8 @@ public final class PreviousStopHandler implements MessageStep {
     }
 
     @Override
-    public final Object execute(Message message) {
-        Message result = message;
+    public final Object then(Task message) {
+        Task result = message;
         engine.logger.debug(null, "Previous stop complete with error: " + result.getError());
         if (!result.isFaulted()) {
             final Status status = engine.stateHolder.get();
@@ -33,7 +33,7 @@ public final class PreviousStopHandler implements MessageStep {
                 engine.pendingStop = null;
                 result = engine.startInternal(reason, callback, error, false);
             } else if (canceled) {
-                result = Message.fromError(Converter.vpnStopCanceled());
+                result = Task.forError(Converter.vpnStopCanceled());
             } else {
                 engine.pendingStop = null;
                 engine.reconnectManager.stop();

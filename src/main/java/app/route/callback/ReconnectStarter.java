@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import app.route.tasks.Message;
-import app.route.tasks.MessageFunction;
-import app.route.tasks.ReportMessageExecution;
+import bolts.Task;
+import bolts.Continuation;
 import app.vpn.callback.ConnectListener;
 import app.route.vpn.callback.params.ConnectConfig;
 import app.route.vpn.errors.Converter;
@@ -14,7 +13,7 @@ import app.route.vpn.errors.Converter;
 /**
  * Connect callback
  */
-public final class ReconnectStarter implements MessageFunction {
+public final class ReconnectStarter implements Continuation {
     /**
      * Runs after the previous stop finishes, whatever its outcome, and decides whether to go on
      * with the start.
@@ -39,7 +38,7 @@ public final class ReconnectStarter implements MessageFunction {
     }
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         RouteController owner = this.owner;
         boolean reconnect = this.reconnect;
         ConnectListener callback = this.callback;
@@ -48,7 +47,7 @@ public final class ReconnectStarter implements MessageFunction {
         ConnectConfig config = this.config;
         Bundle extras = this.extras;
 
-        owner.logger.log(null, "Last stop complete result: %s error: %s cancelled: %s", message.result(), message.error(), message.cancellation());
+        owner.logger.log(null, "Last stop complete result: %s error: %s cancelled: %s", message.getResult(), message.getError(), message.isCancelled());
 
         ReconnectionManager reconnectionManager = owner.reconnectionManager;
         Objects.requireNonNull(reconnectionManager);
@@ -58,20 +57,20 @@ public final class ReconnectStarter implements MessageFunction {
 
         owner.logger.log(null, "Starting from reconnect: %s scheduled: %s", reconnect, scheduled);
 
-        Message completed;
+        Task completed;
         // A reconnect whose schedule has since been dropped is cancelled: the callback is told and
         // a failed message is returned, with no start attempted.
         if(reconnect && scheduled) {
             callback.onError(Converter.vpnConnectCanceled());
-            completed = Message.failed(Converter.vpnConnectCanceled());
+            completed = Task.forError(Converter.vpnConnectCanceled());
         }
         else {
             // The start runs on the owner's executor, the connect task runs after it, and the
             // callback gets the final result directly on the completing thread.
-            Message started = Message.submit(new StartVpnCallable(owner, server, token, config, extras), owner.executor);
+            Task started = Task.call(new StartVpnCallable(owner, server, token, config, extras), owner.executor);
             completed =
-                    started.thenApply(new ReportMessageExecution(started, null, new ConnectTask(owner, extras, server, token, config, callback)), owner.executor, null)
-                            .whenComplete(new ConnectResultReporter(callback), Message.DIRECT_EXECUTOR, null);
+                    started.onSuccess(new ConnectTask(owner, extras, server, token, config, callback), owner.executor)
+                            .continueWith(new ConnectResultReporter(callback));
         }
 
         return completed;

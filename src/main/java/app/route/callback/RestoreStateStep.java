@@ -4,18 +4,20 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import app.vpn.tasks.CancellationToken;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
+import net.calrerel.probe.ConstantValueFunction;
 
-public final class RestoreStateStep implements MessageContinuation {
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.Continuation;
+
+public final class RestoreStateStep implements Continuation {
 
     public final ProtocolController controller;
     public final Bundle bundle;
     public final CancellationToken state;
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         // Non-faulted tasks, including cancelled ones, pass through unchanged.
         ProtocolController controller = this.controller;
         Bundle bundle = this.bundle;
@@ -25,12 +27,12 @@ public final class RestoreStateStep implements MessageContinuation {
 
         // on failure, restore and then hand on the original task
         if (message.isFaulted()) {
-            ForwardResultCallback callback = new ForwardResultCallback(message);
+            ConstantValueFunction callback = new ConstantValueFunction(message);
 
-            // Restore shares the caller's cancellation token. ForwardResultCallback then returns
+            // Restore shares the caller's cancellation token. ConstantValueFunction then returns
             // the original failed task, not the restore result.
             return controller.restorer.restore(bundle, state)
-                    .continueWithTask(callback, Message.DEFAULT_EXECUTOR, null);
+                    .continueWithTask(callback);
         }
 
         return message;

@@ -4,15 +4,15 @@ import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 
 import java.util.Objects;
 
-import app.route.tasks.Message;
-import app.route.tasks.MessageFunction;
+import bolts.Task;
+import bolts.Continuation;
 import app.route.tasks.StartParams;
 
 /**
  * Runs after a start is cancelled: it logs the state it was cancelled from, moves to
  * CONNECTING_PERMISSIONS, and starts again through the shadow activity.
  */
-public final class StartCancelledHandler implements MessageFunction {
+public final class StartCancelledHandler implements Continuation {
     public final RouteController owner;
     public final StartParams startParams;
 
@@ -22,16 +22,16 @@ public final class StartCancelledHandler implements MessageFunction {
     }
 
     @Override
-    public final Object apply(Message message) {
+    public final Object then(Task message) {
         RouteController owner = this.owner;
         StartParams startParams = this.startParams;
 
         Objects.requireNonNull(owner);
         // The message result must be a non-null VpnState, or the cast or the null check throws.
-        VpnState result = (VpnState) message.result();
+        VpnState result = (VpnState) message.getResult();
         Objects.requireNonNull(result);
 
-        owner.logger.log(null, "Start vpn from state %s cancelled: %s", result, message.cancellation());
+        owner.logger.log(null, "Start vpn from state %s cancelled: %s", result, message.isCancelled());
         owner.setState(VpnState.CONNECTING_PERMISSIONS, false);
         return StartVPNServiceShadowActivity.aUx(owner.contextProvider.context, startParams);
     }

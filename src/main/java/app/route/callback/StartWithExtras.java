@@ -2,24 +2,24 @@ package app.route.callback;
 
 import android.os.Bundle;
 
-import app.task.CancelToken;
-import app.task.Message;
-import app.task.MessageStep;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class StartWithExtras implements MessageStep {
+public final class StartWithExtras implements Continuation {
 
     public final VpnEngine engine;
     public final Bundle bundle;
-    public final CancelToken listener;
+    public final CancellationToken listener;
 
-    public StartWithExtras(VpnEngine engine, Bundle bundle, CancelToken listener) {
+    public StartWithExtras(VpnEngine engine, Bundle bundle, CancellationToken listener) {
         this.engine = engine;
         this.bundle = bundle;
         this.listener = listener;
     }
 
     @Override
-    public final Object execute(Message message) {
+    public final Object then(Task message) {
         return engine.starter.start(bundle, listener);
     }
 }

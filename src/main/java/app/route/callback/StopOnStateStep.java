@@ -8,30 +8,29 @@ import app.vpn.report.ConnectionEndContinuation;
 import app.vpn.report.ConnectionEndTask;
 import app.vpn.sdk.report.ConnectionHost;
 import app.vpn.report.ConnectionStartEvent;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
-import app.vpn.tasks.TaskChain;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Runs once the current connection state is known: moves the session towards DISCONNECTING
  * or PAUSED, reports the connection end when requested and chains the final stop step.
  * A cancelled or faulted state task is passed on unchanged.
  */
-public final class StopOnStateStep implements MessageContinuation {
+public final class StopOnStateStep implements Continuation {
 
     public final boolean moveToPause;
     public final Exception exception;
-    public final Message stateFuture;
+    public final Task stateFuture;
     public final boolean needsCleanup;
     public final String reason;
     public final ProtocolController controller;
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         ProtocolController controller = this.controller;
         boolean moveToPause = this.moveToPause;
         Exception exception = this.exception;
-        Message stateFuture = this.stateFuture;
+        Task stateFuture = this.stateFuture;
         String reason = this.reason;
         boolean needsCleanup = this.needsCleanup;
 
@@ -39,16 +38,16 @@ public final class StopOnStateStep implements MessageContinuation {
         // A cancelled or faulted state task ends the step here, before listeners are cleared or
         // any state changes.
         if (message.isCancelled()) {
-            return Message.CANCELLED;
+            return Task.cancelled();
         } else if (message.isFaulted()) {
-            return Message.forError(message.getError());
+            return Task.forError(message.getError());
         } else {
             ConnectionState state = (ConnectionState) message.getResult();
             // A null state throws instead of being treated as a state.
             Objects.requireNonNull((Object) state, (String) null);
             // Listeners are cleared before the state change so they get no DISCONNECTING or PAUSED
             // events.
-            controller.vpnController.listeners.clear();
+            controller.vpnController.listeners.cancel();
             if (!moveToPause) {
                 controller.setState(ConnectionState.DISCONNECTING, true);
             } else {
@@ -68,24 +67,24 @@ public final class StopOnStateStep implements MessageContinuation {
             // A stop while waiting for permissions skips the connection-end report and goes
             // straight to the permission stop step.
             if (ConnectionState.CONNECTING_PERMISSIONS.equals(state)) {
-                return Message.forResult(null)
-                        .continueWith(new StopPermissionStep(controller, moveToPause), Message.DEFAULT_EXECUTOR, null);
+                return Task.forResult(null)
+                        .continueWith(new StopPermissionStep(controller, moveToPause));
             } else {
                 VpnController vpnController = controller.vpnController;
                 Objects.requireNonNull(vpnController);
 
-                Message leaveSession;
-                // With no cleanup requested, StopCallback is given a faulted task instead of a
+                Task leaveSession;
+                // With no cleanup requested, StopVpnStep is given a faulted task instead of a
                 // report result.
                 if (!needsCleanup) {
-                    leaveSession = Message.forError(new RuntimeException());
+                    leaveSession = Task.forError(new RuntimeException());
                 } else if (startEvent != null) {
                     ConnectionHost node = vpnController.notifier;
                     Objects.requireNonNull((Object) node, (String) null);
                     ConnectionSession sessionId = vpnController.session.current;
                     // The end report and its continuation both run on the notifier's executor with
                     // the current session.
-                    Message signal = Message.call(
+                    Task signal = Task.call(
                             new ConnectionEndTask(
                                     node,
                                     startEvent,
@@ -98,32 +97,28 @@ public final class StopOnStateStep implements MessageContinuation {
 
 
                     leaveSession = signal
-                            .continueWithTask(
-                                    new TaskChain(
-                                            signal,
-                                            null,
+                            .onSuccessTask(
                                             new ConnectionEndContinuation(
                                                     node,
                                                     exception
-                                            )
                                     ),
                                     node.executor,
                                     null
                             );
                 } else {
-                    leaveSession = Message.forResult(null);
+                    leaveSession = Task.forResult(null);
                 }
 
-                // StopCallback is chained in every branch, so the stop always finishes whether or
+                // StopVpnStep is chained in every branch, so the stop always finishes whether or
                 // not a report was sent.
                 return leaveSession
-                        .continueWithTask(new StopCallback(controller, moveToPause), Message.DEFAULT_EXECUTOR, null);
+                        .continueWith(new StopVpnStep(controller, moveToPause));
             }
         }
     }
 
     public StopOnStateStep(ProtocolController controller, boolean moveToPause, Exception exception,
-                           Message stateFuture, boolean needsCleanup, String reason) {
+                           Task stateFuture, boolean needsCleanup, String reason) {
         this.controller = controller;
         this.moveToPause = moveToPause;
         this.exception = exception;

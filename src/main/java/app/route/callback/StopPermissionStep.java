@@ -3,13 +3,13 @@ package app.route.callback;
 import android.content.Context;
 import android.content.Intent;
 
-import app.task.Message;
-import app.task.MessageSource;
-import app.task.MessageStep;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+import bolts.Continuation;
 
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 
-public final class StopPermissionStep implements MessageStep {
+public final class StopPermissionStep implements Continuation {
 
     public final VpnEngine engine;
     public final boolean result;
@@ -20,9 +20,9 @@ public final class StopPermissionStep implements MessageStep {
     }
 
     @Override
-    public final Object execute(Message message) {
+    public final Object then(Task message) {
         Context context = engine.contextHolder.context;
-        MessageSource<Void> permissionSource = StartVPNServiceShadowActivity.CoB;
+        TaskCompletionSource<Void> permissionSource = StartVPNServiceShadowActivity.CoB;
         context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class).addFlags(268435456)
                 .putExtra("extra:stop", true));
         engine.logger.debug(null, "Stop permission dialog");

@@ -4,14 +4,14 @@ import java.util.Objects;
 
 import app.vpn.sdk.control.SessionState;
 import app.vpn.sdk.reconnect.ReconnectionManager;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Last step of the stop sequence: logs a stop error, moves the controller to IDLE or PAUSED
  * and clears the stop task. Returns the moveToPause flag.
  */
-public final class StopVpnStep implements MessageContinuation {
+public final class StopVpnStep implements Continuation {
 
     /**
      * The state change in the steps before this one made the controller DISCONNECTING or PAUSED.
@@ -20,7 +20,7 @@ public final class StopVpnStep implements MessageContinuation {
     public final boolean moveToPause;
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         ProtocolController controller = this.controller;
         boolean moveToPause = this.moveToPause;
         // A faulted stop is only logged here; the flag is still returned as the result.

@@ -3,19 +3,19 @@ package app.route.callback;
 import java.util.Objects;
 
 import app.vpn.sdk.service.tunnel.TunnelSettings;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
-import app.vpn.tasks.ResultHolder;
+import bolts.Task;
+import bolts.Continuation;
+import bolts.Capture;
 
-public final class StoreCredentialsStep implements MessageContinuation {
+public final class StoreCredentialsStep implements Continuation {
 
     public final ProtocolController controller;
-    public final ResultHolder holder;
+    public final Capture holder;
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         ProtocolController controller = this.controller;
-        ResultHolder holder = this.holder;
+        Capture holder = this.holder;
         Objects.requireNonNull(controller);
 
         Object tunnelSettings = message.getResult();
@@ -29,11 +29,11 @@ public final class StoreCredentialsStep implements MessageContinuation {
         controller.credentials = settings;
         controller.logger.debug(null, "Got credentials %s", settings);
 
-        holder.value = settings;
+        holder.set(settings);
         return message;
     }
 
-    public StoreCredentialsStep(ProtocolController controller, ResultHolder holder) {
+    public StoreCredentialsStep(ProtocolController controller, Capture holder) {
         this.controller = controller;
         this.holder = holder;
     }

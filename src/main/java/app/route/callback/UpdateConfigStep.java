@@ -8,14 +8,14 @@ import app.vpn.sdk.reconnect.ConnectionTarget;
 import app.vpn.sdk.reconnect.ReconnectionManager;
 import app.vpn.sdk.service.tunnel.TunnelConfig;
 import app.vpn.sdk.service.tunnel.TunnelSettings;
-import app.vpn.tasks.Message;
-import app.vpn.tasks.MessageContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
 /**
  * Applies a new configuration and the task's tunnel settings while connected;
  * in any other state the update is skipped.
  */
-public final class UpdateConfigStep implements MessageContinuation {
+public final class UpdateConfigStep implements Continuation {
 
     public final ProtocolController controller;
     public final String host;
@@ -24,7 +24,7 @@ public final class UpdateConfigStep implements MessageContinuation {
     public final Bundle extras;
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         ProtocolController controller = this.controller;
         String host = this.host;
         String token = this.token;

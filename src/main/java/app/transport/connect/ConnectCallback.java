@@ -1,6 +1,6 @@
 package app.transport.connect;
 
-import app.core.tasks.ResultHolder;
+import bolts.TaskCompletionSource;
 import app.core.transport.callbacks.ResultCallback;
 import app.core.transport.errors.Converter;
 import vpn.exceptions.ExtrasException;
@@ -16,9 +16,9 @@ public class ConnectCallback implements ResultCallback {
 
     public final SwitchableCredentialsSource source;
     public final ConnectParams params;
-    public final ResultHolder holder;
+    public final TaskCompletionSource holder;
 
-    public ConnectCallback(SwitchableCredentialsSource source, ConnectParams params, ResultHolder holder) {
+    public ConnectCallback(SwitchableCredentialsSource source, ConnectParams params, TaskCompletionSource holder) {
         this.source = source;
         this.params = params;
         this.holder = holder;

@@ -1,8 +1,8 @@
 package app.transport.connect;
 
 import app.core.sdk.TransportFactory;
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 import app.core.transport.provider.credentials.ConnectionProvider;
 import service.ipc.client.Status;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Last step of the connect chain. It stores the remote config result in the session bundle and
  * packs everything the load steps need into ConnectParams.
  */
-public final class ConnectParamsStep implements MessageTask {
+public final class ConnectParamsStep implements Continuation {
     public final Bundle bundle;
     public final TransportFactory factory;
     public final ConnectionProvider provider;
@@ -43,7 +43,7 @@ public final class ConnectParamsStep implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message) {
+    public final Object then(Task message) {
         // A result that is not Serializable throws ClassCastException here. A null result is
         // stored as null.
         bundle.putSerializable("extra:remote:config",

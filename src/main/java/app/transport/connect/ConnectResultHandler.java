@@ -1,7 +1,7 @@
 package app.transport.connect;
 
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 import app.core.transport.callbacks.ResultCallback;
 import app.core.transport.errors.Converter;
 import app.core.transport.provider.credentials.ResultValue;
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Final step of load. It turns the chain's outcome into a single callback call on the shared
  * single-thread executor.
  */
-public final class ConnectResultHandler implements MessageTask {
+public final class ConnectResultHandler implements Continuation {
 
     public final ResultCallback callback;
 
@@ -21,8 +21,8 @@ public final class ConnectResultHandler implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message){
-        if (message.isFailed()) {
+    public final Object then(Task message){
+        if (message.isFaulted()) {
             callback.onError(Converter.cast(message.getError()));
         } else {
             ResultValue result = (ResultValue) message.getResult();

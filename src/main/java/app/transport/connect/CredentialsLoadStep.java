@@ -1,14 +1,14 @@
 package app.transport.connect;
 
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
-import app.core.tasks.ResultHolder;
+import bolts.Task;
+import bolts.Continuation;
+import bolts.TaskCompletionSource;
 
 /**
  * Asks the chosen provider to load credentials and returns a message that ConnectCallback
  * completes later.
  */
-public final class CredentialsLoadStep implements MessageTask {
+public final class CredentialsLoadStep implements Continuation {
 
     public final SwitchableCredentialsSource source;
     public final ConnectParams params;
@@ -20,17 +20,17 @@ public final class CredentialsLoadStep implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message) {
-        Message next;
+    public final Object then(Task message) {
+        Task next;
         // An earlier failure is passed on unchanged, so the provider is never called.
-        if (message.isFailed()) {
-            next = Message.ofError(message.getError());
+        if (message.isFaulted()) {
+            next = Task.forError(message.getError());
         } else {
             // completed by ConnectCallback once the provider has loaded the credentials
-            ResultHolder holder = new ResultHolder<>();
+            TaskCompletionSource holder = new TaskCompletionSource<>();
             params.provider.load(params.key, params.status, params.bundle,
                     new ConnectCallback(source, params, holder));
-            next = holder.message;
+            next = holder.getTask();
         }
         return next;
     }

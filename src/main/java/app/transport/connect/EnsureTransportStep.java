@@ -5,8 +5,8 @@ import app.connection.test.ServiceCallbacks;
 import app.connection.test.SessionBundle;
 import app.core.sdk.SessionRepository;
 import app.connection.test.TransportConfig;
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 import app.core.transport.TransportCreator;
 import app.core.transport.provider.credentials.ConnectionProvider;
 import sdk.api.CallbacksFactory;
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 /**
  * Picks the transport config by name and returns it with its cached or newly created credentials provider.
  */
-public final class EnsureTransportStep implements MessageTask {
+public final class EnsureTransportStep implements Continuation {
 
     public final CredentialsManager credentialsManager;
     public final String transportName;
@@ -42,7 +42,7 @@ public final class EnsureTransportStep implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message) {
+    public final Object then(Task message) {
         List result = (List) message.getResult();
         // A null list returns null, which FetchRemoteConfigStep reports as an invalid transport.
         if (result != null) {

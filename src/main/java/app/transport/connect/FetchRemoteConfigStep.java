@@ -3,8 +3,8 @@ package app.transport.connect;
 import app.core.sdk.DepsProvider;
 import app.core.sdk.PreferenceWriter;
 import app.core.sdk.TransportFactory;
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 import vpn.exceptions.ExtrasException;
 import app.core.transport.provider.credentials.ConnectionProvider;
 import service.ipc.client.Status;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * before building ConnectParams. The previousTransport field holds the parent caid passed in by
  * connect, and it is forwarded as such.
  */
-public final class FetchRemoteConfigStep implements MessageTask {
+public final class FetchRemoteConfigStep implements Continuation {
 
     public final SwitchableCredentialsSource source;
     public final TransportFactory factory;
@@ -53,13 +53,13 @@ public final class FetchRemoteConfigStep implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message) throws ExtrasException {
+    public final Object then(Task message) throws ExtrasException {
         CredentialsResult value = (CredentialsResult) message.getResult();
         ConnectionProvider provider = value == null ? null : value.credentials;
         // Any upstream error, or a missing result or provider, becomes an
         // InvalidTransportException carrying the caid, requested transport and carrier. The
         // original error is not kept.
-        if (message.isFailed() || value == null || provider == null) {
+        if (message.isFaulted() || value == null || provider == null) {
             throw source.buildFailure(
                     new InvalidTransportException(),
                     previousTransport,
@@ -84,8 +84,8 @@ public final class FetchRemoteConfigStep implements MessageTask {
             // connects pass 0.
             return (loader != null
                     ? loader.aux(restart ? RemoteConfigRepository.AuN : 0L)
-                    : Message.ofResult(null))
-                    .thenOn(
+                    : Task.forResult(null))
+                    .continueWith(
                             new ConnectParamsStep(
                                     bundle,
                                     factory,
@@ -94,9 +94,7 @@ public final class FetchRemoteConfigStep implements MessageTask {
                                     status,
                                     previousTransport,
                                     transportName,
-                                    value),
-                            Message.EXECUTOR,
-                            null);
+                                    value));
         }
     }
 }

@@ -3,8 +3,8 @@ package app.transport.connect;
 import app.core.sdk.MiddlewareConfigLoader;
 import app.core.sdk.SessionRepository;
 import app.core.sdk.TransportFactory;
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Runs after connect. It loads middleware config on the repository's executor, validates patchers
  * on the shared executor, then loads credentials, each stage waiting for the one before.
  */
-public final class LoadTransportStep implements MessageTask {
+public final class LoadTransportStep implements Continuation {
 
     public final SwitchableCredentialsSource source;
     public final String key;
@@ -30,20 +30,20 @@ public final class LoadTransportStep implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message) throws Exception {
+    public final Object then(Task message) throws Exception {
         // Rethrowing keeps the first error, so none of the later stages run.
-        if (message.isFailed()) {
+        if (message.isFaulted()) {
             throw message.getError();
         }
         ConnectParams params = (ConnectParams) message.getResult();
         Objects.requireNonNull(params);
         SessionRepository repository = source.config;
-        return Message
-                .submit(new MiddlewareConfigLoader(repository), repository.executor)
-                .thenOn(
+        return Task
+                .call(new MiddlewareConfigLoader(repository), repository.executor)
+                .continueWith(
                         new PatcherValidationStep(source, key, restart, factory),
                         SwitchableCredentialsSource.executor,
                         null)
-                .then(new CredentialsLoadStep(source, params), Message.EXECUTOR, null);
+                .continueWithTask(new CredentialsLoadStep(source, params));
     }
 }

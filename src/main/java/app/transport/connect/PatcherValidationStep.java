@@ -2,8 +2,8 @@ package app.transport.connect;
 
 import app.connection.test.ConfigValidator;
 import app.core.sdk.TransportFactory;
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 import app.core.validation.patchers.ValidatorFactory;
 import app.core.validation.patchers.ValidatorSpec;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Runs every validator spec from the middleware config against this session's key and restart
  * flag.
  */
-public final class PatcherValidationStep implements MessageTask {
+public final class PatcherValidationStep implements Continuation {
 
     public final SwitchableCredentialsSource source;
     public final String key;
@@ -31,7 +31,7 @@ public final class PatcherValidationStep implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message) throws Exception {
+    public final Object then(Task message) throws Exception {
         List list = (List) message.getResult();
         // A null list validates nothing. An exception from any validator stops the loop and fails
         // the chain.

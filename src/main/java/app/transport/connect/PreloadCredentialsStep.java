@@ -1,7 +1,7 @@
 package app.transport.connect;
 
-import app.core.tasks.Message;
-import app.core.tasks.MessageTask;
+import bolts.Task;
+import bolts.Continuation;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Warms the chosen provider's credentials. Failures and missing providers are ignored, and nothing
  * is passed on.
  */
-public final class PreloadCredentialsStep implements MessageTask {
+public final class PreloadCredentialsStep implements Continuation {
 
     public final Bundle extras;
     public final String sessionKey;
@@ -20,9 +20,9 @@ public final class PreloadCredentialsStep implements MessageTask {
     }
 
     @Override
-    public final Object run(Message message){
+    public final Object then(Task message){
         CredentialsResult result = (CredentialsResult) message.getResult();
-        if(!message.isFailed() && result != null && result.credentials != null){
+        if(!message.isFaulted() && result != null && result.credentials != null){
             result.credentials.preloadCredentials(sessionKey, extras);
         }
         return null;

@@ -8,7 +8,7 @@ import app.connection.test.RemoteFileListener;
 import app.core.sdk.SessionRegistry;
 import app.core.sdk.SessionRepository;
 import app.core.sdk.TransportFactory;
-import app.core.tasks.Message;
+import bolts.Task;
 import app.core.transport.TransportCreator;
 import app.core.transport.callbacks.ResultCallback;
 import app.core.transport.errors.Converter;
@@ -92,7 +92,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
      * Starts the async chain that fetches credentials and then remote config, ending in
      * ConnectParams. Reconnects and restores both count as restarts.
      */
-    public final Message<ConnectParams> connect(String key,
+    public final Task<ConnectParams> connect(String key,
                                                 Status status,
                                                 Bundle bundle) {
         TransportFactory wrapper = sessions.fromBundle(bundle);
@@ -114,7 +114,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
         String transport = wrapper.getRequest().getTransport();
         // The transport may be empty, in which case EnsureTransportStep takes the first config.
         return transportProvider.fetchCredentials(transport, wrapper.getClientInfo(), policy)
-                .then(
+                .continueWithTask(
                         new FetchRemoteConfigStep(
                                 this,
                                 wrapper,
@@ -123,8 +123,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
                                 key,
                                 status,
                                 parentCaid,
-                                transport),
-                        Message.EXECUTOR, null);
+                                transport));
     }
 
     /**
@@ -151,14 +150,14 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
                            Status status,
                            Bundle bundle) throws Exception {
         TransportFactory wrapper = sessions.fromBundle(bundle);
-        Message<CredentialsResult> message =
+        Task<CredentialsResult> message =
                 transportProvider.fetchCredentials(
                         wrapper.getRequest().getTransport(),
                         wrapper.getClientInfo(),
                         policy);
         // Blocks the calling thread until the fetch finishes. A missing result or provider gives
         // null rather than an error.
-        message.await();
+        message.waitForCompletion();
         CredentialsResult value = message.getResult();
         if (value != null && value.credentials != null) {
             return value.credentials.get(key, status, bundle);
@@ -179,9 +178,9 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
             boolean restart = wrapper.isReconnect() || wrapper.isRestore();
 
             connect(key, status, bundle)
-                    .then(new LoadTransportStep(
-                            this, key, restart, wrapper), Message.EXECUTOR, null)
-                    .thenOn(new ConnectResultHandler(callback), executor, null);
+                    .continueWithTask(new LoadTransportStep(
+                            this, key, restart, wrapper))
+                    .continueWith(new ConnectResultHandler(callback), executor, null);
 
         } catch (Throwable e) {
             LOG.error(e, "");
@@ -200,7 +199,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
         // Fire and forget: a failed fetch or a missing provider just skips the preload.
         transportProvider
                 .fetchCredentials(wrapper.getRequest().getTransport(), wrapper.getClientInfo(), policy)
-                .then(new PreloadCredentialsStep(key, bundle), Message.EXECUTOR, null);
+                .continueWithTask(new PreloadCredentialsStep(key, bundle));
 
     }
 

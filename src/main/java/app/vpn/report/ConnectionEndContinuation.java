@@ -1,7 +1,7 @@
 package app.vpn.report;
 
-import app.sdk.tasks.Continuation;
-import app.sdk.tasks.Message;
+import bolts.Continuation;
+import bolts.Task;
 import vpn.exceptions.PermissionCancelledException;
 import vpn.exceptions.PermissionsRevokedException;
 import app.sdk.vpn.exceptions.VpnException;
@@ -20,7 +20,7 @@ public final class ConnectionEndContinuation implements Continuation {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Object run(Message parent) {
+  public Object then(Task parent) {
     ConnectionHost c = this.connection;
     Exception exc = this.exception;
 
@@ -31,17 +31,17 @@ public final class ConnectionEndContinuation implements Continuation {
             && !(exc instanceof PermissionCancelledException)
             && !(exc instanceof PermissionsRevokedException);
 
-    Message results;
+    Task results;
     // VPN errors other than a cancelled or revoked permission count as internal failures, and only
     // those run the network probes.
     if (isInternal) {
       results = Objects.requireNonNull(c.prober.runAll());
     } else {
-      results = Message.of(Collections.emptyList());
+      results = Task.forResult(Collections.emptyList());
     }
 
     // The empty list stands for "no probe data". Either way, the report task runs on c.executor
     // once the results message completes.
-    return results.then(new ConnectionReportTask(c, parent, results, exc), c.executor, null);
+    return results.continueWithTask(new ConnectionReportTask(c, parent, results, exc), c.executor, null);
   }
 }

@@ -1,7 +1,7 @@
 package app.vpn.report;
 
-import app.tasks.Task;
-import app.tasks.TaskFunction;
+import bolts.Task;
+import bolts.Continuation;
 import app.vpn.info.RecordSet;
 import service.ipc.client.Status;
 
@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-public final class ConnectionEndDetailsTask implements TaskFunction {
+public final class ConnectionEndDetailsTask implements Continuation {
 
     public final ConnectionReportService host;
     public final ConnectionStartEvent startEvent;
@@ -36,7 +36,7 @@ public final class ConnectionEndDetailsTask implements TaskFunction {
     }
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         // The record set is read from infoTask, while the test results come from the task this
         // continuation runs on. A null info result throws.
         RecordSet currentInfo = (RecordSet) Objects.requireNonNull(

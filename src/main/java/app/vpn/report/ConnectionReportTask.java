@@ -1,13 +1,13 @@
 package app.vpn.report;
 
 import app.net.monitor.NetworkTestResult;
-import app.tasks.Task;
-import app.tasks.TaskFunction;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class ConnectionReportTask implements TaskFunction {
+public final class ConnectionReportTask implements Continuation {
 
     public final ConnectionReportService host;
     public final Task startTask;
@@ -25,7 +25,7 @@ public final class ConnectionReportTask implements TaskFunction {
     }
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         // The end event comes from startTask, not from the task passed in. A null result throws at
         // once with this message.
         ConnectionEndEvent endEvent = (ConnectionEndEvent) Objects.requireNonNull(

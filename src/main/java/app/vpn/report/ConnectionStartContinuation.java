@@ -1,8 +1,8 @@
 package app.vpn.report;
 
 import app.sdk.vpn.state.RecordSet;
-import app.sdk.tasks.Continuation;
-import app.sdk.tasks.Message;
+import bolts.Continuation;
+import bolts.Task;
 import service.ipc.client.Status;
 
 import android.os.Bundle;
@@ -26,9 +26,9 @@ public final class ConnectionStartContinuation implements Continuation {
   }
 
   @Override
-  public Object run(Message results) {
+  public Object then(Task results) {
     // No probes run on start, so the extra list is always empty. The parent result must be a
     // non-null RecordSet, or this throws with the given message.
-    return connection.startReport(startEvent, Collections.emptyList(), sessionInfo, connectionState, extras, (RecordSet) Objects.requireNonNull(results.get(), "task must have not null result"), null);
+    return connection.startReport(startEvent, Collections.emptyList(), sessionInfo, connectionState, extras, (RecordSet) Objects.requireNonNull(results.getResult(), "task must have not null result"), null);
   }
 }

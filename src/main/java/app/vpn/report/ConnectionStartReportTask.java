@@ -1,8 +1,7 @@
 package app.vpn.report;
 
-import app.tasks.Task;
-import app.tasks.TaskContinuation;
-import app.tasks.TaskFunction;
+import bolts.Task;
+import bolts.Continuation;
 import app.vpn.info.RecordSet;
 import service.ipc.client.Status;
 
@@ -11,7 +10,7 @@ import android.os.Bundle;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public final class ConnectionStartReportTask implements TaskFunction {
+public final class ConnectionStartReportTask implements Continuation {
 
     public final ConnectionReportService host;
     public final String status;
@@ -33,7 +32,7 @@ public final class ConnectionStartReportTask implements TaskFunction {
     }
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         // The incoming task must yield the record set collected before the start. A null result
         // throws.
         RecordSet info = (RecordSet) Objects.requireNonNull(task.getResult(), "task must have not null result");
@@ -43,8 +42,7 @@ public final class ConnectionStartReportTask implements TaskFunction {
         Task startTask = Task.call(new ConnectionStartTask(host, error, info, details, extras, status), host.executor);
         StartInfoPairTask pairTask = new StartInfoPairTask(info);
         // Pairing only wraps two values, so it runs on the immediate executor.
-        Executor executor = Task.IMMEDIATE_EXECUTOR;
         // pair the start event with the collected info once the start event succeeds
-        return startTask.continueWithTask(new TaskContinuation(startTask, null, pairTask), executor, null);
+        return startTask.onSuccess(pairTask);
     }
 }

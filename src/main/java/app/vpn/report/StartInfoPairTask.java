@@ -1,12 +1,12 @@
 package app.vpn.report;
 
-import app.tasks.Task;
-import app.tasks.TaskFunction;
+import bolts.Task;
+import bolts.Continuation;
 import app.vpn.info.RecordSet;
 
 import android.util.Pair;
 
-public final class StartInfoPairTask implements TaskFunction {
+public final class StartInfoPairTask implements Continuation {
 
     public final RecordSet info;
 
@@ -15,7 +15,7 @@ public final class StartInfoPairTask implements TaskFunction {
     }
 
     @Override
-    public final Pair<ConnectionStartEvent, RecordSet> apply(Task task) {
+    public final Pair<ConnectionStartEvent, RecordSet> then(Task task) {
 
         // There is no null check here, so a missing start event is paired as null.
         ConnectionStartEvent result = (ConnectionStartEvent) task.getResult();

@@ -1,11 +1,11 @@
 package app.vpn.report;
 
-import app.tasks.Task;
-import app.tasks.TaskFunction;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-public final class VpnServiceStateTask implements TaskFunction {
+public final class VpnServiceStateTask implements Continuation {
 
     public final ConnectionReportService service;
 
@@ -14,7 +14,7 @@ public final class VpnServiceStateTask implements TaskFunction {
     }
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         // Same call as VpnServiceTask. vpnService must be an AFVpnService, or a ClassCastException
         // is thrown.
         return ((AFVpnService) this.service.vpnService).AUF();

@@ -1,11 +1,11 @@
 package app.vpn.report;
 
-import app.tasks.Task;
-import app.tasks.TaskFunction;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
-public final class VpnServiceTask implements TaskFunction {
+public final class VpnServiceTask implements Continuation {
 
     public final ConnectionReportService host;
 
@@ -14,7 +14,7 @@ public final class VpnServiceTask implements TaskFunction {
     }
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         // vpnService must be an AFVpnService, or a ClassCastException is thrown.
         return ((AFVpnService) this.host.vpnService).AUF();
     }

@@ -1,8 +1,8 @@
 package app.vpn.report;
 
 import app.sdk.vpn.state.RecordSet;
-import app.sdk.tasks.Continuation;
-import app.sdk.tasks.Message;
+import bolts.Continuation;
+import bolts.Task;
 import service.ipc.client.Status;
 import vpn.exceptions.StartCancelledException;
 
@@ -29,7 +29,7 @@ public final class VpnStartCancelContinuation implements Continuation {
   }
 
   @Override
-  public Object run(Message parent) {
+  public Object then(Task parent) {
     ConnectionHost c = this.connection;
     Status session = this.session;
     Exception exc = this.exception;
@@ -39,12 +39,12 @@ public final class VpnStartCancelContinuation implements Continuation {
 
     c.logger.log(null, "Start vpn task is cancelled, check timeout, test network and report start details");
 
-    Message results;
+    Task results;
     // Only a StartCancelledException within cancelThreshold ms of session.timestamp skips the
     // probes. With a 5000 threshold, a cancel after 3000 ms skips them, and one after 7000 ms runs
     // them. Any other exception always probes. session is only read when the first check passes.
     if (exc instanceof StartCancelledException && System.currentTimeMillis() - session.timestamp <= c.config.cancelThreshold) {
-      results = Message.of(Collections.emptyList());
+      results = Task.forResult(Collections.emptyList());
     } else {
       c.logger.log(null, "Connection was too long, test network on cancel");
       results = Objects.requireNonNull(c.prober.runAll());
@@ -52,6 +52,6 @@ public final class VpnStartCancelContinuation implements Continuation {
 
     // The details task gets the probe results through this chain, plus the parent message and the
     // exception.
-    return results.then(new ConnectionEndDetailsTask(c, event, session, connectionState, extras, parent, exc), c.executor, null);
+    return results.continueWithTask(new ConnectionEndDetailsTask(c, event, session, connectionState, extras, parent, exc), c.executor, null);
   }
 }

@@ -2,9 +2,9 @@ package app.vpn.service;
 
 import app.sdk.vpn.session.Status;
 import app.sdk.vpn.errors.VpnException;
-import app.sdk.tasks.MessageSource;
-import app.sdk.tasks.Message;
-import app.sdk.tasks.CancelSignal;
+import bolts.TaskCompletionSource;
+import bolts.Task;
+import bolts.CancellationToken;
 import app.route.callback.credentials.CaptivePortalChecker;
 import app.route.callback.credentials.CredentialsCallback;
 import app.route.callback.credentials.TunnelSettings;
@@ -35,18 +35,18 @@ public class CredentialsLoader
      * Runs CredentialsCall on the background executor; exec can cancel the returned message. The
      * caid argument is passed as the call's reason.
      */
-    public Message<TunnelSettings> loadConnection(final Context context,
+    public Task<TunnelSettings> loadConnection(final Context context,
                                                   final String vl, final String caid, final Status attemptId,
                                                   final CredentialsCallback callback, final Bundle opts,
-                                                  final boolean lazy, final CancelSignal exec) {
-        return Message.call(new CredentialsCall(opts, vl, attemptId, context, lazy, callback, caid), Message.BACKGROUND_EXECUTOR, exec);
+                                                  final boolean lazy, final CancellationToken exec) {
+        return Task.call(new CredentialsCall(opts, vl, attemptId, context, lazy, callback, caid), Task.BACKGROUND_EXECUTOR, exec);
     }
 
     /**
      * Resolves with null once the portal check completes, or with its VpnException.
      */
-    public Message<Void> loadCredentials(final Bundle opts, final CancelSignal exec) {
-        MessageSource<Void> res = new MessageSource<>();
+    public Task<Void> loadCredentials(final Bundle opts, final CancellationToken exec) {
+        TaskCompletionSource<Void> res = new TaskCompletionSource<>();
         // Registers cancellation before the check starts so a cancel during the check still marks
         // the result cancelled.
         exec.register(res::setCancelled);
@@ -64,11 +64,10 @@ public class CredentialsLoader
                 }
             }, opts);
         } catch (Throwable e) {
-            // A synchronous throw from the checker yields an error message carrying null rather
-            // than the thrown exception.
-            return Message.forError(null);
+            // A synchronous throw from the checker yields a faulted message carrying that throw.
+            return Task.forError(e instanceof Exception ? (Exception) e : new RuntimeException(e));
         }
 
-        return res.message;
+        return res.getTask();
     }
 }

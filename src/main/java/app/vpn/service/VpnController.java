@@ -1,7 +1,7 @@
 package app.vpn.service;
 
 import app.sdk.vpn.notification.VpnNotifier;
-import app.sdk.tasks.CancelSignalSource;
+import bolts.CancellationTokenSource;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -12,7 +12,7 @@ public class VpnController {
 
     public final SessionState session;
 
-    public CancelSignalSource listeners = new CancelSignalSource();
+    public CancellationTokenSource listeners = new CancellationTokenSource();
     public ScheduledExecutorService executor;
     public VpnNotifier notifier;
 

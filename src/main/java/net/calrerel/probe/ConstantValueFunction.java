@@ -1,20 +1,20 @@
 package net.calrerel.probe;
 
-import app.net.tasks.Continuation;
-import app.net.tasks.Message;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation that ignores its input and always returns the message given at construction.
  */
 public final class ConstantValueFunction implements Continuation {
-    public final Message task;
+    public final Task task;
 
-    public ConstantValueFunction(Message task) {
+    public ConstantValueFunction(Task task) {
         this.task = task;
     }
 
     @Override
-    public final Object apply(Message n) {
+    public final Object then(Task n) {
         return task;
     }
 }

@@ -3,7 +3,7 @@ package net.calrerel.probe;
 import android.net.ConnectivityManager;
 
 import net.calrerel.core.network.NetworkTypeResolver;
-import net.calrerel.tasks.Message;
+import bolts.Task;
 
 public class NetworkInterfaceTest implements NetworkTest {
 
@@ -14,7 +14,7 @@ public class NetworkInterfaceTest implements NetworkTest {
     }
 
     @Override
-    public Message<NetworkTestResult> run() {
+    public Task<NetworkTestResult> run() {
         final NetworkTestResult result;
         final int connectionState = manager.getNetworkType(null);
         // -1 is treated as having no active network, and the result is recorded as a failure.
@@ -54,6 +54,6 @@ public class NetworkInterfaceTest implements NetworkTest {
                     "",
                     true);
         }
-        return Message.fromResult(result);
+        return Task.forResult(result);
     }
 }

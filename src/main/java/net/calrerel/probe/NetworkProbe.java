@@ -1,7 +1,7 @@
 package net.calrerel.probe;
 
 import net.calrerel.core.util.TunnelCallback;
-import net.calrerel.tasks.Message;
+import bolts.Task;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -26,19 +26,19 @@ public class NetworkProbe {
         this.tests = new HashSet<>(tests);
     }
 
-    public Message<List<NetworkTestResult>> runAll() {
-        final List<Message<NetworkTestResult>> rawResults = new ArrayList<>();
-        // Tests run one after another on the caller's thread; only the collection of results is
-        // deferred to Message.call.
+    public Task<List<NetworkTestResult>> runAll() {
+        final List<Task<NetworkTestResult>> rawResults = new ArrayList<>();
+        // Tests start one after another on the caller's thread; the results are collected once
+        // every test has completed.
         for (NetworkTest t : tests) {
-            final Message<NetworkTestResult> res = t.run();
+            final Task<NetworkTestResult> res = t.run();
             rawResults.add(res);
         }
-        return Message.call(
-                () -> {
+        return Task.whenAll(rawResults).continueWith(
+                all -> {
                     final List<NetworkTestResult> results = new ArrayList<>();
-                    for (Message<NetworkTestResult> m : rawResults) {
-                        if (m.hasError()) {
+                    for (Task<NetworkTestResult> m : rawResults) {
+                        if (m.isFaulted()) {
                             final Throwable error = m.getError();
                             LOG.error(
                                     null,

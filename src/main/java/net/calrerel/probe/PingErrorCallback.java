@@ -1,9 +1,9 @@
 package net.calrerel.probe;
 
-import net.calrerel.tasks.Message;
-import net.calrerel.tasks.MessageContinuation;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class PingErrorCallback implements MessageContinuation {
+public final class PingErrorCallback implements Continuation {
     public final PingCommandTest pinger;
 
     public PingErrorCallback(PingCommandTest pinger) {
@@ -15,9 +15,9 @@ public final class PingErrorCallback implements MessageContinuation {
      * returned.
      */
     @Override
-    public final Object then(final Message message) {
+    public final Object then(final Task message) {
         final PingCommandTest pinger = this.pinger;
-        if (message.hasError()) {
+        if (message.isFaulted()) {
             pinger.logger.error(null, "Error by starting ping command", message.getError());
         }
         return null;

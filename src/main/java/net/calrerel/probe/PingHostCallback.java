@@ -1,13 +1,13 @@
 package net.calrerel.probe;
 
-import net.calrerel.tasks.Message;
-import net.calrerel.tasks.MessageContinuation;
+import bolts.Task;
+import bolts.Continuation;
 import net.calrerel.probe.StopCondition;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
 
-public final class PingHostCallback implements MessageContinuation {
+public final class PingHostCallback implements Continuation {
     public final StopCondition stopCondition;
     public final PingCommandTest pinger;
     public final String host;
@@ -21,7 +21,7 @@ public final class PingHostCallback implements MessageContinuation {
     }
 
     @Override
-    public final Object then(Message message) {
+    public final Object then(Task message) {
         // Locks on the pinger so the stop check and the assignment of runningPing cannot
         // interleave with another thread stopping it.
         synchronized (pinger) {

@@ -2,27 +2,27 @@ package service.ipc.client;
 
 import service.ipc.remote.ErrorInfo;
 import service.ipc.remote.ServiceCallback;
-import service.tasks.ResultHolder;
+import bolts.TaskCompletionSource;
 
 /**
  * Completes the holder on binder death or result; unlike UnbindingCallback it unregisters nothing.
  */
 public class CompletionCallback extends ServiceCallback.CallbackStub {
 
-	public final ResultHolder callback;
+	public final TaskCompletionSource callback;
 
-	public CompletionCallback(ListenerRegistry registry, ResultHolder callback) {
+	public CompletionCallback(ListenerRegistry registry, TaskCompletionSource callback) {
 		this.callback = callback;
 	}
 
 	@Override
 	public void onBinderDied() {
 		// Binder death resolves the holder with null.
-		callback.set(null);
+		callback.setResult(null);
 	}
 
 	@Override
 	public void onResultReceived(ErrorInfo info) {
-		callback.complete(info.exception);
+		callback.setError(info.exception);
 	}
 }

@@ -1,14 +1,14 @@
 package service.ipc.client;
 
-import vpn.service.async.Message;
-import vpn.service.async.TaskAction;
+import bolts.Task;
+import bolts.Continuation;
 import vpn.service.ipc.callbacks.ConnectListener;
 import vpn.service.ipc.exceptions.Converter;
 
 /**
  * Final task to return a result and error state to callback
  */
-public final class ConnectResultTask implements TaskAction {
+public final class ConnectResultTask implements Continuation {
     public final SessionContext session;
     public final ConnectListener callback;
 
@@ -18,7 +18,7 @@ public final class ConnectResultTask implements TaskAction {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         SessionContext ctx = session;
         ConnectListener cb = callback;
         // A fault is checked before cancellation, so a task carrying an error reports that error.
@@ -27,7 +27,7 @@ public final class ConnectResultTask implements TaskAction {
             if (cb != null) cb.onError(Converter.cast(task.getError()));
             return null;
         }
-        if (task.isCanceled()) {
+        if (task.isCancelled()) {
             if (cb != null) cb.onError(Converter.vpnConnectCanceled());
             return null;
         }

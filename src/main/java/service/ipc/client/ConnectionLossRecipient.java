@@ -1,6 +1,6 @@
 package service.ipc.client;
 
-import vpn.service.async.TaskResult;
+import bolts.TaskCompletionSource;
 import vpn.exceptions.RemoteServiceException;
 
 import android.os.IBinder;
@@ -11,9 +11,9 @@ import android.os.IBinder;
  */
 public final class ConnectionLossRecipient implements IBinder.DeathRecipient {
     public final SessionContext session;
-    public final TaskResult result;
+    public final TaskCompletionSource result;
 
-    public ConnectionLossRecipient(SessionContext ctx, TaskResult res) {
+    public ConnectionLossRecipient(SessionContext ctx, TaskCompletionSource res) {
         session = ctx;
         result = res;
     }
@@ -21,7 +21,7 @@ public final class ConnectionLossRecipient implements IBinder.DeathRecipient {
     @Override
     public final void binderDied() {
         SessionContext ctx = session;
-        TaskResult res = result;
+        TaskCompletionSource res = result;
         ctx.logger.log(null, "Connection with VpnControlService was lost.");
         res.setError(new RemoteServiceException("Connection with VpnControlService was lost."));
     }

@@ -1,7 +1,7 @@
 package service.ipc.client;
 
-import vpn.service.async.Message;
-import vpn.service.async.TaskAction;
+import bolts.Task;
+import bolts.Continuation;
 import vpn.service.ipc.aidl.IVpnService;
 
 import android.os.RemoteException;
@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Asynchronous remote call task to get remote VPN service session information.
  */
-public final class InfoQueryTask implements TaskAction {
+public final class InfoQueryTask implements Continuation {
     /**
      * Stateless shared instance; the previous task must yield the bound service, and remote
      * failures propagate.
@@ -19,7 +19,7 @@ public final class InfoQueryTask implements TaskAction {
     public static final InfoQueryTask INSTANCE = new InfoQueryTask();
 
     @Override
-    public final Object execute(Message task) throws RemoteException {
+    public final Object then(Task task) throws RemoteException {
         return Objects.requireNonNull( (IVpnService) task.getResult(), "task must have not null result").getSessionInfo();
     }
 

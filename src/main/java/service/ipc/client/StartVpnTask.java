@@ -1,8 +1,8 @@
 package service.ipc.client;
 
-import vpn.service.async.Message;
-import vpn.service.async.TaskAction;
-import vpn.service.async.TaskResult;
+import bolts.Task;
+import bolts.Continuation;
+import bolts.TaskCompletionSource;
 import vpn.service.ipc.aidl.ConnectionState;
 import vpn.service.ipc.aidl.IVpnService;
 import vpn.service.ipc.aidl.config.VpnConfig;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Asynchronous task to start the VPN on the remote service.
  * Fails if the service is already connected.
  */
-public final class StartVpnTask implements TaskAction {
+public final class StartVpnTask implements Continuation {
     public final SessionContext session;
     public final String sessionId;
     public final String packageName;
@@ -34,7 +34,7 @@ public final class StartVpnTask implements TaskAction {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         SessionContext ctx = session;
         String id = sessionId;
         String pkg = packageName;
@@ -42,18 +42,18 @@ public final class StartVpnTask implements TaskAction {
         Bundle ext = extras;
 
         IVpnService service = Objects.requireNonNull( (IVpnService) task.getResult(), "task must have not null result");
-        TaskResult result = new TaskResult<>();
+        TaskCompletionSource result = new TaskCompletionSource<>();
         try {
             IVpnService vpnService = Objects.requireNonNull((IVpnService) task.getResult(), "task must have not null result");
             // An already connected service is rejected before any death link or callback exists,
             // so there is nothing to undo.
             if (vpnService.getState() == ConnectionState.CONNECTED) {
                 result.setError(new WrongStateException("Wrong state to call start"));
-                return result.task;
+                return result.getTask();
             }
         } catch (RemoteException e) {
             result.setError(e);
-            return result.task;
+            return result.getTask();
         }
 
         IBinder.DeathRecipient recipient = new ConnectionLossRecipient(session, result);
@@ -70,6 +70,6 @@ public final class StartVpnTask implements TaskAction {
             ctx.unbind(binder, recipient);
             result.setError(e);
         }
-        return result.task;
+        return result.getTask();
     }
 }

@@ -1,8 +1,8 @@
 package service.ipc.client;
 
 import service.ipc.remote.IVpnService;
-import service.tasks.Message;
-import service.tasks.ResultConverter;
+import bolts.Task;
+import bolts.Continuation;
 
 import android.os.RemoteException;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Stateless converter shared through INSTANCE; turns a task's bound service into the value
  * returned by getStatus.
  */
-public final class StatusResultConverter implements ResultConverter {
+public final class StatusResultConverter implements Continuation {
 
 	public static final StatusResultConverter INSTANCE = new StatusResultConverter();
 
@@ -21,7 +21,7 @@ public final class StatusResultConverter implements ResultConverter {
 	 * that may throw RemoteException.
 	 */
 	@Override
-	public Object convertResult(final Message message) throws RemoteException {
+	public Object then(final Task message) throws RemoteException {
 		return ((IVpnService) Objects.requireNonNull(message.getResult(), "task must have not null result"))
 		              .getStatus();
 	}

@@ -1,6 +1,6 @@
 package service.ipc.client;
 
-import vpn.service.async.TaskResult;
+import bolts.TaskCompletionSource;
 import vpn.service.ipc.aidl.ErrorInfo;
 import vpn.service.ipc.aidl.ServiceCallback;
 
@@ -10,9 +10,9 @@ public class StopCallback extends ServiceCallback.Stub {
     public final SessionContext session;
     public final IBinder binder;
     public final IBinder.DeathRecipient recipient;
-    public final TaskResult result;
+    public final TaskCompletionSource result;
 
-    public StopCallback(SessionContext ctx, IBinder b, IBinder.DeathRecipient rec, TaskResult res) {
+    public StopCallback(SessionContext ctx, IBinder b, IBinder.DeathRecipient rec, TaskCompletionSource res) {
         session = ctx;
         binder = b;
         recipient = rec;

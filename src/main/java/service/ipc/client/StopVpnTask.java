@@ -1,8 +1,8 @@
 package service.ipc.client;
 
-import vpn.service.async.Message;
-import vpn.service.async.TaskAction;
-import vpn.service.async.TaskResult;
+import bolts.Task;
+import bolts.Continuation;
+import bolts.TaskCompletionSource;
 import vpn.service.ipc.aidl.IVpnService;
 
 import android.os.IBinder;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Asynchronous task to disconnect from the remote VPN service
  * Unbinds the service and delivers result to callback
  */
-public final class StopVpnTask implements TaskAction {
+public final class StopVpnTask implements Continuation {
     /**
      * This recipient is handed to both the callback and unbind, so the same instance is detached
      * whether the stop succeeds, fails or cannot be sent.
@@ -28,12 +28,12 @@ public final class StopVpnTask implements TaskAction {
     }
 
     @Override
-    public final Object execute(Message task) {
+    public final Object then(Task task) {
         SessionContext ctx = session;
         String id = sessionId;
 
         ctx.logger.log(null, "remoteVpn stopVpn");
-        TaskResult result = new TaskResult<>();
+        TaskCompletionSource result = new TaskCompletionSource<>();
 
         IBinder.DeathRecipient recipient = new StopConnectionRecipient(ctx, result);
         // The previous task must have produced the bound service; a null result fails here with
@@ -46,7 +46,7 @@ public final class StopVpnTask implements TaskAction {
             ctx.unbind(binder, recipient);
             result.setError(e);
         }
-        return result.task;
+        return result.getTask();
     }
 
 }

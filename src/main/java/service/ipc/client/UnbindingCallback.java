@@ -2,7 +2,7 @@ package service.ipc.client;
 
 import service.ipc.remote.ErrorInfo;
 import service.ipc.remote.ServiceCallback;
-import service.tasks.ResultHolder;
+import bolts.TaskCompletionSource;
 
 import android.os.IBinder;
 
@@ -15,10 +15,10 @@ public class UnbindingCallback extends ServiceCallback.CallbackStub {
 	public final ListenerRegistry registry;
 	public final IBinder binder;
 	public final IBinder.DeathRecipient deathRecipient;
-	public final ResultHolder callback;
+	public final TaskCompletionSource callback;
 
 	public UnbindingCallback(ListenerRegistry registry, IBinder binder, IBinder.DeathRecipient deathRecipient,
-					ResultHolder callback) {
+					TaskCompletionSource callback) {
 		this.registry = registry;
 		this.binder = binder;
 		this.deathRecipient = deathRecipient;
@@ -30,13 +30,13 @@ public class UnbindingCallback extends ServiceCallback.CallbackStub {
 		// Unregistering first means the registry no longer references this binder once the holder
 		// completes.
 		registry.unregister(binder, deathRecipient);
-		callback.set(null);
+		callback.setResult(null);
 	}
 
 	@Override
 	public void onResultReceived(ErrorInfo info) {
 		registry.unregister(binder, deathRecipient);
 		// The holder receives whatever exception the ErrorInfo carries.
-		callback.complete(info.exception);
+		callback.setError(info.exception);
 	}
 }

@@ -1,7 +1,6 @@
 package service.ipc.client;
 
-import vpn.service.async.Message;
-import vpn.service.async.TaskChain;
+import bolts.Task;
 import vpn.service.ipc.aidl.ConnectionState;
 import vpn.service.ipc.callbacks.ConnectListener;
 import vpn.service.ipc.callbacks.ResultCallback;
@@ -41,14 +40,13 @@ public class UpdateCallback implements ResultCallback {
         SessionContext ctx = session;
 
         // run update config
-        Message task = ctx.newTaskChain();
+        Task task = ctx.newTaskChain();
         // The update runs on the default executor, while its completion reaches the listener on
         // the session executor.
-        task.then(
-                        new TaskChain(task, null, new UpdateVpnTask(this, sessionId, packageName, extras)),
-                        Message.DEFAULT_EXECUTOR, null
+        task.onSuccessTask(
+                        new UpdateVpnTask(this, sessionId, packageName, extras)
                 )
-                .addCompletionListener(new CompletionTaskAction(callback), ctx.executor, null);
+                .continueWith(new CompletionTaskAction(callback), ctx.executor, null);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package service.ipc.client;
 
-import vpn.service.async.Message;
-import vpn.service.async.TaskAction;
-import vpn.service.async.TaskResult;
+import bolts.Task;
+import bolts.Continuation;
+import bolts.TaskCompletionSource;
 import vpn.service.ipc.aidl.IVpnService;
 
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Asynchronous remote call to update configuration on the remote service
  * in connected state. It makes no check of state itself.
  */
-public final class UpdateVpnTask implements TaskAction {
+public final class UpdateVpnTask implements Continuation {
     public final UpdateCallback callback;
     public final String sessionId;
     public final String packageName;
@@ -32,18 +32,18 @@ public final class UpdateVpnTask implements TaskAction {
      * task chain.
      */
     @Override
-    public final Object execute(Message task) throws RemoteException {
+    public final Object then(Task task) throws RemoteException {
         UpdateCallback uCb = callback;
         String id = sessionId;
         String pkg = packageName;
         Bundle ext = extras;
 
         SessionContext ctx = uCb.session;
-        TaskResult result = new TaskResult<>();
+        TaskCompletionSource result = new TaskCompletionSource<>();
 
         IVpnService service = Objects.requireNonNull( (IVpnService) task.getResult(), "task must have not null result");
         // The returned task stays pending until the service invokes the callback stub.
-        service.updateConfig(id, pkg, ext, new CallbackStub(ctx, result));
-        return result.task;
+        service.updateConfig(id, pkg, ext, new CompletionCallback(ctx, result));
+        return result.getTask();
     }
 }

@@ -4,8 +4,8 @@ import service.ipc.callback.NoOpConsumer;
 import service.ipc.callback.ThrowingConsumer;
 import service.ipc.remote.IVpnService;
 import service.ipc.task.TunnelCallback;
-import service.tasks.Message;
-import service.tasks.ResultHolder;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -23,7 +23,7 @@ public class RemoteServiceSource {
 	public final ThrowingConsumer<IVpnService> onUnbindListener;
 
 	public RemoteServiceSource.ServiceConnectionImpl currentConnection;
-	public ResultHolder<IVpnService> serviceHolder;
+	public TaskCompletionSource<IVpnService> serviceHolder;
 
 	public RemoteServiceSource(RemoteServiceSource.SourceConfig config, AccessMarker marker) {
 		onBindListener = config.onBind;
@@ -34,11 +34,11 @@ public class RemoteServiceSource {
 	 * Does nothing when there is no holder or it carries no service.
 	 */
 	public void notifyListener(ThrowingConsumer<IVpnService> listener) {
-		final ResultHolder<IVpnService> h = serviceHolder;
+		final TaskCompletionSource<IVpnService> h = serviceHolder;
 		if (h == null) {
 			return;
 		}
-		final Message<IVpnService> message = h.message;
+		final Task<IVpnService> message = h.getTask();
 		final IVpnService vpnService = message.getResult();
 		if (vpnService == null) {
 			return;
@@ -79,11 +79,11 @@ public class RemoteServiceSource {
 					serviceNext = new IVpnService.Stub.Proxy(binder);
 				}
 			}
-			// A fresh holder is created only for a different service object, so a repeated
-			// callback with the same service keeps the existing holder.
-			if (!serviceHolder.matches(serviceNext)) {
-				serviceHolder = new ResultHolder<>();
-				serviceHolder.set(serviceNext);
+			// A pending holder takes this service; once it already holds one, a fresh holder is
+			// created for the new service.
+			if (!serviceHolder.trySetResult(serviceNext)) {
+				serviceHolder = new TaskCompletionSource<>();
+				serviceHolder.setResult(serviceNext);
 			}
 			RemoteServiceSource.this.notifyListener(onUnbindListener);
 		}
@@ -96,7 +96,7 @@ public class RemoteServiceSource {
 
 			// The listener runs before the holder is cleared, so it still receives the service.
 			RemoteServiceSource.this.notifyListener(onBindListener);
-			serviceHolder.clear();
+			serviceHolder.trySetCancelled();
 			serviceHolder = null;
 		}
 	}

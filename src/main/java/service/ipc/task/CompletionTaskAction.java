@@ -2,10 +2,10 @@ package service.ipc.task;
 
 import service.ipc.callback.ConnectListener;
 import service.ipc.error.Converter;
-import service.tasks.Message;
-import service.tasks.ResultConverter;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class CompletionTaskAction implements ResultConverter {
+public final class CompletionTaskAction implements Continuation {
 
 	public final ConnectListener listener;
 
@@ -18,8 +18,8 @@ public final class CompletionTaskAction implements ResultConverter {
 	 * and the task result is null.
 	 */
 	@Override
-	public Object convertResult(final Message message) throws Exception {
-		if (message.hasError()) {
+	public Object then(final Task message) throws Exception {
+		if (message.isFaulted()) {
 			listener.onError(Converter.cast(message.getError()));
 			throw message.getError();
 		}

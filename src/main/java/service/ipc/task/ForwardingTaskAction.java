@@ -2,10 +2,10 @@ package service.ipc.task;
 
 import service.ipc.callback.ResultCallback;
 import service.ipc.error.Converter;
-import service.tasks.Message;
-import service.tasks.ResultConverter;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class ForwardingTaskAction implements ResultConverter {
+public final class ForwardingTaskAction implements Continuation {
 
 	public final ResultCallback listener;
 
@@ -18,9 +18,9 @@ public final class ForwardingTaskAction implements ResultConverter {
 	 * fails too; a null result is forwarded unchanged.
 	 */
 	@Override
-	public Object convertResult(final Message message) throws Exception {
+	public Object then(final Task message) throws Exception {
 		try {
-			if (message.hasError()) {
+			if (message.isFaulted()) {
 				throw message.getError();
 			}
 			listener.onSuccess(message.getResult());

@@ -2,12 +2,12 @@ package service.ipc.task;
 
 import service.ipc.callback.ResultCallback;
 import service.ipc.error.Converter;
-import service.tasks.Message;
-import service.tasks.ResultConverter;
+import bolts.Task;
+import bolts.Continuation;
 
 import java.util.Objects;
 
-public final class ResultTaskAction implements ResultConverter {
+public final class ResultTaskAction implements Continuation {
 
 	public final ResultCallback listener;
 
@@ -20,9 +20,9 @@ public final class ResultTaskAction implements ResultConverter {
 	 * onError and is rethrown.
 	 */
 	@Override
-	public Object convertResult(final Message message) throws Exception {
+	public Object then(final Task message) throws Exception {
 		try {
-			if (message.hasError()) {
+			if (message.isFaulted()) {
 				throw message.getError();
 			}
 			listener.onSuccess(Objects.requireNonNull(message.getResult(), (String) null));

@@ -1,13 +1,13 @@
 package app.route.callback.config;
 
-import app.task.Message;
-import app.task.MessageStep;
+import bolts.Task;
+import bolts.Continuation;
 
 import com.anchorfree.vpnsdk.vpnservice.config.VpnConfigProvider;
 
 import java.io.IOException;
 
-public final class ApplyConfigStep implements MessageStep {
+public final class ApplyConfigStep implements Continuation {
 
     public final VpnConfigController controller;
     public final VpnConfigListener listener;
@@ -20,7 +20,7 @@ public final class ApplyConfigStep implements MessageStep {
     }
 
     @Override
-    public final Object execute(Message message) throws IOException {
+    public final Object then(Task message) throws IOException {
         VpnConfig config = (VpnConfig) message.getResult();
         // Without a stored config the provider's default is used
         controller.updateConfig(listener, config == null ? VpnConfigProvider.Aux(controller.context) : config, force);

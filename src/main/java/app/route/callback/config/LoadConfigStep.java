@@ -1,9 +1,9 @@
 package app.route.callback.config;
 
-import app.task.Message;
-import app.task.MessageStep;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class LoadConfigStep implements MessageStep {
+public final class LoadConfigStep implements Continuation {
 
     public final VpnConfigController controller;
     public final VpnConfigListener listener;
@@ -14,7 +14,7 @@ public final class LoadConfigStep implements MessageStep {
     }
 
     @Override
-    public final Object execute(Message message) {
+    public final Object then(Task message) {
         return controller.loadConfig(listener, true);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import app.task.Message;
-import app.task.MessageStep;
+import bolts.Task;
+import bolts.Continuation;
 
-public final class RegisterConfigReceiver implements MessageStep {
+public final class RegisterConfigReceiver implements Continuation {
 
     public final VpnConfigController controller;
 
@@ -16,7 +16,7 @@ public final class RegisterConfigReceiver implements MessageStep {
     }
 
     @Override
-    public final Object execute(Message message) {
+    public final Object then(Task message) {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(VpnConfigController.configChangedAction(controller.context));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

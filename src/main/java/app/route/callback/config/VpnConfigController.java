@@ -8,7 +8,7 @@ import app.network.reconnect.ReconnectSettings;
 import app.route.TransportFactory;
 import app.route.callback.setup.ConfigHandler;
 import app.route.log.Logger;
-import app.task.Message;
+import bolts.Task;
 
 import com.anchorfree.vpnsdk.network.probe.DefaultNetworkProbeFactory;
 
@@ -32,8 +32,8 @@ public class VpnConfigController extends BroadcastReceiver {
         this.executor = executor;
     }
 
-    public final Message<Void> loadConfig(VpnConfigListener listener, boolean force) {
-        return Message.call(new FetchVpnConfigCall(this), executor)
+    public final Task<Void> loadConfig(VpnConfigListener listener, boolean force) {
+        return Task.call(new FetchVpnConfigCall(this), executor)
                 .onSuccess(new ApplyConfigStep(this, listener, force), executor, null);
     }
 
@@ -88,8 +88,8 @@ public class VpnConfigController extends BroadcastReceiver {
                 throw new RuntimeException(e);
             }
             // Fall back to the default config and load it again
-            Message.call(new ResetConfigCall(this), executor)
-                    .continueWith(new LoadConfigStep(this, listener), Message.DEFAULT_EXECUTOR, null);
+            Task.call(new ResetConfigCall(this), executor)
+                    .continueWithTask(new LoadConfigStep(this, listener));
         }
     }
 
