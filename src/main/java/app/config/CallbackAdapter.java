@@ -1,6 +1,6 @@
 package app.config;
 
-import app.client.core.errors.Converter;
+import vpn.exceptions.Converter;
 import app.client.core.route.result.ResultValue;
 import bolts.Continuation;
 import bolts.Task;

@@ -8,7 +8,7 @@ import bolts.Task;
 import bolts.Continuation;
 import app.vpn.callback.ConnectListener;
 import app.route.vpn.callback.params.ConnectConfig;
-import app.route.vpn.errors.Converter;
+import vpn.exceptions.Converter;
 
 /**
  * Connect callback

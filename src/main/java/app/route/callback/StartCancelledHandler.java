@@ -28,11 +28,11 @@ public final class StartCancelledHandler implements Continuation {
 
         Objects.requireNonNull(owner);
         // The message result must be a non-null VpnState, or the cast or the null check throws.
-        VpnState result = (VpnState) message.getResult();
+        ConnectionState result = (ConnectionState) message.getResult();
         Objects.requireNonNull(result);
 
         owner.logger.log(null, "Start vpn from state %s cancelled: %s", result, message.isCancelled());
-        owner.setState(VpnState.CONNECTING_PERMISSIONS, false);
+        owner.setState(ConnectionState.CONNECTING_PERMISSIONS, false);
         return StartVPNServiceShadowActivity.aUx(owner.contextProvider.context, startParams);
     }
 }

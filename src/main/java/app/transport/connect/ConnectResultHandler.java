@@ -2,8 +2,8 @@ package app.transport.connect;
 
 import bolts.Task;
 import bolts.Continuation;
-import app.core.transport.callbacks.ResultCallback;
-import app.core.transport.errors.Converter;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import app.core.transport.provider.credentials.ResultValue;
 
 import java.util.Objects;

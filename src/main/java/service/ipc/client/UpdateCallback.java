@@ -1,10 +1,10 @@
 package service.ipc.client;
 
 import bolts.Task;
-import vpn.service.ipc.aidl.ConnectionState;
-import vpn.service.ipc.callbacks.ConnectListener;
-import vpn.service.ipc.callbacks.ResultCallback;
-import vpn.service.ipc.exceptions.Converter;
+import app.route.callback.ConnectionState;
+import app.vpn.callback.ConnectListener;
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
 import vpn.exceptions.WrongStateException;
 
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public class UpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void onStateChanged(Object object) {
+    public void onSuccess(Object object) {
         ConnectionState cause = (ConnectionState) object;
         if (cause != ConnectionState.CONNECTED) {
             callback.onError(new WrongStateException("Wrong state to call update"));
