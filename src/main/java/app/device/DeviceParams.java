@@ -1,7 +1,7 @@
 package app.device;
 
 import common.util.Utils;
-import vpn.sdk.prefs.ConfigEditor;
+import app.connection.test.ConfigSource;
 import app.connection.test.PrefsAware;
 
 import android.content.Context;
@@ -46,7 +46,7 @@ public class DeviceParams {
                     id = idSource.getId(provider.context).toLowerCase(Locale.US).replaceAll("[^A-Za-z0-9]", "");
                     if (!TextUtils.isEmpty(id)) {
                         // Сохраняем первый найденный ID в хранилище
-                        ConfigEditor.Editor configEditor = (ConfigEditor.Editor) ((PrefsAware) provider.storage).prefs.getSection();
+                        ConfigSource.ConfigSection configEditor = ((PrefsAware) provider.storage).prefs.getSection();
                         configEditor.putString("pref_hydrasdk_device_id", id);
                         configEditor.apply();
                         break;
@@ -62,7 +62,7 @@ public class DeviceParams {
                 // later calls reuse it.
                 id = UUID.randomUUID().toString().toLowerCase(Locale.US).replaceAll("[^A-Za-z0-9]", "");
 
-                ConfigEditor.Editor configEditor = (ConfigEditor.Editor) ((PrefsAware) provider.storage).prefs.getSection();
+                ConfigSource.ConfigSection configEditor = ((PrefsAware) provider.storage).prefs.getSection();
                 configEditor.putString("pref_hydrasdk_device_id", id);
                 configEditor.apply();
             }

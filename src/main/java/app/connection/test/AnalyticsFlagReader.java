@@ -12,6 +12,6 @@ public final class AnalyticsFlagReader implements Callable {
     @Override
     public final Object call() {
         // The default is 1, so analytics read as on until another value is stored.
-        return service.config.getLong("sdk:config:extra:analytics", 1) == 1;
+        return service.prefs.getLong("sdk:config:extra:analytics", 1) == 1;
     }
 }

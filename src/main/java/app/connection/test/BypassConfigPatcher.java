@@ -12,22 +12,21 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import app.connection.tasks.Message;
+import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.rules.DnsRule;
-import app.connection.test.storage.ClientInfoProvider;
 
 // Adds the stored bypass rules file of the first client that has a non-empty one to the session config.
 public class BypassConfigPatcher implements SessionConfigModifier {
     @Override
     public SessionConfig modify(Context context, SessionConfig sessionConfig) {
         try {
-            ConfigBuilder prefs = ServiceLocator.Holder.getInstance().get(ConfigBuilder.class, null);
-            SdkSettings settings = ServiceLocator.Holder.getInstance().get(SdkSettings.class, null);
-            ClientInfoProvider clientInfoStorage = new ClientInfoProvider(context);
-            SessionRepository garage = new SessionRepository(Executors.newSingleThreadExecutor(), clientInfoStorage);
+            ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
+            SdkSettings settings = DependencyRegistry.getInstance().get(SdkSettings.class, null);
+            SdkSession garage = new SdkSession(Executors.newSingleThreadExecutor(), prefs, settings);
             Message<List<ClientInfo>> clientInfoTask = garage.fetch();
             clientInfoTask.await();
             List<ClientInfo> clientInfoList = clientInfoTask.getResult();
-            SessionConfig.AUZ_2 builder = sessionConfig.edit();
+            SessionConfig.Builder builder = sessionConfig.edit();
             if (clientInfoList != null) {
                 for (ClientInfo clientInfo : clientInfoList) {
                     String carrierId = clientInfo.getCarrierId();
@@ -38,13 +37,13 @@ public class BypassConfigPatcher implements SessionConfigModifier {
                     // clients are never checked.
                     if (rulesFile.exists() && rulesFile.length() > 0) {
                         Map<String, Object> options = Collections.emptyMap();
-                        builder.Aux.add(new DnsRule.Rule("bypass", options, rulesFile.getAbsolutePath()));
-                        return builder.aux();
+                        builder.dnsRules.add(new DnsRule.Rule("bypass", options, rulesFile.getAbsolutePath()));
+                        return builder.build();
                     }
                 }
             }
             // A null list, or no usable file, still returns the edited config, with no rule added.
-            return builder.aux();
+            return builder.build();
         } catch (InterruptedException ignore) {
             return sessionConfig;
         }

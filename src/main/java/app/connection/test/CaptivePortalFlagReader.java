@@ -12,6 +12,6 @@ public final class CaptivePortalFlagReader implements Callable {
     @Override
     public final Object call() {
         // The default is 0, so the flag is false until exactly 1 is stored.
-        return service.config.getLong("sdk:config:extra:captive-portal", 0) == 1;
+        return service.prefs.getLong("sdk:config:extra:captive-portal", 0) == 1;
     }
 }

@@ -14,8 +14,8 @@ public final class ClientInfoListLoader implements Callable {
         ArrayList list = new ArrayList();
         // Each key with this prefix is parsed. Entries that parse to null are skipped, and with no
         // matching keys the list is empty.
-        for (String key : settings.preferences.keysWithPrefix("sdk:config:extra:client")) {
-            ClientInfo serializable = settings.parser.fromJson(settings.preferences.getString(key, ""), ClientInfo.class);
+        for (String key : settings.prefs.keysWithPrefix("sdk:config:extra:client")) {
+            ClientInfo serializable = settings.serializer.fromJson(settings.prefs.getString(key, ""), ClientInfo.class);
             if (serializable != null)
                 list.add(serializable);
         }

@@ -11,15 +11,15 @@ import java.util.concurrent.Executor;
 /**
  * Reloads client config when this carrier's properties change from source "bpl".
  */
-public final class ClientStateListener implements ServiceEventListener {
+public final class ClientStateListener implements ResultCallback2 {
 
     @NonNull public final CarrierVpnSession store;
     @NonNull public final ClientInfo info;
-    @NonNull public final SessionRepository eventBus;
+    @NonNull public final SdkSession eventBus;
 
     public ClientStateListener(@NonNull CarrierVpnSession store,
             @NonNull ClientInfo info,
-            @NonNull SessionRepository eventBus
+            @NonNull SdkSession eventBus
     ) {
         this.store = store;
         this.info = info;
@@ -27,7 +27,7 @@ public final class ClientStateListener implements ServiceEventListener {
     }
 
     @Override
-    public void onEvent(Object serviceEvent) {
+    public void onResult(Object serviceEvent) {
 
         if (serviceEvent instanceof VpnPropsEvent) {
             VpnPropsEvent vpnPropsEvent = (VpnPropsEvent) serviceEvent;

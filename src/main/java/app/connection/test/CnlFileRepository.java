@@ -16,7 +16,7 @@ import common.util.Utils;
  */
 public class CnlFileRepository implements ServerRepository {
     public final StorageModule.FileStorage storage;
-    public final ConfigBuilder              prefs;
+    public final ConfigSource               prefs;
 
     @Override
     public List<ServerInfo> loadServers(String carrierId) {
@@ -43,7 +43,7 @@ public class CnlFileRepository implements ServerRepository {
         }
     }
 
-    public CnlFileRepository(StorageModule.FileStorage storage, ConfigBuilder prefs) {
+    public CnlFileRepository(StorageModule.FileStorage storage, ConfigSource prefs) {
         this.storage = storage;
         this.prefs = prefs;
     }

@@ -14,8 +14,8 @@ public final class ConfigPatcherLoader implements Callable {
         ArrayList list = new ArrayList();
         // Collects every stored patcher spec under this prefix. Entries that parse to null are
         // dropped, so no keys means an empty list.
-        for (String key : settings.preferences.keysWithPrefix("sdk:config:extra:config-patcher")) {
-            ClassSpec patcher = settings.parser.fromJson(settings.preferences.getString(key, ""), ClassSpec.class);
+        for (String key : settings.prefs.keysWithPrefix("sdk:config:extra:config-patcher")) {
+            ClassSpec patcher = settings.serializer.fromJson(settings.prefs.getString(key, ""), ClassSpec.class);
             if (patcher != null)
                 list.add(patcher);
         }

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.util.text.format.MessageFormatter;
+import util.text.MessageFormatter;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
@@ -11,25 +11,25 @@ import java.util.concurrent.Callable;
  * Saves client info and SDK config for one tag, then tells listeners.
  */
 public final class ConfigSaver implements Callable {
-    public final SessionRepository owner;
+    public final SdkSession owner;
     public final String sdkTag;
     public final ClientInfo clientInfo;
     public final UnifiedSDKConfig config;
 
     @Override
     public final Object call() {
-        SessionRepository sessionRepository = this.owner;
+        SdkSession sessionRepository = this.owner;
         String str = this.sdkTag;
         ClientInfo clientInfo = this.clientInfo;
         UnifiedSDKConfig unifiedSDKConfig = this.config;
-        RequestRunner.MutableConfig editor = sessionRepository.config.edit();
+        ConfigSource.ConfigSection editor = sessionRepository.prefs.getSection();
         // Both keys end in the same tag. For tag "x" they are "sdk:config:extra:client:x" and
         // "sdk:config:extra:sdk:x".
         String clientKey = MessageFormatter.concat("sdk:config:extra:client:", str);
-        String clientJson = sessionRepository.serializer.serialize(clientInfo);
-        PreferenceStore.PreferenceWriter writer = (PreferenceStore.PreferenceWriter) editor;
+        String clientJson = sessionRepository.serializer.toJson(clientInfo);
+        ConfigBuilderImpl.EditorImpl writer = (ConfigBuilderImpl.EditorImpl) editor;
         writer.putString(clientKey, clientJson);
-        writer.putString("sdk:config:extra:sdk:" + str, sessionRepository.serializer.serialize(unifiedSDKConfig));
+        writer.putString("sdk:config:extra:sdk:" + str, sessionRepository.serializer.toJson(unifiedSDKConfig));
         // Both entries go through one editor and are committed together.
         writer.apply();
         // Listeners are notified only after apply, so they read the new values.
@@ -37,7 +37,7 @@ public final class ConfigSaver implements Callable {
         return null;
     }
 
-    public ConfigSaver(SessionRepository sessionRepository, String str, ClientInfo clientInfo, UnifiedSDKConfig unifiedSDKConfig) {
+    public ConfigSaver(SdkSession sessionRepository, String str, ClientInfo clientInfo, UnifiedSDKConfig unifiedSDKConfig) {
         this.owner = sessionRepository;
         this.sdkTag = str;
         this.clientInfo = clientInfo;

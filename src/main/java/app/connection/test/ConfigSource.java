@@ -2,8 +2,6 @@ package app.connection.test;
 
 import java.util.List;
 
-import app.connection.common.ValueType;
-
 /**
  * Key-based configuration lookup; the scalar getters take the default to use when the key is
  * absent.
@@ -14,8 +12,17 @@ public interface ConfigSource {
 	long getLong(String key, long defaultValue);
 
 	List<String> getStringList(String key);
-	ConfigEntry loadObject(String key, ValueType type);
+	Iterable<String> keysWithPrefix(String prefix);
 
-	interface ConfigSection {}
+	/**
+	 * Collects changes; nothing is stored until apply().
+	 */
+	interface ConfigSection {
+		ConfigSection putString(String key, String value);
+
+		ConfigSection putLong(String key, long value);
+
+		void apply();
+	}
 	ConfigSection getSection();
 }

@@ -3,15 +3,15 @@ package app.connection.test;
 import java.util.concurrent.Callable;
 
 public final class ConnectedTimeReader implements Callable {
-    public final SessionRepository owner;
+    public final SdkSession owner;
 
     @Override
     public final Object call() {
         // Gives 0 when no connected time has been stored.
-        return Long.valueOf(this.owner.config.getLong("sdk:config:manual:connected-ts", 0L));
+        return Long.valueOf(this.owner.prefs.getLong("sdk:config:manual:connected-ts", 0L));
     }
 
-    public ConnectedTimeReader(SessionRepository sessionRepository) {
+    public ConnectedTimeReader(SdkSession sessionRepository) {
         this.owner = sessionRepository;
     }
 }

@@ -6,17 +6,17 @@ import java.util.concurrent.Callable;
  * Saves the time of the last connection under a fixed manual config key.
  */
 public final class ConnectedTimestampTask implements Callable {
-    public final ConfigRepository repository;
+    public final SdkSession repository;
     public final long timestamp;
 
-    public ConnectedTimestampTask(ConfigRepository configRepository, long j) {
+    public ConnectedTimestampTask(SdkSession configRepository, long j) {
         this.repository = configRepository;
         this.timestamp = j;
     }
 
     @Override
     public final Object call() {
-        ProviderStorage.ProviderEditor editor = (ProviderStorage.ProviderEditor) this.repository.source.edit();
+        ConfigBuilderImpl.EditorImpl editor = (ConfigBuilderImpl.EditorImpl) this.repository.prefs.getSection();
         // Writes straight into the editor's value map, and the change is stored only on apply.
         editor.values.put("sdk:config:manual:connected-ts", this.timestamp);
         editor.apply();

@@ -1,9 +1,9 @@
 package app.connection.test;
 
 public class KeyBuilder {
-    public final ConfigBuilder prefs;
+    public final ConfigSource prefs;
 
-    public KeyBuilder(ConfigBuilder prefs) {
+    public KeyBuilder(ConfigSource prefs) {
         this.prefs = prefs;
     }
 

@@ -19,7 +19,7 @@ public final class LastStartSaver implements Callable<Void> {
 
     @Override
     public Void call() {
-        ConfigBuilder.Editor editor = store.prefs.edit();
+        ConfigSource.ConfigSection editor = store.prefs.getSection();
         String configJson = store.serializer.toJson(config);
         ConfigBuilderImpl.EditorImpl prefsEditor = (ConfigBuilderImpl.EditorImpl) editor;
         // This is the key LastConfigLoader reads.

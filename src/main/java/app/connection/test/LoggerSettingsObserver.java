@@ -36,7 +36,7 @@ public class LoggerSettingsObserver extends ContentObserver {
             String lastPathSegment = uri.getLastPathSegment();
             LogManager manager = settings.manager;
             LogDelegate delegate = settings.delegate;
-            KeyValueStorage storage = settings.storage;
+            ConfigSource storage = settings.storage;
             // Fails fast here, before any background task is queued.
             Objects.requireNonNull(manager);
             // The handler and level keys are checked separately, so a matching change schedules

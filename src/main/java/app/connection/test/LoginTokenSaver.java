@@ -22,7 +22,7 @@ public final class LoginTokenSaver implements COMK {
 
     @Override
     public Object aux(@NonNull ComN connect) {
-        KeyValueStorage.Editor editor = state.storage.edit();
+        ConfigSource.ConfigSection editor = state.storage.getSection();
         // Keys are scoped by carrier, e.g. carrier "c1" gives "hydra_login_token:c1".
         editor.putString(String.format("%s:%s", "hydra_login_token", state.clientInfo.getCarrierId()),
                 credentials.accessToken);

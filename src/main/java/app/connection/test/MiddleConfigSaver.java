@@ -19,7 +19,7 @@ public final class MiddleConfigSaver implements Callable<Void> {
 
     @Override
     public Void call() {
-        ConfigBuilder.Editor editor = store.prefs.edit();
+        ConfigSource.ConfigSection editor = store.prefs.getSection();
         // One key per patcher id, so "p1" writes "sdk:config:extra:middle-config-patcher:p1" and
         // replaces that patcher's earlier value.
         String key = "sdk:config:extra:middle-config-patcher:" + patcherId;
@@ -31,7 +31,7 @@ public final class MiddleConfigSaver implements Callable<Void> {
         prefsEditor.apply();
 
         // Sync runs after apply, so it sees the new value.
-        store.sync();
+        store.notifyChanged();
         return null;
     }
 }

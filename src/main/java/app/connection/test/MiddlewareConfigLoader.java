@@ -10,20 +10,20 @@ import app.connection.config.patch.ConfigPatch;
  * Collects every stored config patch whose key starts with the middle-config-patcher prefix.
  */
 public final class MiddlewareConfigLoader implements Callable<List<ConfigPatch>> {
-    public final ExtraConfig config;
+    public final SdkSession config;
 
-    public MiddlewareConfigLoader(ExtraConfig config) {
+    public MiddlewareConfigLoader(SdkSession config) {
         this.config = config;
     }
 
     @Override
     public final List<ConfigPatch> call() {
         List<ConfigPatch> middlewares = new ArrayList<>();
-        ExtraConfig self = config;
+        SdkSession self = config;
         for (String middleware : self.prefs.keysWithPrefix("sdk:config:extra:middle-config-patcher")) {
             // A missing value reads as an empty string and goes to the JSON parser.
             String json = self.prefs.getString(middleware, "");
-            ConfigPatch patch = self.json.fromJson(json, ConfigPatch.class);
+            ConfigPatch patch = self.serializer.fromJson(json, ConfigPatch.class);
             // Entries that parse to null are skipped instead of failing the whole list.
             if (patch != null) {
                 middlewares.add(patch);

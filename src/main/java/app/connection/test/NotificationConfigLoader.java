@@ -15,9 +15,9 @@ import app.connection.compat.notification.model.StoredNotificationConfig;
  * config.
  */
 public final class NotificationConfigLoader implements Callable {
-	public final SdkPreferences settings;
+	public final SdkSession settings;
 
-	public NotificationConfigLoader(SdkPreferences preferences) {
+	public NotificationConfigLoader(SdkSession preferences) {
 		this.settings = preferences;
 	}
 
@@ -25,7 +25,7 @@ public final class NotificationConfigLoader implements Callable {
 	public final Object call() {
 		// An absent key decodes to an empty array, which yields a null parcelable and so the
 		// default config at the end.
-		byte[] decode = Base64.decode(settings.preferences.getString("sdk:config:extra:notification", ""), 0);
+		byte[] decode = Base64.decode(settings.prefs.getString("sdk:config:extra:notification", ""), 0);
 		NotificationConfig notificationConfig;
 		try {
 			Parcel obtain = Parcel.obtain();

@@ -24,14 +24,14 @@ public final class NotificationConfigWriter implements Callable {
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(notificationConfig, 0);
         byte[] bytes = parcel.marshall();
-        PreferenceStorage.Editor editor = (PreferenceStorage.Editor) sdkSession.config.edit();
+        ConfigSource.ConfigSection editor = sdkSession.prefs.getSection();
         // Flag 0 is Base64.DEFAULT, which inserts line breaks. Readers must decode with a
         // compatible flag.
         String str = new String(Base64.encode(bytes, 0));
         editor.putString("sdk:config:extra:notification", str);
         editor.apply();
         parcel.recycle();
-        sdkSession.persist();
+        sdkSession.notifyChanged();
         return null;
     }
 

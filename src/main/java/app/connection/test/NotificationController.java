@@ -17,15 +17,15 @@ public class NotificationController implements ResultCallback2 {
     public ConnectionState State;
     public final Context context;
     public final Executor executor;
-    public final EventBus bus;
-    public final SessionRepository connection;
+    public final SdkSettings bus;
+    public final SdkSession connection;
     public final NotificationSettings settings;
 
     public NotificationController(
             Context context,
-            EventBus eventBus,
+            SdkSettings eventBus,
             SdkSettings sdkSettings,
-            SessionRepository session,
+            SdkSession session,
             NotificationSettings notificationSettings,
             Executor executor
     ) {
@@ -47,7 +47,7 @@ public class NotificationController implements ResultCallback2 {
      * controller's executor, then BindServiceTask. The chain is not awaited.
      */
     public final void applyState(ConnectionState status) {
-        SessionRepository connectionRepository = connection;
+        SdkSession connectionRepository = connection;
         app.connection.tasks.Message.callAsync(
                 new NotificationConfigLoader(connectionRepository), connectionRepository.executor
         )

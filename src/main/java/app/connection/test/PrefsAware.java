@@ -6,9 +6,9 @@ import app.device.DeviceStorage;
  * Only holds the given prefs and declares no methods of its own.
  */
 public class PrefsAware implements DeviceStorage {
-    public final ConfigBuilder prefs;
+    public final ConfigSource prefs;
 
-    public PrefsAware(ConfigBuilder prefs) {
+    public PrefsAware(ConfigSource prefs) {
         this.prefs = prefs;
     }
 }

@@ -3,7 +3,7 @@ package app.connection.test;
 /**
  * Holds a settings source and a callback; adds no behaviour of its own.
  */
-public final class ProxyHolder implements SdkSettings.Listener {
+public final class ProxyHolder implements ResultCallback2 {
 
     public final SdkSettings source;
     public final ResultCallback2 route;
@@ -11,5 +11,10 @@ public final class ProxyHolder implements SdkSettings.Listener {
     public ProxyHolder(SdkSettings source, ResultCallback2 route) {
         this.source = source;
         this.route = route;
+    }
+
+    @Override
+    public void onResult(Object event) {
+        route.onResult(event);
     }
 }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 public final class ReconnectFlagCheck implements Callable<Boolean> {
 
-    public final ExtraConfig config;
+    public final SdkSession config;
 
-    public ReconnectFlagCheck(ExtraConfig config) {
+    public ReconnectFlagCheck(SdkSession config) {
         this.config = config;
     }
 

@@ -17,11 +17,11 @@ public final class RemoteConfigCacheClear implements Callable {
         RemoteConfigRepository repository = this.repository;
         KeyBuilder keyBuilder = repository.aUx;
         String key = repository.Aux;
-        KeyValueStorage.ConfigSection edit = keyBuilder.prefs.edit();
+        ConfigSource.ConfigSection edit = keyBuilder.prefs.getSection();
         // Both the stored remote config and its timestamp are removed under keys built from the
         // repository key. The removals are only queued until apply() commits them together.
         String fullKey = keyBuilder.buildKey(key, "pref:config:remote");
-        PrefsStorage.Editor editor = (PrefsStorage.Editor) edit;
+        ConfigBuilderImpl.EditorImpl editor = (ConfigBuilderImpl.EditorImpl) edit;
         editor.removedKeys.add(fullKey);
         String fullKey2 = keyBuilder.buildKey(key, "pref:config:remote:time:");
         editor.removedKeys.add(fullKey2);

@@ -36,7 +36,7 @@ public final class RemoteConfigFetchHandler implements Continuation {
             String configKey = keyBuilder.buildKey(carrierId, "pref:config:remote");
             // The config JSON and its store time are written in one edit; CachedConfigFetcher
             // reads the time key to judge age.
-            ConfigBuilder.Editor editor = keyBuilder.prefs.edit();
+            ConfigSource.ConfigSection editor = keyBuilder.prefs.getSection();
             editor.putString(configKey, configJson);
             editor.putLong(keyBuilder.buildKey(carrierId, "pref:config:remote:time:"), System.currentTimeMillis());
             editor.apply();

@@ -24,12 +24,12 @@ public final class RemoteFileHandler {
         StringWriter writer = new StringWriter();
         e.printStackTrace(new PrintWriter(writer));
         // The stack trace is stored under the file's key.
-        ConfigBuilder.Editor editor = flester.store.edit();
+        ConfigSource.ConfigSection editor = flester.store.getSection();
         String key = flester.getKey();
         String trace = writer.toString();
         // Assumes edit() returns a ConfigStore.EditorImpl. Any other editor type throws
         // ClassCastException here.
-        ConfigStore.EditorImpl impl = (ConfigStore.EditorImpl) editor;
+        ConfigBuilderImpl.EditorImpl impl = (ConfigBuilderImpl.EditorImpl) editor;
         impl.putString(key, trace);
         impl.apply();
         TAG.error(e, "");

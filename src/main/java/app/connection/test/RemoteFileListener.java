@@ -13,10 +13,10 @@ public class RemoteFileListener {
     public final FileListenerConfig listenerRegistry;
     public final Config storage;
     public final FileManager settings;
-    public ConfigBuilder registry;
+    public ConfigSource registry;
     public RemoteFileListener(Config storage,
                               FileManager fileManager,
-                              ConfigBuilder listenerRegistry,
+                              ConfigSource listenerRegistry,
                               SdkSession executor,
                               FileListenerConfig settings,
                               Executor serviceExecutor) {

@@ -1,16 +1,16 @@
 package app.connection.test;
 
-import app.core.util.text.MessageFormatter;
+import util.text.MessageFormatter;
 
 public class ReportTimestampStore {
-    public final ConfigBuilder prefs;
+    public final ConfigSource prefs;
 
-    public ReportTimestampStore(ConfigBuilder prefs) {
+    public ReportTimestampStore(ConfigSource prefs) {
         this.prefs = prefs;
     }
 
     public void saveReportTime(String id) {
-        ConfigBuilder.Editor editor = prefs.edit();
+        ConfigSource.ConfigSection editor = prefs.getSection();
         String key = MessageFormatter.concat("pref:sdk:report:", id);
         long currentTimeMillis = System.currentTimeMillis();
         editor.putLong(key, currentTimeMillis);

@@ -15,7 +15,7 @@ public class SdkComponents {
 
     public final Storage storage;
     public StateHolder account;
-    public ExtraConfig config;
+    public SdkSession config;
     public final Scheduler scheduler;
 
     public final ScheduledExecutorService executor;
@@ -23,7 +23,7 @@ public class SdkComponents {
     public SdkComponents(
             Storage storage,
             StateHolder account,
-            ExtraConfig config,
+            SdkSession config,
             ConnectionContext connection,
             ResourceHandle listener,
             Scheduler scheduler,

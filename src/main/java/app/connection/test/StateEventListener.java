@@ -7,18 +7,18 @@ import com.anchorfree.sdk.exceptions.CnlBlockedException;
 /**
  * Reacts to two unrelated event types; a single event may match both checks.
  */
-public final class StateEventListener implements ServiceEventListener {
+public final class StateEventListener implements ResultCallback2 {
 
     @NonNull public final StateSwitchController store;
-    @NonNull public final SessionRepository timeTracker;
+    @NonNull public final SdkSession timeTracker;
 
-    public StateEventListener(@NonNull StateSwitchController store, @NonNull SessionRepository timeTracker) {
+    public StateEventListener(@NonNull StateSwitchController store, @NonNull SdkSession timeTracker) {
         this.store = store;
         this.timeTracker = timeTracker;
     }
 
     @Override
-    public void onEvent(Object ev) {
+    public void onResult(Object ev) {
         if (ev instanceof ErrorEvent) {
             ErrorEvent blocked = (ErrorEvent) ev;
             // Records the blocking time in epoch milliseconds.
@@ -26,7 +26,7 @@ public final class StateEventListener implements ServiceEventListener {
                 timeTracker.setCnlBlockedTime(System.currentTimeMillis());
             }
         }
-        if (ev instanceof ServiceEvents.ConfigChanged) {
+        if (ev instanceof EmptyParcelable2) {
             // Any config change triggers a store refresh.
             store.refresh();
         }

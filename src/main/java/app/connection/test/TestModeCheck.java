@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 public final class TestModeCheck implements Callable<Boolean> {
 
-    public final ExtraConfig config;
+    public final SdkSession config;
 
-    public TestModeCheck(ExtraConfig config) {
+    public TestModeCheck(SdkSession config) {
         this.config = config;
     }
 

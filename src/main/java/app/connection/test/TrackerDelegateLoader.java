@@ -11,7 +11,7 @@ public final class TrackerDelegateLoader implements Callable {
     public final Object call() {
         SdkSession settings = this.settings;
         // Reads one fixed key. If the key is absent, an empty string is passed to the parser.
-        return settings.parser.fromJson(settings.preferences.getString("sdk:config:extra:internal:config:tracker:delegate", ""), ClassSpec.class);
+        return settings.serializer.fromJson(settings.prefs.getString("sdk:config:extra:internal:config:tracker:delegate", ""), ClassSpec.class);
     }
 
     public TrackerDelegateLoader(SdkSession settings) {

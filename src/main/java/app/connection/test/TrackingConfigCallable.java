@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
  * Reads the stored extra tracking config; an absent key yields an empty string.
  */
 public final class TrackingConfigCallable implements Callable {
-	public final SdkPreferences settings;
+	public final SdkSession settings;
 
-	public TrackingConfigCallable(SdkPreferences preferences) {
+	public TrackingConfigCallable(SdkSession preferences) {
 		this.settings = preferences;
 	}
 
 	@Override
 	public final Object call() {
-		return this.settings.preferences.getString("sdk:config:extra:tracking", "");
+		return this.settings.prefs.getString("sdk:config:extra:tracking", "");
 	}
 }

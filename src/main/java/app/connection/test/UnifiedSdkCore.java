@@ -22,8 +22,10 @@ import app.transport.connect.SwitchableCredentialsSource;
 import service.ipc.task.TunnelCallback;
 import app.network.reconnect.ReconnectNetwork;
 import app.vpn.report.EventSender;
-import app.json.mapper.Config;
+import com.google.gson.Gson;
 import common.util.Utils;
+import app.connection.test.deps.DependencyConfig;
+import app.connection.test.deps.DependencyRegistry;
 
 /**
  * Core object that wires dependencies, listeners and the credentials source; the shared instance
@@ -57,14 +59,14 @@ public class UnifiedSdkCore {
         this.context = context;
         // Every dependency comes from the shared holder, so all of them must be registered before
         // this constructor runs.
-        ConfigBuilder prefs = Dependencies.Holder.get().resolve(ConfigBuilder.class, null);
-        settings = Dependencies.Holder.get().resolve(SdkSession.class, null);
-        serviceHub = Dependencies.Holder.get().resolve(ServerConfig.class, null);
-        storage = Dependencies.Holder.get().resolve(SdkSettings.class, null);
-        Config config = Dependencies.Holder.get().resolve(Config.class, null);
-        SessionConfigHelper sessionConfigHelper = Dependencies.Holder.get().resolve(SessionConfigHelper.class, null);
-        NetworkHelper networkHelper = Dependencies.Holder.get().resolve(NetworkHelper.class, null);
-        CredentialsManager credentialsManager = Dependencies.Holder.get().resolve(CredentialsManager.class, null);
+        ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
+        settings = DependencyRegistry.getInstance().get(SdkSession.class, null);
+        serviceHub = DependencyRegistry.getInstance().get(ServerConfig.class, null);
+        storage = DependencyRegistry.getInstance().get(SdkSettings.class, null);
+        Gson config = DependencyRegistry.getInstance().get(Gson.class, null);
+        SessionConfigHelper sessionConfigHelper = DependencyRegistry.getInstance().get(SessionConfigHelper.class, null);
+        NetworkHelper networkHelper = DependencyRegistry.getInstance().get(NetworkHelper.class, null);
+        CredentialsManager credentialsManager = DependencyRegistry.getInstance().get(CredentialsManager.class, null);
         // The remote file listener is built first because the credentials source takes it as an
         // argument.
         RemoteFileListener remoteFileListener = initServices(context, prefs, config);
@@ -89,7 +91,7 @@ public class UnifiedSdkCore {
         }
         // The delegate class named in LogConfig is instantiated reflectively; a null result falls
         // back to DefaultLogDelegate.
-        LogDelegate vpnClient = Utils.newInstance(Dependencies.Holder.get().resolve(Dependencies.LogConfig.class, null).className);
+        LogDelegate vpnClient = Utils.newInstance(DependencyRegistry.getInstance().get(DependencyConfig.LogConfig.class, null).className);
         if (vpnClient == null) {
             vpnClient = new DefaultLogDelegate(config, prefs);
         }
@@ -127,9 +129,9 @@ public class UnifiedSdkCore {
     /**
      * Each call creates four new single-thread executors and a new NetworkMonitor.
      */
-    public final RemoteFileListener initServices(Context context, ConfigBuilder prefs, Config config) {
-        DateTimeProvider dateTimeProvider = Dependencies.Holder.get().resolve(DateTimeProvider.class, null);
-        ReconnectNetwork networkClient = Dependencies.Holder.get().resolve(ReconnectNetwork.class, null);
+    public final RemoteFileListener initServices(Context context, ConfigSource prefs, Gson config) {
+        DateTimeProvider dateTimeProvider = DependencyRegistry.getInstance().get(DateTimeProvider.class, null);
+        ReconnectNetwork networkClient = DependencyRegistry.getInstance().get(ReconnectNetwork.class, null);
         ConnectionProbe connectionProbe = new ConnectionProbe(dateTimeProvider, networkClient, storage, settings, Executors.newSingleThreadExecutor());
         new NetworkMonitor(context,
                 connectionProbe,
@@ -137,8 +139,8 @@ public class UnifiedSdkCore {
                 settings,
                 new NetworkInfoProvider(context),
                 Executors.newSingleThreadExecutor());
-        KeyBuilder keyBuilder = Dependencies.Holder.get().resolve(KeyBuilder.class, null);
-        FileDownloader fileDownloader = Dependencies.Holder.get().resolve(FileDownloader.class, null);
+        KeyBuilder keyBuilder = DependencyRegistry.getInstance().get(KeyBuilder.class, null);
+        ConfigFactory fileDownloader = DependencyRegistry.getInstance().get(ConfigFactory.class, null);
         return new RemoteFileListener(config,
                 keyBuilder,
                 prefs,

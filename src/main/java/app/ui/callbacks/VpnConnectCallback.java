@@ -43,19 +43,19 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
             list.add("*facebook.com");
             list.add("*wtfismyip.com");
             SessionMarker session = VpnSdk.getInstance().getSession();
-            SessionConfig.AUZ_2 sessionConfigBuilder = new SessionConfig.AUZ_2();
-            sessionConfigBuilder.AUZ_4 = "m_ui";
-            sessionConfigBuilder.CoB.clear();
-            sessionConfigBuilder.CoB.addAll(transports);
+            SessionConfig.Builder sessionConfigBuilder = new SessionConfig.Builder();
+            sessionConfigBuilder.reason = "m_ui";
+            sessionConfigBuilder.transports.clear();
+            sessionConfigBuilder.transports.addAll(transports);
             // The setter call and the field both take the same country code from the activity.
-            sessionConfigBuilder.Aux(this.activity.countryCode);
-            sessionConfigBuilder.auX = this.activity.countryCode;
-            sessionConfigBuilder.AuN = "";
-            sessionConfigBuilder.AUF = "hydra";
+            sessionConfigBuilder.country(this.activity.countryCode);
+            sessionConfigBuilder.country = this.activity.countryCode;
+            sessionConfigBuilder.privateGroup = "";
+            sessionConfigBuilder.transport = "hydra";
             // The rule gets an empty, immutable parameter map.
             Map<String, Object> map = Collections.emptyMap();
-            sessionConfigBuilder.Aux.add(new DnsRule("bypass", map, list));
-            SessionConfig config = sessionConfigBuilder.aux();
+            sessionConfigBuilder.dnsRules.add(new DnsRule("bypass", map, list));
+            SessionConfig config = sessionConfigBuilder.build();
             ConnectListener connectListener = new ConnectListener() {
                 @Override
                 public void onError(Converter cox) {

@@ -1,0 +1,41 @@
+package app.connection.test;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import bolts.Task;
+
+/**
+ * The SDK's state store: the preference store, the JSON codec for stored values, and the executor
+ * the stored-value readers and writers run on. Writers call notifyChanged() after apply.
+ */
+public class SdkSession {
+    public final Executor executor;
+    public final ConfigSource prefs;
+    public final SdkSettings bus;
+    public final Gson serializer = new Gson();
+
+    public SdkSession(Executor executor, ConfigSource prefs, SdkSettings bus) {
+        this.executor = executor;
+        this.prefs = prefs;
+        this.bus = bus;
+    }
+
+    /**
+     * Tells the bus listeners that the stored config changed.
+     */
+    public void notifyChanged() {
+        bus.post(new EmptyParcelable2());
+    }
+
+    public void setCnlBlockedTime(long time) {
+        prefs.getSection().putLong("sdk:config:cnl:blocked-ts", time).apply();
+    }
+
+    public Task<List<ClientInfo>> fetch() {
+        return Task.call(new ClientInfoListLoader(this), executor);
+    }
+}

@@ -1,0 +1,18 @@
+package app.connection.test.deps;
+
+import app.connection.test.ConfigSource;
+
+/**
+ * Dependency overrides read from the manifest meta-data; a null field means the default is built.
+ */
+public class DependencyConfig {
+    public ConfigSource configSource;
+    public LogConfig logConfig = new LogConfig();
+
+    /**
+     * The log delegate class to instantiate; null keeps the default delegate.
+     */
+    public static class LogConfig {
+        public String className;
+    }
+}

@@ -1,0 +1,113 @@
+package app.connection.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.connection.test.rules.dns.DnsRule;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The preference store, the state store and the bus, through the SDK's own readers and writers. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkStoresTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** A new store over the app's prefs, as after a restart of the process. */
+    private SdkSession newStore(SdkSettings bus) {
+        return new SdkSession(Runnable::run, new ConfigBuilderImpl(context), bus);
+    }
+
+    private static ClientInfo client(String carrierId, String url) {
+        ClientInfo.Builder builder = ClientInfo.newBuilder();
+        builder.carrierId = carrierId;
+        builder.urls.add(url);
+        return builder.build();
+    }
+
+    @Test
+    public void editorWritesWhatReaderReads() {
+        new ConnectedTimestampTask(newStore(new SdkSettings()), 1234L).call();
+
+        assertEquals(1234L, new ConnectedTimeReader(newStore(new SdkSettings())).call());
+    }
+
+    @Test
+    public void editorRemovesQueuedKeysAndPrefixLookupSkipsOthers() {
+        SdkSession store = newStore(new SdkSettings());
+        ConfigBuilderImpl.EditorImpl editor = (ConfigBuilderImpl.EditorImpl) store.prefs.getSection();
+        editor.putString("sdk:config:extra:client:a", store.serializer.toJson(client("a", "http://a")));
+        editor.putString("sdk:config:extra:client:b", store.serializer.toJson(client("b", "http://b")));
+        editor.putString("sdk:config:extra:sdk:a", "{}");
+        editor.apply();
+
+        ConfigBuilderImpl.EditorImpl removal = (ConfigBuilderImpl.EditorImpl) store.prefs.getSection();
+        removal.removedKeys.add("sdk:config:extra:client:b");
+        removal.apply();
+
+        List<?> clients = (List<?>) new ClientInfoListLoader(newStore(new SdkSettings())).call();
+        assertEquals(1, clients.size());
+        assertEquals("a", ((ClientInfo) clients.get(0)).getCarrierId());
+    }
+
+    @Test
+    public void savedClientIsReadableWhenTheBusListenerIsTold() {
+        SdkSettings bus = new SdkSettings();
+        SdkSession store = newStore(bus);
+        List<Object> events = new ArrayList<>();
+        List<Object> readByListener = new ArrayList<>();
+        bus.addListener(event -> {
+            events.add(event);
+            readByListener.addAll((List<?>) new ClientInfoListLoader(store).call());
+        });
+
+        new ConfigSaver(store, "[vpnAccess]", client("c1", "http://backend"),
+                new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder())).call();
+
+        assertEquals(1, events.size());
+        assertTrue(events.get(0) instanceof EmptyParcelable2);
+        assertEquals("c1", ((ClientInfo) readByListener.get(0)).getCarrierId());
+        assertEquals("http://backend", ((ClientInfo) readByListener.get(0)).getBaseUrl());
+    }
+
+    @Test
+    public void lastStartSurvivesARestartOfTheStores() {
+        SessionConfig.Builder builder = new SessionConfig.Builder();
+        builder.reason = "m_ui";
+        builder.transports.addAll(Arrays.asList("hydra", "openvpn_tcp"));
+        builder.country("de");
+        builder.transport = "hydra";
+        builder.dnsRules.add(new DnsRule("bypass", Collections.<String, Object>emptyMap(),
+                Collections.singletonList("*example.com")));
+        SessionConfig started = builder.build();
+        SdkSession store = newStore(new SdkSettings());
+        assertNull(new LastConfigLoader(store).call());
+
+        new LastStartSaver(store, started, client("c1", "http://backend")).call();
+
+        SdkSession restarted = newStore(new SdkSettings());
+        SessionConfig loaded = new LastConfigLoader(restarted).call();
+        assertEquals("de", loaded.getCountry());
+        assertEquals("m_ui", loaded.getReason());
+        assertEquals("hydra", loaded.getTransport());
+        assertEquals(started.getSessionId(), loaded.getSessionId());
+        assertEquals(Arrays.asList("hydra", "openvpn_tcp"), loaded.transports);
+        assertEquals(Collections.singletonList("*example.com"), loaded.dnsRules.get(0).domains);
+        assertEquals("c1", ((ClientInfo) new ClientInfoLoader(restarted).call()).getCarrierId());
+    }
+}
