@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import app.connection.tasks.Message;
-import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.rules.DnsRule;
+import app.connection.test.deps.DependencyRegistry;
 
 // Adds the stored bypass rules file of the first client that has a non-empty one to the session config.
 public class BypassConfigPatcher implements SessionConfigModifier {

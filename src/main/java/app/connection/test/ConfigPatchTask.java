@@ -2,7 +2,7 @@ package app.connection.test;
 
 import java.util.concurrent.Callable;
 
-import sdk.base.text.util.Strings;
+import util.text.MessageFormatter;
 import sdk.core.config.patch.ConfigPatch;
 
 /**
@@ -27,7 +27,7 @@ public final class ConfigPatchTask implements Callable {
         ConfigSource.ConfigSection edit = configRepository.prefs.getSection();
         // Each patcher name has its own key, so a second patch from the same patcher replaces the
         // first.
-        String key = Strings.concat("sdk:config:extra:config-patcher:", str);
+        String key = MessageFormatter.concat("sdk:config:extra:config-patcher:", str);
         String patch = configRepository.serializer.toJson(patchValue);
         // Assumes the storage editor is a provider editor, and the cast fails otherwise.
         ConfigBuilderImpl.EditorImpl editor = (ConfigBuilderImpl.EditorImpl) edit;

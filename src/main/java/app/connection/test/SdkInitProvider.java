@@ -4,6 +4,7 @@ import service.ipc.task.TunnelCallback;
 import app.connection.test.deps.DependencyConfig;
 import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.deps.DependencyRegistry.Entry;
+import app.connection.test.deps.LogConfig;
 import app.connection.test.meta.MetaDataReader;
 import util.check.Checks;
 
@@ -65,7 +66,7 @@ public class SdkInitProvider extends ContentProvider {
         DependencyRegistry registry = DependencyRegistry.getInstance();
         SdkSettings bus = new SdkSettings();
         registry.entries.put(SdkSettings.class, new Entry(bus, null));
-        registry.entries.put(DependencyConfig.LogConfig.class, new Entry(deps.logConfig, null));
+        registry.entries.put(LogConfig.class, new Entry(deps.logConfig, null));
         registry.entries.put(KeyBuilder.class, new Entry(new KeyBuilder(configSource), null));
         registry.entries.put(ConfigFactory.class, new Entry(null, params -> new ConfigFactory()));
         DependencyRegistry.getInstance().entries.put(Gson.class, new Entry(jsonParser, null));

@@ -12,11 +12,11 @@ import java.util.concurrent.Executors;
 
 import app.connection.task.Message;
 import app.connection.vpn.DefaultLogDelegate;
-import app.connection.vpn.LogDelegate;
+import service.ipc.task.LogSink;
 import app.connection.vpn.NetworkHelper;
-import app.connection.vpn.callback.ParcelConsumer;
-import app.connection.vpn.callback.StateListener;
-import app.connection.vpn.callback.TrafficListener;
+import app.vpn.callback.ParcelConsumer;
+import app.vpn.callback.StateListener;
+import app.vpn.callback.TrafficListener;
 import app.transport.connect.CredentialsManager;
 import app.transport.connect.SwitchableCredentialsSource;
 import service.ipc.task.TunnelCallback;
@@ -24,8 +24,8 @@ import app.network.reconnect.ReconnectNetwork;
 import app.vpn.report.EventSender;
 import com.google.gson.Gson;
 import common.util.Utils;
-import app.connection.test.deps.DependencyConfig;
 import app.connection.test.deps.DependencyRegistry;
+import app.connection.test.deps.LogConfig;
 
 /**
  * Core object that wires dependencies, listeners and the credentials source; the shared instance
@@ -43,7 +43,7 @@ public class UnifiedSdkCore {
     public final SdkSession settings;
     public final ServerConfig serviceHub;
     public final SdkSettings storage;
-    public final LogDelegate vpnClient;
+    public final LogSink vpnClient;
 
     public final Context context;
 
@@ -91,13 +91,13 @@ public class UnifiedSdkCore {
         }
         // The delegate class named in LogConfig is instantiated reflectively; a null result falls
         // back to DefaultLogDelegate.
-        LogDelegate vpnClient = Utils.newInstance(DependencyRegistry.getInstance().get(DependencyConfig.LogConfig.class, null).className);
+        LogSink vpnClient = Utils.newInstance(DependencyRegistry.getInstance().get(LogConfig.class, null).className);
         if (vpnClient == null) {
             vpnClient = new DefaultLogDelegate(config, prefs);
         }
         this.vpnClient = vpnClient;
         // Static delegate: every TunnelCallback logs through the last assigned client.
-        TunnelCallback.delegate = this.vpnClient;
+        TunnelCallback.DELEGATE = this.vpnClient;
     }
 
     public static Context getContext() {

@@ -8,11 +8,4 @@ import app.connection.test.ConfigSource;
 public class DependencyConfig {
     public ConfigSource configSource;
     public LogConfig logConfig = new LogConfig();
-
-    /**
-     * The log delegate class to instantiate; null keeps the default delegate.
-     */
-    public static class LogConfig {
-        public String className;
-    }
 }
