@@ -39,7 +39,7 @@ public final class ClientStateDispatcher implements COMK {
                 ConnectionState state = store.stateRegistry.getState(info.getCarrierId());
                 if (state != null) {
                     StateSwitchController.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, info);
-                    store.eventBus.post(new StateSwitchEvent(Pair.create(state, info)));
+                    store.eventBus.post(new ClientStateParcel(Pair.create(state, info)));
                     // Stops at the first carrier with a known state. Entries after it are skipped,
                     // e.g. [A unknown, B known, C] with manualConnect 5 posts CONNECTED for A and
                     // B's state, and nothing for C.
@@ -51,7 +51,7 @@ public final class ClientStateDispatcher implements COMK {
                     StateSwitchController.LOGGER.debug(null,
                             "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d",
                             connected, info, manualConnect);
-                    store.eventBus.post(new StateSwitchEvent(Pair.create(connected, info)));
+                    store.eventBus.post(new ClientStateParcel(Pair.create(connected, info)));
                 }
             }
             return null;
