@@ -22,7 +22,7 @@ import app.transport.connect.SwitchableCredentialsSource;
 import service.ipc.task.TunnelCallback;
 import app.network.reconnect.ReconnectNetwork;
 import app.vpn.report.EventSender;
-import app.json.mapper.Config;
+import com.google.gson.Gson;
 import common.util.Utils;
 import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.deps.LogConfig;
@@ -59,11 +59,11 @@ public class UnifiedSdkCore {
         this.context = context;
         // Every dependency comes from the shared holder, so all of them must be registered before
         // this constructor runs.
-        ConfigBuilder prefs = DependencyRegistry.getInstance().get(ConfigBuilder.class, null);
+        ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
         settings = DependencyRegistry.getInstance().get(SdkSession.class, null);
         serviceHub = DependencyRegistry.getInstance().get(ServerConfig.class, null);
         storage = DependencyRegistry.getInstance().get(SdkSettings.class, null);
-        Config config = DependencyRegistry.getInstance().get(Config.class, null);
+        Gson config = DependencyRegistry.getInstance().get(Gson.class, null);
         SessionConfigHelper sessionConfigHelper = DependencyRegistry.getInstance().get(SessionConfigHelper.class, null);
         NetworkHelper networkHelper = DependencyRegistry.getInstance().get(NetworkHelper.class, null);
         CredentialsManager credentialsManager = DependencyRegistry.getInstance().get(CredentialsManager.class, null);
@@ -128,7 +128,7 @@ public class UnifiedSdkCore {
     /**
      * Each call creates four new single-thread executors and a new NetworkMonitor.
      */
-    public final RemoteFileListener initServices(Context context, ConfigBuilder prefs, Config config) {
+    public final RemoteFileListener initServices(Context context, ConfigSource prefs, Gson config) {
         DateTimeProvider dateTimeProvider = DependencyRegistry.getInstance().get(DateTimeProvider.class, null);
         ReconnectNetwork networkClient = DependencyRegistry.getInstance().get(ReconnectNetwork.class, null);
         ConnectionProbe connectionProbe = new ConnectionProbe(dateTimeProvider, networkClient, storage, settings, Executors.newSingleThreadExecutor());
@@ -139,7 +139,7 @@ public class UnifiedSdkCore {
                 new NetworkInfoProvider(context),
                 Executors.newSingleThreadExecutor());
         KeyBuilder keyBuilder = DependencyRegistry.getInstance().get(KeyBuilder.class, null);
-        FileDownloader fileDownloader = DependencyRegistry.getInstance().get(FileDownloader.class, null);
+        ConfigFactory fileDownloader = DependencyRegistry.getInstance().get(ConfigFactory.class, null);
         return new RemoteFileListener(config,
                 keyBuilder,
                 prefs,
