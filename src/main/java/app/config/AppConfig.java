@@ -1,6 +1,6 @@
 package app.config;
 
-import app.transport.config.annotation.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field's ConfigKey name matches its field name; renaming a field does not change its key.
@@ -22,15 +22,15 @@ public class AppConfig {
         this.apiVersion = apiVersion;
     }
 
-    @ConfigKey("config")
+    @SerializedName("config")
     public String config;
-    @ConfigKey("username")
+    @SerializedName("username")
     public String username;
-    @ConfigKey("password")
+    @SerializedName("password")
     public String password;
-    @ConfigKey("authFile")
+    @SerializedName("authFile")
     public String authFile;
-    @ConfigKey("apiVersion")
+    @SerializedName("apiVersion")
     public String apiVersion;
 
 }

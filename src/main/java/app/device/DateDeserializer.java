@@ -1,9 +1,9 @@
 package app.device;
 
-import AUZ.AUF.auX.NUT;
-import AUZ.AUF.auX.nUR;
-import AUZ.AUF.auX.nuY;
-import AUZ.AUF.auX.prn;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -11,26 +11,26 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class DateDeserializer implements NUT {
+public final class DateDeserializer implements JsonDeserializer {
 
     public static final DateDeserializer INSTANCE = new DateDeserializer();
 
     @Override
-    public Object aux(nuY src, Type typeOfDst, nUR context) {
+    public Object deserialize(JsonElement src, Type typeOfDst, JsonDeserializationContext context) {
         List<SimpleDateFormat> formats = DateFormats.FORMATS;
-        if (src instanceof prn) {
-            prn primitive = (prn) src;
+        if (src instanceof JsonPrimitive) {
+            JsonPrimitive primitive = (JsonPrimitive) src;
             // Numeric values become a Date directly, the counterpart of DateSerializer's numeric
             // output.
-            if (primitive.aux_4 instanceof Number) {
-                return new Date(primitive.AUK());
+            if (primitive.isNumber()) {
+                return new Date(primitive.getAsLong());
             }
-            if (primitive.aux_4 instanceof String) {
+            if (primitive.isString()) {
                 // Formats are tried in list order and the first that parses wins, so the order
                 // decides ambiguous strings.
                 for (SimpleDateFormat format : DateFormats.FORMATS) {
                     try {
-                        return format.parse(primitive.AUZ());
+                        return format.parse(primitive.getAsString());
                     } catch (ParseException ignored) {
                         // Пытаемся отпарсить следующим форматом
                     }

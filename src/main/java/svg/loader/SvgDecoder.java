@@ -1,22 +1,26 @@
 package svg.loader;
 
-import AUZ.AuN.aux.coV.CoY.coV;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class SvgDecoder implements AUZ.AuN.aux.coV.aUM_2 {
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     /**
      * Source must be an InputStream; any other type throws ClassCastException.
      */
     @Override
-    public coV aux(Object source, int width, int height) throws IOException {
+    public Resource<SVG> decode(InputStream source, int width, int height) throws IOException {
         InputStream is = (InputStream) source;
         try {
-            AUZ.aUM.aux.AuN_2 svg = AUZ.aUM.aux.AuN_2.Aux(is);
-            return new AUZ.AuN.aux.coV.COR.AuN_2<>(svg);
-        } catch (AUZ.aUM.aux.AUK_2 e) {
+            SVG svg = SVG.getFromInputStream(is);
+            return new SimpleResource<>(svg);
+        } catch (SVGParseException e) {
             throw new IOException("Cannot load SVG from stream", e);
         }
     }

@@ -1,12 +1,15 @@
 package svg.loader;
 
-import AUZ.AuN.aux.NuE.CoY;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.caverock.androidsvg.SVG;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
+
+import java.io.InputStream;
 
 /**
  * Every chained call returns the one static instance, and with() replaces the pending request, so
@@ -34,8 +37,8 @@ public class SvgLoader {
      * Call after with(), since this writes into the current request's builder.
      */
     public SvgLoader setSize(int width, int height){
-        request.loadRequest.nUH = width;
-        request.loadRequest.NUI = height;
+        request.loadRequest.placeholder(width);
+        request.loadRequest.error(height);
         return instance;
     }
 
@@ -45,39 +48,14 @@ public class SvgLoader {
      */
     public SvgLoader load(String url, ImageView view){
         Uri uri = Uri.parse(url);
-        AUZ.AuN.aux.aux builder = request.loadRequest;
+        GenericRequestBuilder<Uri, InputStream, SVG, PictureDrawable> builder = request.loadRequest;
         // SOURCE here replaces the RESULT strategy that SvgRequest set.
-        builder.pRN = AUZ.AuN.aux.coV.CoY.AUZ_2.SOURCE;
-        builder.NUT = uri;
-        builder.NuU = true;
-        CoY.aux();
+        builder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        builder.load(uri);
         if (view == null) {
             throw new IllegalArgumentException("You must pass in a non null View");
         }
-        if (!builder.Com5 && view.getScaleType() != null) {
-            // No scale type gets a special transformation
-            switch (view.getScaleType()) {
-                default:
-                    break;
-            }
-        }
-        Class transcodeClass = builder.COZ;
-        // Pick the image view target matching the transcoded class
-        AUZ.AuN.aux.COZ.coU.AUK_2 target;
-        // This check runs before the Bitmap and Drawable ones, so it wins when a class matches
-        // more than one.
-        if (AUZ.AuN.aux.coV.COR.AUF.AUZ_2.class.isAssignableFrom(transcodeClass)) {
-            target = new AUZ.AuN.aux.COZ.coU.aUM_2(view);
-        } else if (Bitmap.class.equals(transcodeClass)) {
-            target = new AUZ.AuN.aux.COZ.coU.AUZ_2(view);
-        } else {
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new AUZ.AuN.aux.COZ.coU.AuN_2(view);
-        }
-        builder.aux(target);
+        builder.into(view);
         return instance;
     }
 

@@ -1,7 +1,7 @@
 package app.account.model;
 
-import app.json.binding.annotation.ConfigKey;
-import app.vpn.sdk.api.data.Country;
+import com.google.gson.annotations.SerializedName;
+import app.model.Country;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,8 +9,8 @@ import java.util.List;
 
 public class AvailableCountries {
 
-    @ConfigKey("private_groups") private List<Object> privateGroups;
-    @ConfigKey("countries") private List<Country> countries;
+    @SerializedName("private_groups") private List<Object> privateGroups;
+    @SerializedName("countries") private List<Country> countries;
 
     public List<Country> getCountries() {
         // A missing countries key yields a new empty list instead of null; otherwise callers get a

@@ -3,7 +3,7 @@ package app.account.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.json.binding.annotation.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CredentialsServer implements Parcelable {
 
@@ -23,13 +23,13 @@ public class CredentialsServer implements Parcelable {
         }
     };
 
-    @ConfigKey("name") private String name;
+    @SerializedName("name") private String name;
 
-    @ConfigKey("address") private String address;
+    @SerializedName("address") private String address;
 
-    @ConfigKey("port") private int port;
+    @SerializedName("port") private int port;
 
-    @ConfigKey("country") private String country;
+    @SerializedName("country") private String country;
 
     /**
      * Address starts empty rather than null for instances filled from config keys; name and

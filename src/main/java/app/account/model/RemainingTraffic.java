@@ -1,14 +1,14 @@
 package app.account.model;
 
-import app.json.binding.annotation.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RemainingTraffic {
 
-    @ConfigKey("traffic_start") private long trafficStart;
-    @ConfigKey("traffic_limit") private long trafficLimit;
-    @ConfigKey("traffic_used") private long trafficUsed;
-    @ConfigKey("traffic_remaining") private long trafficRemaining;
-    @ConfigKey("result") private String result;
+    @SerializedName("traffic_start") private long trafficStart;
+    @SerializedName("traffic_limit") private long trafficLimit;
+    @SerializedName("traffic_used") private long trafficUsed;
+    @SerializedName("traffic_remaining") private long trafficRemaining;
+    @SerializedName("result") private String result;
 
     /**
      * Raw value from "traffic_used"; zero when the key is absent.

@@ -1,6 +1,6 @@
 package app.account.model;
 
-import app.json.binding.annotation.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 import app.vpn.sdk.api.data.Subscriber;
 
 public class User {
@@ -9,9 +9,9 @@ public class User {
      * Filled from the "access_token" key; stays null if the key is absent, and toString prints the
      * raw token.
      */
-    @ConfigKey("access_token") private String accessToken;
+    @SerializedName("access_token") private String accessToken;
 
-    @ConfigKey("subscriber") private Subscriber subscriber;
+    @SerializedName("subscriber") private Subscriber subscriber;
 
     public String getAccessToken() {
         return accessToken;

@@ -1,6 +1,6 @@
 package app.ads.callback;
 
-import aUx.Aux.COR.zptj;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,8 +18,7 @@ public class CloudPrefs {
 
 
         try {
-            aUx.AuN.AuN_2<WeakReference<aUx.Aux.AUF.cOC>> delegates = aUx.Aux.AUF.cOC.CoB_2;
-            zptj.aux = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             // Mode 0 keeps the "cloudprefs" file private to the app.
             this.prefs = context.getSharedPreferences("cloudprefs", 0);
             editor = CloudPrefs.this.prefs.edit();

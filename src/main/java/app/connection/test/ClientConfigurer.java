@@ -13,8 +13,8 @@ import javax.net.ssl.SSLContext;
 
 import service.ipc.task.TunnelCallback;
 import net.calrerel.probe.ProtectedDnsResolver;
-import app.connection.core.network.protect.ProtectedSocketFactory;
-import app.connection.core.network.protect.SocketProtector;
+import net.calrerel.probe.ProtectedSocketFactory;
+import net.calrerel.probe.SocketProtector;
 import app.connection.vpn.api.client.setup.ClientSetup;
 import common.check.Checks;
 import okhttp3.ConnectionPool;
@@ -48,9 +48,9 @@ public class ClientConfigurer implements ClientSetup {
     @Override
     public void configure(OkHttpClient.Builder builder) {
         Checks.checkNotNull(builder);
-        builder.Aux(10, TimeUnit.SECONDS);
-        builder.aUx(10, TimeUnit.SECONDS);
-        builder.aux(20, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
         // Only HTTP/1.1 is negotiated; the list is validated the same way OkHttp validates protocols
         List<Protocol> protocols = new ArrayList<>(Collections.singletonList(Protocol.HTTP_1_1));
         // With the fixed HTTP/1.1-only list, none of these checks can throw.
@@ -68,23 +68,23 @@ public class ClientConfigurer implements ClientSetup {
             throw new IllegalArgumentException("protocols must not contain null");
         }
         protocols.remove(Protocol.SPDY_3);
-        builder.protocols = Collections.unmodifiableList(protocols);
-        builder.NuE = true;
-        connectionPool.aux();
+        builder.protocols(Collections.unmodifiableList(protocols));
+        builder.retryOnConnectionFailure(true);
+        connectionPool.evictAll();
         Objects.requireNonNull(connectionPool, "connectionPool == null");
-        builder.connectionPool = connectionPool;
+        builder.connectionPool(connectionPool);
         // With no protector, OkHttp's default DNS and socket factory stay in place.
         if (settings != null) {
             ProtectedDnsResolver resolver = ProtectedDnsResolver.create(context, settings);
             // If no resolver can be created, sockets are still protected but DNS uses the
             // builder's existing resolver.
             if (resolver != null) {
-                builder.COX_2 = resolver;
+                builder.dns(resolver);
             }
             // Kept in a field as well as set on the builder, so the same factory instance stays
             // reachable after configuration.
             socketFactory = new ProtectedSocketFactory(settings);
-            builder.AUF = socketFactory;
+            builder.socketFactory(socketFactory);
         }
 
         TunnelCallback log = Tls12Support.Log.logger;
@@ -95,17 +95,17 @@ public class ClientConfigurer implements ClientSetup {
                 // Null arguments select the default key managers, trust managers and random
                 // source.
                 sslContext.init(null, null, null);
-                builder.AUZ(new Tls12Support.Factory(sslContext.getSocketFactory()));
+                builder.sslSocketFactory(new Tls12Support.Factory(sslContext.getSocketFactory()));
                 ConnectionSpec tls;
                 List<ConnectionSpec> specs = new ArrayList<ConnectionSpec>();
                 // The TLS 1.2-only spec is added first, ahead of the other two specs.
-                ConnectionSpec.Builder tlsBuilder = new ConnectionSpec.Builder(ConnectionSpec.aUM);
+                ConnectionSpec.Builder tlsBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
                 tlsBuilder.tlsVersions(TlsVersion.TLS_1_2);
-                tls = new ConnectionSpec(tlsBuilder);
+                tls = tlsBuilder.build();
                 specs.add(tls);
-                specs.add(ConnectionSpec.AUK_4);
-                specs.add(ConnectionSpec.AUF);
-                builder.connectionSpecs = Util.immutableList(specs);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
+                builder.connectionSpecs(Util.immutableList(specs));
             } catch (Exception e) {
                 // Any failure is only logged; the client is still built without the TLS 1.2 spec
                 // list.

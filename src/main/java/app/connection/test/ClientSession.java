@@ -12,7 +12,7 @@ import app.connection.sdk.api.response.ApiResponse;
 import app.connection.sdk.api.transport.ApiTransport;
 import app.connection.sdk.api.transport.SessionApiTransport;
 import app.connection.tasks.Message;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Sends API requests through a session that is built asynchronously. Requests queue behind the
@@ -82,7 +82,7 @@ public class ClientSession implements ApiTransport, SessionApiTransport.ClientLi
     }
 
     @Override
-    public void configureClient(HttpClient.Builder connectedEventParams) {
+    public void configureClient(OkHttpClient.Builder connectedEventParams) {
     }
 
     // Loads the session config and wraps the result into a TransportSession

@@ -7,8 +7,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.mapper.Config;
-import app.json.mapper.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import common.util.Utils;
 
 /**
@@ -35,7 +35,7 @@ public class CnlFileRepository implements ServerRepository {
                 // an unreadable file leaves the content empty
             }
             CNL_REPOSITORY.warn(null, "CNL file read content: %s", cnlResponse);
-            List<ServerInfo> cnlServers = new Config().fromJson(cnlResponse, new TypeToken<List<ServerInfo>>() {}.type);
+            List<ServerInfo> cnlServers = new Gson().fromJson(cnlResponse, new TypeToken<List<ServerInfo>>() {}.getType());
             // A null parse result is replaced so callers always get a non-null list.
             return cnlServers == null ? new ArrayList<ServerInfo>() : cnlServers;
         } else {

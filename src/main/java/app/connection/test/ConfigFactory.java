@@ -4,19 +4,21 @@ import service.ipc.task.TunnelCallback;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 public class ConfigFactory {
     public static final TunnelCallback logTag = new TunnelCallback("FileDownloader");
 
-    public final AUK.nUH factory;
+    public final OkHttpClient factory;
 
     public ConfigFactory() {
         // Two 10-second durations are set on the builder before the shared instance is created
         // from it.
-        final AUK.nUH.AUZ_2 builder = new AUK.nUH.AUZ_2();
-        builder.NuE = true;
-        builder.Aux(10L, TimeUnit.SECONDS);
-        builder.aUx(10L, TimeUnit.SECONDS);
-        factory = new AUK.nUH(builder);
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        factory = builder.build();
     }
 
 }

@@ -8,10 +8,9 @@ import app.connection.tasks.AsyncStep;
 import app.connection.tasks.CancelToken;
 import app.connection.tasks.CompletionSource;
 import app.connection.tasks.Message;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpRequest;
-import http.QueuedHttpCall;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Runs one connectivity probe once the connection status lookup has finished.
@@ -56,14 +55,14 @@ public final class ConnectivityTestTask implements AsyncStep {
             CompletionSource completion = new CompletionSource<>();
             // Cancelling the token cancels the pending probe result.
             callback.register(completion::cancel);
-            HttpClient client = testConfig.clientProvider.getClient();
+            OkHttpClient client = testConfig.clientProvider.getClient();
             // Probe one of the configured URLs picked at random
-            HttpRequest.Builder builder = new HttpRequest.Builder();
+            Request.Builder builder = new Request.Builder();
             // The URL list must be non-empty, or nextInt throws.
             builder.url(testConfig.urls.get(new Random().nextInt(testConfig.urls.size())));
-            HttpCall call = client.newCall(builder.build());
+            Call call = client.newCall(builder.build());
             TestRequestCallback requestCallback = new TestRequestCallback(testConfig, completion);
-            ((QueuedHttpCall) call).enqueue(requestCallback);
+            call.enqueue(requestCallback);
             // The final result comes from TestResultContinuation after the HTTP callback completes
             // the source.
             result = completion.message.continueWithTask(new TestResultContinuation(connection, status, attempt, startTime), Message.DEFAULT_EXECUTOR, null);

@@ -4,7 +4,11 @@ import AUZ.aUx.aux.COMH;
 
 import java.io.IOException;
 
-public class DownloadCallback implements AUK.AUK_2 {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class DownloadCallback implements Callback {
     public final COMH callback;
 
     public DownloadCallback(ConfigFactory configFactory, COMH callback) {
@@ -12,15 +16,15 @@ public class DownloadCallback implements AUK.AUK_2 {
     }
 
     @Override
-    public void Aux(AUK.aUM_2 call, IOException cause) {
+    public void onFailure(Call call, IOException cause) {
         callback.auX(cause);
     }
 
     @Override
-    public void aux(AUK.aUM_2 call, AUK.cOm6 response) {
+    public void onResponse(Call call, Response response) {
         // Only a successful response completes the task. Any other response fails it with
         // ConfigIoException.
-        if (response.coV()) {
+        if (response.isSuccessful()) {
             callback.aux.COZ(response);
             return;
         }

@@ -1,7 +1,7 @@
 package app.connection.test;
 
-import AUK.aUM_2;
-import AUK.prn;
+import okhttp3.Call;
+import okhttp3.Request;
 import AUZ.aUx.aux.COMH;
 import AUZ.aUx.aux.COMK;
 import AUZ.aUx.aux.ComN;
@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
  */
 public final class DownloadTask implements COMK {
 
-    @NonNull public final FileDownloaderHolder store;
+    @NonNull public final ConfigFactory store;
     @NonNull public final String url;
 
-    public DownloadTask(@NonNull FileDownloaderHolder store, @NonNull String url) {
+    public DownloadTask(@NonNull ConfigFactory store, @NonNull String url) {
         this.store = store;
         this.url = url;
     }
@@ -24,13 +24,13 @@ public final class DownloadTask implements COMK {
     @Override
     public Object aux(@NonNull ComN cachedHosts) {
         final COMH result = new COMH<>();
-        FileDownloaderHolder.logTag.debug(null, AUZ.AUZ.Aux.aux.cOm6.cOC("Download from ", url));
+        ConfigFactory.logTag.debug(null, "Download from " + url);
         // The request carries only the URL.
-        prn request = new prn.aux()
-                .AUZ(url)
-                .aux();
-        aUM_2 call = store.downloader.aux(request);
-        call.Aux(new DownloadCallback(store, result));
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        Call call = store.factory.newCall(request);
+        call.enqueue(new DownloadCallback(store, result));
         // Returns before the download finishes.
         return result.aux;
     }

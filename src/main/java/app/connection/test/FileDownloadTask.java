@@ -1,6 +1,5 @@
 package app.connection.test;
 
-import AUK.cOm6;
 import AUZ.aUx.aux.COMK;
 import AUZ.aUx.aux.ComN;
 
@@ -12,14 +11,16 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.Objects;
 
+import okhttp3.Response;
+
 /**
  * Writes the response body to a new temp file and returns it. The caller owns the file.
  */
 public final class FileDownloadTask implements COMK {
 
-    @NonNull public final FileDownloaderHolder downloader;
+    @NonNull public final ConfigFactory downloader;
 
-    public FileDownloadTask(@NonNull FileDownloaderHolder downloader) {
+    public FileDownloadTask(@NonNull ConfigFactory downloader) {
         this.downloader = downloader;
     }
 
@@ -29,9 +30,9 @@ public final class FileDownloadTask implements COMK {
         if (message.CoB()) {
             throw message.CoY();
         }
-        cOm6 response = (cOm6) message.cOP();
+        Response response = (Response) message.getResult();
         // Throws NullPointerException when the task result is null.
-        InputStream in = Objects.requireNonNull(response).nUR.PRN().aUx();
+        InputStream in = Objects.requireNonNull(response).body().byteStream();
         // Copies the response body into a temporary file
         File remote = File.createTempFile("remote", "file");
         FileOutputStream out = new FileOutputStream(remote);

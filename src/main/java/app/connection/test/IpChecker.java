@@ -12,10 +12,11 @@ import app.connection.api.http.client.ApiClient;
 import app.connection.api.http.response.ApiResponse;
 import app.connection.tasks.Task;
 import app.connection.tasks.TaskCompletion;
-import http.HttpUrl;
-import http.Request;
-import ip.address.AddressString;
-import ip.address.IpAddress;
+import inet.ipaddr.IPAddress;
+import inet.ipaddr.IPAddressString;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Looks up this device's public IP address through the ipify service and reports whether it is
@@ -52,11 +53,11 @@ public class IpChecker {
                     JSONObject jsonObject = new JSONObject(body);
                     String ip = jsonObject.getString("ip");
 
-                    AddressString address = new AddressString(ip, AddressString.DEFAULT_OPTIONS);
+                    IPAddressString address = new IPAddressString(ip, IPAddressString.DEFAULT_VALIDATION_OPTIONS);
                     // validate() rejects strings that are not addresses, so the version checks
                     // below only see parsed addresses.
                     address.validate();
-                    IpAddress parsed =  address.parser.getAddress();
+                    IPAddress parsed =  address.getAddress();
 
                     // 4 = IPv4, 6 = IPv6, 0 = neither
                     if (parsed.isIPv4()) {
@@ -79,7 +80,7 @@ public class IpChecker {
         if (request != null) {
             Request.Builder builder = new Request.Builder();
             builder.url(request);
-            String body = null;
+            RequestBody body = null;
             builder.method("GET", body);
             client.enqueue(builder.build(), callback);
         } else {

@@ -3,25 +3,25 @@ package app.connection.test;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.mapping.annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 // Model of the remote config payload: application.analytics.domains.{primary, backup}.
 public class RemoteConfig {
 
-    @ConfigKey("application")
+    @SerializedName("application")
     public ApplicationConfig app_config;
 
     public static class ApplicationConfig {
-        @ConfigKey("analytics")
+        @SerializedName("analytics")
         public Settings2 analyticsSettings;
     }
 
     public static class Settings2 {
-        @ConfigKey("country")
+        @SerializedName("country")
         public String country;
-        @ConfigKey("domains")
+        @SerializedName("domains")
         public DomainList domainList;
-        @ConfigKey("report_name")
+        @SerializedName("report_name")
         public String reportName;
 
         /**
@@ -43,9 +43,9 @@ public class RemoteConfig {
         /**
          * Either list may be absent from the payload; getDomains treats null as empty.
          */
-        @ConfigKey("primary")
+        @SerializedName("primary")
         public List<String> primary;
-        @ConfigKey("backup")
+        @SerializedName("backup")
         public List<String> backup;
     }
 }

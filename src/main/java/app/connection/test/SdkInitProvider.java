@@ -12,7 +12,6 @@ import app.connection.common.probe.DefaultNetworkProbe;
 import app.connection.common.probe.NetworkProbe;
 import app.connection.common.support.ConfigUpdater;
 import app.connection.common.support.DefaultKeyValueStore;
-import app.connection.common.support.JsonParsers;
 import app.connection.common.support.KeyValueStore;
 import app.connection.common.transport.NetworkProbeFactory;
 import app.connection.test.deps.DependencyConfig;
@@ -23,7 +22,7 @@ import app.connection.test.netinfo.LegacyNetworkInfoSource;
 import app.connection.test.netinfo.ModernNetworkInfoSource;
 import app.connection.test.netinfo.NetworkInfoSource;
 import app.connection.tasks.Task;
-import app.json.parser.JsonParser;
+import com.google.gson.Gson;
 import util.check.Checks;
 
 import android.annotation.SuppressLint;
@@ -69,7 +68,7 @@ public class SdkInitProvider extends ContentProvider {
         Context context = getContext();
         Objects.requireNonNull(context, (String) null);
         MetaDataReader metaDataReader = new MetaDataReader(context);
-        JsonParser jsonParser = JsonParsers.create();
+        Gson jsonParser = new Gson();
         DependencyConfig deps;
         try {
             // Dependency overrides come as JSON from manifest metadata. A missing value, malformed
@@ -115,7 +114,7 @@ public class SdkInitProvider extends ContentProvider {
         NetworkStateProvider networkStateProvider = new NetworkStateProvider(context, backgroundExecutor, singleThreadExecutor, true);
         NetworkStateHolder networkStateHolder = new NetworkStateHolder(networkStateProvider);
         DependencyRegistry.getInstance().entries.put(NetworkStateHolder.class, new Entry(networkStateHolder, null));
-        DependencyRegistry.getInstance().entries.put(JsonParser.class, new Entry(jsonParser, null));
+        DependencyRegistry.getInstance().entries.put(Gson.class, new Entry(jsonParser, null));
         DeviceInfo deviceInfo = new DeviceInfo(context);
         DependencyRegistry.getInstance().entries.put(DeviceInfo.class, new Entry(deviceInfo, null));
         ExecutorService preferencesExecutor = Executors.newSingleThreadExecutor();

@@ -7,7 +7,7 @@ import app.connection.common.tunnel.settings.TunnelSettings;
 import app.connection.core.credentials.model.Credentials;
 import app.connection.tasks.TaskContinuation;
 import app.connection.tasks.TaskResult;
-import app.json.mapping.JsonConverter;
+import com.google.gson.Gson;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
@@ -23,7 +23,7 @@ public final class SessionInfoReader implements TaskContinuation {
 	@Override
 	public final Object then(TaskResult taskResult) {
 		SessionInfo.SessionParams sessionParams = this.sessionBuilder;
-		JsonConverter converter = SwitchableCredentialsSource.buildGson();
+		Gson converter = SwitchableCredentialsSource.buildGson();
 		new HashMap<>();
 		TunnelSettings tunnelSettings = (TunnelSettings) taskResult.getResult();
 		if (tunnelSettings != null) {

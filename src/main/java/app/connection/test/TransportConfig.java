@@ -3,20 +3,20 @@ package app.connection.test;
 import app.connection.vpn.Transport;
 import app.connection.vpn.config.credentials.Credentials;
 import app.connection.vpn.config.source.Source;
-import app.json.mapping.annotations.ConfigKey;
+import com.google.gson.annotations.SerializedName;
 
 // Transport config: a name plus the sources of the transport and of its credentials.
 public class TransportConfig {
     /**
      * Fields are set only through ConfigKey mapping, since there are no setters.
      */
-    @ConfigKey("name")
+    @SerializedName("name")
     private String name;
 
-    @ConfigKey("transport")
+    @SerializedName("transport")
     private Source<? extends Transport> transport;
 
-    @ConfigKey("credentials")
+    @SerializedName("credentials")
     private Source<? extends Credentials> credentials;
 
     public String getName() {

@@ -22,7 +22,7 @@ import app.transport.connect.SwitchableCredentialsSource;
 import service.ipc.task.TunnelCallback;
 import app.network.reconnect.ReconnectNetwork;
 import app.vpn.report.EventSender;
-import app.json.mapper.Config;
+import com.google.gson.Gson;
 import common.util.Utils;
 
 /**
@@ -61,7 +61,7 @@ public class UnifiedSdkCore {
         settings = Dependencies.Holder.get().resolve(SdkSession.class, null);
         serviceHub = Dependencies.Holder.get().resolve(ServerConfig.class, null);
         storage = Dependencies.Holder.get().resolve(SdkSettings.class, null);
-        Config config = Dependencies.Holder.get().resolve(Config.class, null);
+        Gson config = Dependencies.Holder.get().resolve(Gson.class, null);
         SessionConfigHelper sessionConfigHelper = Dependencies.Holder.get().resolve(SessionConfigHelper.class, null);
         NetworkHelper networkHelper = Dependencies.Holder.get().resolve(NetworkHelper.class, null);
         CredentialsManager credentialsManager = Dependencies.Holder.get().resolve(CredentialsManager.class, null);
@@ -127,7 +127,7 @@ public class UnifiedSdkCore {
     /**
      * Each call creates four new single-thread executors and a new NetworkMonitor.
      */
-    public final RemoteFileListener initServices(Context context, ConfigBuilder prefs, Config config) {
+    public final RemoteFileListener initServices(Context context, ConfigBuilder prefs, Gson config) {
         DateTimeProvider dateTimeProvider = Dependencies.Holder.get().resolve(DateTimeProvider.class, null);
         ReconnectNetwork networkClient = Dependencies.Holder.get().resolve(ReconnectNetwork.class, null);
         ConnectionProbe connectionProbe = new ConnectionProbe(dateTimeProvider, networkClient, storage, settings, Executors.newSingleThreadExecutor());

@@ -36,7 +36,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
             // If the key is missing, it reads as "nnn", so ads are offered by default.
             String inAppAds = activity.getSharedPreferences("whatsapp_pref", 0).getString("inappads", "nnn");
             // The stored status is copied to AdManager on every click, even when no ad is shown.
-            AdManager.inAppAdsStatus = inAppAds;
+            AdManager.inAppAds = inAppAds;
             // The item is unlocked by the reward listener once the rewarded ad has been watched
             if (inAppAds != null && inAppAds.equals("nnn") && !BillingState.purchased) {
                 RewardedAd ad = AdManager.rewardedAd;

@@ -20,8 +20,8 @@ import app.core.transport.provider.credentials.ConnectionProvider;
 import app.core.transport.provider.credentials.ResultValue;
 import service.ipc.client.Status;
 import app.core.validation.patchers.ValidatorSpec;
-import app.json.serial.Config;
-import app.json.serial.ConfigBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
     public final SessionRepository config;
     public final TransportCreator transportFactory;
     public final CredentialsManager transportProvider;
-    public final Config gson;
+    public final Gson gson;
     public final ConfigSource storage;
     public final RemoteFileListener policy;
     public final SessionRegistry sessions;
@@ -58,7 +58,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
      */
     public static final Executor executor = Executors.newSingleThreadExecutor();
 
-    public SwitchableCredentialsSource(Config gson,
+    public SwitchableCredentialsSource(Gson gson,
                                        ConfigSource storage,
                                        SessionRepository config,
                                        SessionRegistry sessions,
@@ -80,12 +80,12 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
      * Builds the JSON serializer with adapters for Fireshield category rules, DNS rules and
      * Bundles.
      */
-    public static Config buildGson() {
-        ConfigBuilder builder = new ConfigBuilder();
-        builder.factories.add(FireshieldCategoryRule.SERIALIZER);
-        builder.factories.add(DnsConfig.DnsRule.SERIALIZER);
-        builder.factories.add(new BundleTypeAdapterFactory());
-        return builder.build();
+    public static Gson buildGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapterFactory(FireshieldCategoryRule.SERIALIZER);
+        builder.registerTypeAdapterFactory(DnsConfig.DnsRule.SERIALIZER);
+        builder.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
+        return builder.create();
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import app.slider.SliderAnimations;
-import app.slider.indicator.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import app.ui.adapters.ImageSliderAdapter;
-import app.ui.ads.BannerAdListener;
+import app.ads.callback.BannerAdListener;
 import app.ui.ads.NativeAdLoadedListener;
 
 import android.util.Log;
@@ -64,7 +64,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         // Removing before posting leaves only one pending slider callback, so running this again
         // does not stack timers.
-        sliderView.CoB.removeCallbacks(sliderView);
-        sliderView.CoB.postDelayed(sliderView, sliderView.nuF);
+        sliderView.startAutoCycle();
     }
 }

@@ -4,13 +4,15 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.infusiblecoder.kingvpnapp.activity.SubscriptionActivity;
 
 /**
  * Reports billing disconnects with a toast; on setup reveals the content and queries
  * subscriptions.
  */
-public class BillingStateListener implements AUZ.AUZ.aux.aux.aUM_2 {
+public class BillingStateListener implements BillingClientStateListener {
 
     public final SubscriptionActivity activity;
 
@@ -18,20 +20,20 @@ public class BillingStateListener implements AUZ.AUZ.aux.aux.aUM_2 {
         activity = subscriptionActivity;
     }
     @Override
-    public void Aux() {
+    public void onBillingServiceDisconnected() {
         Toast.makeText(activity, "You are disconnected from Billing Service", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
-    public void aux(AUZ.AUZ.aux.aux.AUF_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         System.out.println("mypurchase 2 = ");
         // The content is shown before the "subs" query returns; its result arrives separately
         // through PurchaseQueryListener.
         activity.binding.loadingView.setVisibility(View.GONE);
         activity.binding.contentView.setVisibility(View.VISIBLE);
         activity.loader.progress.hide();
-        activity.billingClient.aUx("subs", new PurchaseQueryListener(this));
+        activity.billingClient.queryPurchasesAsync("subs", new PurchaseQueryListener(this));
     }
 
 }

@@ -3,12 +3,15 @@ package app.ui.callbacks;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import com.infusiblecoder.kingvpnapp.activity.ChooseServerActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.ui.util.CloudPrefs;
+import app.ads.callback.CloudPrefs;
+import app.model.Country;
 
 /**
  * Persists the picked country and returns it to the caller as RESULT_OK (-1).
@@ -20,19 +23,19 @@ public final class CountrySelectedHandler implements ChooseServerActivity.Server
         this.activity = chooseServerActivity;
     }
     @Override
-    public final void onServerSelected(AUZ.aUx.aUx.cOmF.AUF.aUM_2 country, boolean flag) {
+    public final void onServerSelected(Country country, boolean flag) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
         try {
-            System.out.println("mycountry__datais " + country.aux() + " " + flag);
+            System.out.println("mycountry__datais " + country.getCountry() + " " + flag);
             // The map holds one entry, e.g. selectedcountry → "de", saved under the key
             // "instadata".
             HashMap hashMap = new HashMap();
-            hashMap.put("selectedcountry", country.aux());
+            hashMap.put("selectedcountry", country.getCountry());
             CloudPrefs cloudPrefs = new CloudPrefs(activity);
             // Persist the chosen country as JSON
             try {
-                String json = new AUZ.AUF.auX.COX().AUF(hashMap);
+                String json = new Gson().toJson(hashMap);
                 cloudPrefs.editor = cloudPrefs.prefs.edit();
                 cloudPrefs.editor.putString("instadata", json);
                 cloudPrefs.editor.apply();
@@ -41,7 +44,7 @@ public final class CountrySelectedHandler implements ChooseServerActivity.Server
             Intent intent = new Intent();
             // The extra key and result code must match what LoginCheckCallback.applyCountryResult
             // checks.
-            intent.putExtra("My_Country_data", country.aux());
+            intent.putExtra("My_Country_data", country.getCountry());
             activity.setResult(-1, intent);
             activity.finish();
         } catch (Exception e2) {

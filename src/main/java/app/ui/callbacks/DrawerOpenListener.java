@@ -16,7 +16,7 @@ public final class DrawerOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 8388611 is Gravity.START
-        this.activity.binding.drawer.COZ(8388611);
+        this.activity.binding.drawer.openDrawer(8388611);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import svg.loader.SvgLoader;
+
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
@@ -30,13 +32,13 @@ public final class FlagRefreshRunner implements Runnable {
                 // countryCode is the lower-cased code stored by LoginCheckCallback, e.g. "fr"
                 // gives a path ending "fr.svg".
                 String s = "https://developer.anchorfree.com/static/flags/" + this.host.parent.activity.countryCode + ".svg";
-                AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.parent.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s, this.host.parent.activity.binding.content.flagImage);
+                SvgLoader.getInstance().with(this.host.parent.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.host.parent.activity.binding.content.flagImage);
             }
         } else {
             mainActivity.binding.content.countryText.setText("UNKNOWN");
             loadCallback.parent.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
             String s2 = "https://developer.anchorfree.com/static/flags/" + this.host.parent.activity.countryCode + ".svg";
-            AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.parent.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s2, this.host.parent.activity.binding.content.flagImage);
+            SvgLoader.getInstance().with(this.host.parent.activity).setSize(R.drawable.earth, R.drawable.earth).load(s2, this.host.parent.activity.binding.content.flagImage);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import svg.loader.SvgLoader;
+
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity.StatusDelegate;
@@ -29,13 +31,13 @@ public final class FlagUpdateRunner implements Runnable {
                 mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
                 // countryCode is the lower-cased code, e.g. "it" gives a path ending "it.svg".
                 String s = "https://developer.anchorfree.com/static/flags/" + this.host.activity.countryCode + ".svg";
-                AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s, this.host.activity.binding.content.flagImage);
+                SvgLoader.getInstance().with(this.host.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.host.activity.binding.content.flagImage);
             }
         } else {
             mainActivity.binding.content.countryText.setText("UNKNOWN");
             statusDelegate.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
             String s2 = "https://developer.anchorfree.com/static/flags/" + this.host.activity.countryCode + ".svg";
-            AUZ.aux.aux.AuN_2.Aux().AUZ(this.host.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s2, this.host.activity.binding.content.flagImage);
+            SvgLoader.getInstance().with(this.host.activity).setSize(R.drawable.earth, R.drawable.earth).load(s2, this.host.activity.binding.content.flagImage);
         }
     }
 }

@@ -4,10 +4,13 @@ import AUZ.aUx.AuN.l4;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity.StatusDelegate;
 
+import app.vpn.callback.ResultCallback;
+import vpn.exceptions.Converter;
+
 /**
  * Moves both outcomes of the load onto the UI thread before touching views.
  */
-public class LoadCallback implements AUZ.aUx.AUF.COX.aux {
+public class LoadCallback implements ResultCallback {
 
     public final StatusDelegate parent;
 
@@ -15,14 +18,14 @@ public class LoadCallback implements AUZ.aUx.AUF.COX.aux {
         parent = statusDelegate;
     }
     @Override
-    public void Aux(Object o) {
+    public void onSuccess(Object o) {
         l4 holder = (l4) o;
         // runOnUiThread runs the update at once on the UI thread and queues it otherwise.
         parent.activity.runOnUiThread(new ServerFlagUpdateRunnable(this));
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(Converter error) {
         // Errors still redraw the label and flag from the stored country fields.
         parent.activity.runOnUiThread(new FlagRefreshRunner(this));
     }

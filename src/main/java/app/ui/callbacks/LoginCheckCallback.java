@@ -2,13 +2,18 @@ package app.ui.callbacks;
 
 import AUZ.aUx.AUF.prn.b0;
 import AUZ.aUx.AuN.b5;
-import AUZ.aUx.AuN.s4;
 import AUZ.aUx.AuN.v1;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import app.ui.util.RequestBinding;
+import androidx.activity.result.ActivityResult;
+
+import app.ads.callback.RequestBinding;
+import app.connection.test.VpnSdk;
+import app.vpn.callback.ResultCallback;
+import svg.loader.SvgLoader;
+import vpn.exceptions.Converter;
 
 import com.infusiblecoder.kingvpnapp.MainApplication;
 import com.infusiblecoder.kingvpnapp.R;
@@ -21,7 +26,7 @@ import java.util.Objects;
 /**
  * Handles the Boolean result from the login check started by LoginClickListener.
  */
-public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
+public class LoginCheckCallback implements ResultCallback {
 
     public final MainActivity activity;
 
@@ -30,7 +35,7 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
     }
 
     @Override
-    public void Aux(Object o) {
+    public void onSuccess(Object o) {
         // A non-Boolean value throws here, and a null one throws when unboxed.
         Boolean booleanValue = (Boolean) o;
 
@@ -44,7 +49,7 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
                     if (listener != null) {
                         requestBinding.listener = listener;
                     }
-                    requestBinding.handle.aux(intent, null);
+                    requestBinding.handle.launch(intent);
                     // The holder is installed only after the server picker has been launched.
                     activity.requestBinding.listener = new ServiceConnectionHolder(this);
                 } catch (Exception e) {
@@ -72,7 +77,7 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(Converter error) {
         activity.showError(error);
     }
 
@@ -80,9 +85,9 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
      * Applies the picker result; only RESULT_OK (-1), as set by CountrySelectedHandler, changes
      * any state.
      */
-    private void applyCountryResult(aUx.aux.AUK.aux countryPickResult) {
-        if (countryPickResult.CoB == -1) {
-            Intent intent = countryPickResult.cOC;
+    private void applyCountryResult(ActivityResult countryPickResult) {
+        if (countryPickResult.getResultCode() == -1) {
+            Intent intent = countryPickResult.getData();
 
             Objects.requireNonNull(intent);
             // The extra key must match the one CountrySelectedHandler writes; a missing extra
@@ -104,7 +109,7 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
             } else {
                 // The flag address ends in the lower-cased code plus ".svg", e.g. "fr.svg".
                 String s = "https://developer.anchorfree.com/static/flags/" + what + ".svg";
-                AUZ.aux.aux.AuN_2.Aux().AUZ(this.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s, this.activity.binding.content.flagImage);
+                SvgLoader.getInstance().with(this.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.activity.binding.content.flagImage);
                 activity.binding.content.countryText.setText(locale.getDisplayCountry());
             }
             // Name and code are stored before the state check, so the reconnect refresh sees the
@@ -113,9 +118,9 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
             activity.countryCode = what;
             activity.updateCountry();
             // When the VPN is already connected, stop it after a new country was picked
-            s4.auX(new AUZ.aUx.AUF.COX.aux() {
+            VpnSdk.requestStatus(new ResultCallback() {
                 @Override
-                public void Aux(Object value) {
+                public void onSuccess(Object value) {
                     if ((b0) value == b0.CONNECTED) {
                         String tag = MainActivity.TAG;
                         activity.showMessage("Reconnecting to VPN with ");
@@ -127,14 +132,14 @@ public class LoginCheckCallback implements AUZ.aUx.AUF.COX.aux {
                 }
 
                 @Override
-                public void aux(AUZ.aUx.AUF.nuF.COX error) {
+                public void onError(Converter error) {
                     activity.showError(error);
                 }
             });
         }
     }
 
-    public void selectCountry(aUx.aux.AUK.aux countryPickResult) {
+    public void selectCountry(ActivityResult countryPickResult) {
         applyCountryResult(countryPickResult);
     }
 

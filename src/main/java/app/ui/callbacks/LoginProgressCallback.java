@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import app.connection.auth.api.user.User;
 import app.connection.core.callback.ResultCallback;
 import app.connection.core.exceptions.Converter;
-import ui.app.alert.dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.ProgressDialog;
 import android.widget.Toast;
@@ -36,10 +36,10 @@ public class LoginProgressCallback implements ResultCallback {
     @Override
     public void onError(Converter cox) {
         this.dialog.dismiss();
-        AlertBuilder builder = new AlertBuilder(this.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         String string = this.activity.getString(R.string.network_error);
-        builder.params.title = string;
-        builder.params.message = cox.getMessage();
+        builder.setTitle(string);
+        builder.setMessage(cox.getMessage());
         // OK is handled by DialogBackListener, which receives this callback.
         builder.setPositiveButton(this.activity.getString(R.string.ok), new DialogBackListener(this));
         builder.create().show();

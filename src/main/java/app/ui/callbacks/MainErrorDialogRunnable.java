@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import ui.app.alert.dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
@@ -25,11 +25,11 @@ public final class MainErrorDialogRunnable implements Runnable {
         MainActivity mainActivity = this.activity;
         Exception exc = this.exception;
         Objects.requireNonNull(mainActivity);
-        AlertBuilder builder = new AlertBuilder(mainActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
         String string = mainActivity.getString(R.string.network_error);
-        builder.params.title = string;
+        builder.setTitle(string);
         // getMessage can return null, and that value is passed to the dialog unchanged.
-        builder.params.message = exc.getMessage();
+        builder.setMessage(exc.getMessage());
         builder.setPositiveButton(mainActivity.getString(R.string.ok), new ExitDialogListener(mainActivity));
         builder.create().show();
     }

@@ -1,20 +1,22 @@
 package app.ui.callbacks;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
 import java.util.List;
 
-import app.ui.util.BillingState;
+import app.ads.callback.BillingState;
 
 /**
  * Stateless listener shared through one static instance.
  */
-public final class PurchaseListener implements AUZ.AUZ.aux.aux.cOP {
+public final class PurchaseListener implements SkuDetailsResponseListener {
 
     public static final PurchaseListener instance = new PurchaseListener();
 
     @Override
-    public final void aux(AUZ.AUZ.aux.aux.AUF_2 billingResult, List list) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
         String tag = MainActivity.TAG;
         System.out.println("mypurchase 1 = ");
         try {

@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
-import app.lib.billing.api.BillingResult;
-import app.lib.billing.api.PurchaseUpdateListener;
+import com.android.billingclient.api.BillingResult;
 
 import com.android.billingclient.api.Purchase;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
@@ -13,7 +12,7 @@ import java.util.Objects;
 /**
  * Passes each purchase from an update to the activity. The billing result is not checked.
  */
-public final class PurchasesUpdatedListener implements PurchaseUpdateListener {
+public final class PurchasesUpdatedListener implements com.android.billingclient.api.PurchasesUpdatedListener {
     public final MainActivity activity;
 
     public PurchasesUpdatedListener(MainActivity mainActivity) {

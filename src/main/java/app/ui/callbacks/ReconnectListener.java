@@ -2,10 +2,13 @@ package app.ui.callbacks;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
+
 /**
  * Refreshes the country display after a reconnect attempt, whether or not it succeeded.
  */
-public class ReconnectListener implements AUZ.aUx.AUF.COX.AUZ_2 {
+public class ReconnectListener implements ConnectListener {
 
     public final LoginCheckCallback callback;
 
@@ -18,7 +21,7 @@ public class ReconnectListener implements AUZ.aUx.AUF.COX.AUZ_2 {
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(Converter error) {
         // On failure the code is cleared, the empty code that otherwise means "Best Server",
         // before refreshing.
         callback.activity.countryCode = "";

@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import app.model.Country;
+
 import com.infusiblecoder.kingvpnapp.activity.ChooseServerActivity;
 
 /**
@@ -12,7 +14,7 @@ public final class ServerPickForwarder implements ChooseServerActivity.ServerSel
         this.activity = chooseServerActivity;
     }
     @Override
-    public final void onServerSelected(AUZ.aUx.aUx.cOmF.AUF.aUM_2 country, boolean flag) {
+    public final void onServerSelected(Country country, boolean flag) {
         // A later reassignment of selectListener takes effect here; a null one throws.
         this.activity.selectListener.onServerSelected(country, flag);
     }

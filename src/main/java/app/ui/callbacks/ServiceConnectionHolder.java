@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.ui.util.RequestBinding;
+import app.ads.callback.RequestBinding;
 
 /**
  * Installed as the request listener after ChooseServerActivity has been launched.

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import ui.app.alert.dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
@@ -25,12 +25,12 @@ public final class SplashErrorDialogRunnable implements Runnable {
         SplashScreen splashScreen = this.screen;
         Exception exc = this.exception;
         Objects.requireNonNull(splashScreen);
-        AlertBuilder builder = new AlertBuilder(splashScreen);
+        AlertDialog.Builder builder = new AlertDialog.Builder(splashScreen);
         String string = splashScreen.getString(R.string.network_error);
-        builder.params.title = string;
+        builder.setTitle(string);
         // getMessage can return null, and that value is passed to the dialog unchanged.
         String message = exc.getMessage();
-        builder.params.message = message;
+        builder.setMessage(message);
         // Unlike SplashNetworkErrorRunnable, OK here is handled by BackPressDialogListener.
         builder.setPositiveButton(splashScreen.getString(R.string.ok), new BackPressDialogListener(splashScreen));
         builder.create().show();

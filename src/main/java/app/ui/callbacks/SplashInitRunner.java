@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import app.auth.model.AuthMethod;
+
 import com.infusiblecoder.kingvpnapp.MainApplication;
 import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
 
@@ -16,7 +18,7 @@ public final class SplashInitRunner implements Runnable {
     public final void run() {
         SplashScreen splashScreen = screen;
         // The method is stored on the screen before being passed to the login call.
-        splashScreen.authMethod = new AUZ.aUx.aUx.cOmF.aUM.aux("anonymous");
+        splashScreen.authMethod = new AuthMethod("anonymous");
         MainApplication.instance.Aux().auX(splashScreen.authMethod, new SplashLoginCallback(splashScreen));
     }
 }

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import app.connection.auth.api.user.User;
 import app.connection.core.callback.ResultCallback;
 import app.connection.core.exceptions.Converter;
-import ui.app.alert.dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.SharedPreferences;
 
@@ -34,10 +34,10 @@ public class SplashLoginCallback implements ResultCallback {
 
     @Override
     public void onError(Converter cox) {
-        AlertBuilder builder = new AlertBuilder(this.screen);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
         String string = this.screen.getString(R.string.network_error);
-        builder.params.title = string;
-        builder.params.message = cox.getMessage();
+        builder.setTitle(string);
+        builder.setMessage(cox.getMessage());
         builder.setPositiveButton(this.screen.getString(R.string.ok), new ReconnectDialogListener(this));
         builder.create().show();
     }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import ui.app.alert.dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
@@ -23,11 +23,11 @@ public final class SplashNetworkErrorRunnable implements Runnable {
         SplashScreen splashScreen = this.screen;
         // Fails with a NullPointerException here if the runnable was built without a screen.
         Objects.requireNonNull(splashScreen);
-        AlertBuilder builder = new AlertBuilder(splashScreen);
+        AlertDialog.Builder builder = new AlertDialog.Builder(splashScreen);
         String string = splashScreen.getString(R.string.network_error);
-        builder.params.title = string;
+        builder.setTitle(string);
         String string2 = splashScreen.getString(R.string.network_error_message);
-        builder.params.message = string2;
+        builder.setMessage(string2);
         builder.setPositiveButton(splashScreen.getString(R.string.ok), new SplashExitListener(splashScreen));
         builder.create().show();
     }

@@ -7,7 +7,7 @@ import app.connection.test.CarrierVpnSession;
 import app.connection.test.SessionMarker;
 import app.connection.test.VpnSdk;
 import app.connection.test.rules.dns.DnsRule;
-import app.ui.ads.AdManager;
+import app.ads.callback.AdManager;
 
 import android.widget.Toast;
 
@@ -66,7 +66,7 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
                 public void complete() {
                     Toast.makeText(VpnConnectCallback.this.activity, "VPN Connected", Toast.LENGTH_SHORT).show();
                     // The interstitial is shown only after the session reports completion.
-                    AdManager.showInterstitial(VpnConnectCallback.this.activity);
+                    AdManager.loadInterstitial(VpnConnectCallback.this.activity);
                 }
             };
             ((CarrierVpnSession) session).startSession(config, connectListener);

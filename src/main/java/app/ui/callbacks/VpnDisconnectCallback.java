@@ -4,12 +4,15 @@ import android.widget.Toast;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
-import app.ui.util.AdManager;
+import app.vpn.callback.ConnectListener;
+import vpn.exceptions.Converter;
+
+import app.ads.callback.AdManager;
 
 /**
  * Reacts to the end of a disconnect request: a toast on success, an error otherwise.
  */
-public class VpnDisconnectCallback implements AUZ.aUx.AUF.COX.AUZ_2 {
+public class VpnDisconnectCallback implements ConnectListener {
 
     public final MainActivity activity;
 
@@ -25,7 +28,7 @@ public class VpnDisconnectCallback implements AUZ.aUx.AUF.COX.AUZ_2 {
     }
 
     @Override
-    public void aux(AUZ.aUx.AUF.nuF.COX error) {
+    public void onError(Converter error) {
         activity.showError(error);
     }
 }

@@ -18,12 +18,15 @@ import org.xbill.DNS.Lookup;
 import org.xbill.DNS.Record;
 import org.xbill.DNS.TextParseException;
 import org.xbill.DNS.Type;
+import org.xbill.DNS.config.AndroidResolverConfigProvider;
+
+import okhttp3.Dns;
 
 /**
  * Resolves names with dnsjava against a fixed public DNS server, sending queries over protected
- * sockets.
+ * sockets. The system property dns.protected.server (host, or host:port) replaces that server.
  */
-public class ProtectedDnsResolver implements DnsSupport.DnsResolver {
+public class ProtectedDnsResolver implements Dns {
     public static final TunnelCallback LOG = new TunnelCallback("ProtectedDns");
     public final SocketProtector socketProtector;
 
@@ -37,7 +40,8 @@ public class ProtectedDnsResolver implements DnsSupport.DnsResolver {
      */
     public static ProtectedDnsResolver create(Context context, SocketProtector socketProtector) {
         try {
-            Lookup.refreshDefault(context);
+            AndroidResolverConfigProvider.setContext(context);
+            Lookup.refreshDefault();
             return new ProtectedDnsResolver(socketProtector);
         } catch (Throwable th) {
             LOG.error(th, "");
@@ -47,13 +51,13 @@ public class ProtectedDnsResolver implements DnsSupport.DnsResolver {
 
     @NonNull
     @Override
-    public List<InetAddress> resolve(@NonNull String hostname) throws UnknownHostException {
+    public List<InetAddress> lookup(@NonNull String hostname) throws UnknownHostException {
         Record[] response;
         try {
             Lookup lookup = new Lookup(hostname, Type.A);
             // Each call builds a fresh resolver whose sockets pass through this resolver's
             // protector.
-            DecorableProtectedResolver resolver = DecorableProtectedResolver.create("8.8.8.8", new ProtectedSocketDecorator(this));
+            DecorableProtectedResolver resolver = DecorableProtectedResolver.create(System.getProperty("dns.protected.server", "8.8.8.8"), new ProtectedSocketDecorator(this));
             // dnsjava takes this timeout in seconds.
             resolver.setTimeout(3);
             lookup.setResolver(resolver);

@@ -1,6 +1,6 @@
 package net.calrerel.probe;
 
-import net.calrerel.core.util.TunnelCallback;
+import service.ipc.task.TunnelCallback;
 
 import android.os.ParcelFileDescriptor;
 

@@ -1,0 +1,28 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads), which no registry here serves.
+// Not an SDK class: the plain full-screen ad that the stand-in's interstitial and rewarded ads show.
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public final class FullScreenAdView {
+    private FullScreenAdView() {
+    }
+
+    /**
+     * Shows a full-screen page naming the ad unit; a tap closes it, and then onClosed runs.
+     */
+    public static void show(Activity activity, String adUnitId, DialogInterface.OnDismissListener onClosed) {
+        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        TextView text = new TextView(activity);
+        text.setGravity(Gravity.CENTER);
+        text.setText("Ad\n" + adUnitId);
+        text.setOnClickListener(v -> dialog.dismiss());
+        dialog.setContentView(text);
+        dialog.setOnDismissListener(onClosed);
+        dialog.show();
+    }
+}

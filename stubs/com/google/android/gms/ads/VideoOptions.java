@@ -1,0 +1,23 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads), which no registry here serves.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    public final boolean startMuted;
+
+    private VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(startMuted);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the smarteist image slider (com.github.smarteist:autoimageslider), which no registry
+// here serves.
+package com.smarteist.autoimageslider;
+
+public enum SliderAnimations {
+    SIMPLETRANSFORMATION
+}
