@@ -4,13 +4,10 @@ import AUZ.aUx.AuN.l4;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity.StatusDelegate;
 
-import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
-
 /**
  * Moves both outcomes of the load onto the UI thread before touching views.
  */
-public class LoadCallback implements ResultCallback {
+public class LoadCallback implements app.vpn.callback.ResultCallback {
 
     public final StatusDelegate parent;
 
@@ -25,7 +22,7 @@ public class LoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(vpn.exceptions.Converter error) {
         // Errors still redraw the label and flag from the stored country fields.
         parent.activity.runOnUiThread(new FlagRefreshRunner(this));
     }

@@ -1,7 +1,8 @@
 package app.ui.callbacks;
 
-import AUZ.aUx.AUF.prn.b0;
+import app.route.callback.ConnectionState;
 import AUZ.aUx.AuN.b5;
+import AUZ.aUx.AuN.s4;
 import AUZ.aUx.AuN.v1;
 
 import android.app.ProgressDialog;
@@ -10,10 +11,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 
 import app.ads.callback.RequestBinding;
-import app.connection.test.VpnSdk;
-import app.vpn.callback.ResultCallback;
 import svg.loader.SvgLoader;
-import vpn.exceptions.Converter;
 
 import com.infusiblecoder.kingvpnapp.MainApplication;
 import com.infusiblecoder.kingvpnapp.R;
@@ -26,7 +24,7 @@ import java.util.Objects;
 /**
  * Handles the Boolean result from the login check started by LoginClickListener.
  */
-public class LoginCheckCallback implements ResultCallback {
+public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
 
     public final MainActivity activity;
 
@@ -77,7 +75,7 @@ public class LoginCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(vpn.exceptions.Converter error) {
         activity.showError(error);
     }
 
@@ -118,10 +116,10 @@ public class LoginCheckCallback implements ResultCallback {
             activity.countryCode = what;
             activity.updateCountry();
             // When the VPN is already connected, stop it after a new country was picked
-            VpnSdk.requestStatus(new ResultCallback() {
+            s4.auX(new app.vpn.callback.ResultCallback() {
                 @Override
                 public void onSuccess(Object value) {
-                    if ((b0) value == b0.CONNECTED) {
+                    if ((ConnectionState) value == ConnectionState.CONNECTED) {
                         String tag = MainActivity.TAG;
                         activity.showMessage("Reconnecting to VPN with ");
                         activity.binding.content.statusText.setText("Reconnecting to VPN");
@@ -132,7 +130,7 @@ public class LoginCheckCallback implements ResultCallback {
                 }
 
                 @Override
-                public void onError(Converter error) {
+                public void onError(vpn.exceptions.Converter error) {
                     activity.showError(error);
                 }
             });

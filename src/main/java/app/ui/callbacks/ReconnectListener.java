@@ -2,13 +2,10 @@ package app.ui.callbacks;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
-import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
-
 /**
  * Refreshes the country display after a reconnect attempt, whether or not it succeeded.
  */
-public class ReconnectListener implements ConnectListener {
+public class ReconnectListener implements app.vpn.callback.ConnectListener {
 
     public final LoginCheckCallback callback;
 
@@ -21,7 +18,7 @@ public class ReconnectListener implements ConnectListener {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(vpn.exceptions.Converter error) {
         // On failure the code is cleared, the empty code that otherwise means "Best Server",
         // before refreshing.
         callback.activity.countryCode = "";

@@ -4,15 +4,12 @@ import android.widget.Toast;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
-import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
-
 import app.ads.callback.AdManager;
 
 /**
  * Reacts to the end of a disconnect request: a toast on success, an error otherwise.
  */
-public class VpnDisconnectCallback implements ConnectListener {
+public class VpnDisconnectCallback implements app.vpn.callback.ConnectListener {
 
     public final MainActivity activity;
 
@@ -28,7 +25,7 @@ public class VpnDisconnectCallback implements ConnectListener {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(vpn.exceptions.Converter error) {
         activity.showError(error);
     }
 }
