@@ -8,7 +8,10 @@ import AUZ.aUx.AuN.v1;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import app.ui.util.RequestBinding;
+import androidx.activity.result.ActivityResult;
+
+import app.ads.callback.RequestBinding;
+import svg.loader.SvgLoader;
 
 import com.infusiblecoder.kingvpnapp.MainApplication;
 import com.infusiblecoder.kingvpnapp.R;
@@ -44,7 +47,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
                     if (listener != null) {
                         requestBinding.listener = listener;
                     }
-                    requestBinding.handle.aux(intent, null);
+                    requestBinding.handle.launch(intent);
                     // The holder is installed only after the server picker has been launched.
                     activity.requestBinding.listener = new ServiceConnectionHolder(this);
                 } catch (Exception e) {
@@ -80,9 +83,9 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
      * Applies the picker result; only RESULT_OK (-1), as set by CountrySelectedHandler, changes
      * any state.
      */
-    private void applyCountryResult(aUx.aux.AUK.aux countryPickResult) {
-        if (countryPickResult.CoB == -1) {
-            Intent intent = countryPickResult.cOC;
+    private void applyCountryResult(ActivityResult countryPickResult) {
+        if (countryPickResult.getResultCode() == -1) {
+            Intent intent = countryPickResult.getData();
 
             Objects.requireNonNull(intent);
             // The extra key must match the one CountrySelectedHandler writes; a missing extra
@@ -104,7 +107,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
             } else {
                 // The flag address ends in the lower-cased code plus ".svg", e.g. "fr.svg".
                 String s = "https://developer.anchorfree.com/static/flags/" + what + ".svg";
-                AUZ.aux.aux.AuN_2.Aux().AUZ(this.activity).aUx(R.drawable.earth, R.drawable.earth).aux(s, this.activity.binding.content.flagImage);
+                SvgLoader.getInstance().with(this.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.activity.binding.content.flagImage);
                 activity.binding.content.countryText.setText(locale.getDisplayCountry());
             }
             // Name and code are stored before the state check, so the reconnect refresh sees the
@@ -134,7 +137,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
         }
     }
 
-    public void selectCountry(aUx.aux.AUK.aux countryPickResult) {
+    public void selectCountry(ActivityResult countryPickResult) {
         applyCountryResult(countryPickResult);
     }
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
-import app.ui.util.AdManager;
+import app.ads.callback.AdManager;
 
 /**
  * Reacts to the end of a disconnect request: a toast on success, an error otherwise.
