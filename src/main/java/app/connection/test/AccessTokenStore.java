@@ -29,4 +29,12 @@ public class AccessTokenStore implements TokenSource {
         // An empty suffixed token falls back to the plain key's token, which may itself be empty.
         return TextUtils.isEmpty(accessToken) ? oldToken : accessToken;
     }
+
+    /**
+     * Stores the token under this store's key, so getAccessToken() gives it from now on.
+     */
+    public void setAccessToken(String accessToken) {
+        preferences.getSection().putString(TextUtils.isEmpty(keySuffix) ?
+                PREF_KEY_ACCESS_TOKEN : String.format("%s.%s", PREF_KEY_ACCESS_TOKEN, keySuffix), accessToken).apply();
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.remote.config.auth.LoginCredentials;
+import app.auth.model.AuthMethod;
 import app.sdk.remote.config.provider.CredentialsTask;
 import app.sdk.remote.config.provider.PrepareTask;
 import app.sdk.remote.config.provider.RemoteConfigProvider;
@@ -20,11 +20,11 @@ import java.util.concurrent.Executor;
 public final class ChainedLoadTask implements RetryRepository.TaskFactory {
 
     @NonNull public final SessionContext state;
-    @NonNull public final LoginCredentials settings;
+    @NonNull public final AuthMethod settings;
     @NonNull public final Bundle extras;
 
     public ChainedLoadTask(@NonNull SessionContext state,
-            @NonNull LoginCredentials settings,
+            @NonNull AuthMethod settings,
             @NonNull Bundle extras
     ) {
         this.state = state;

@@ -2,6 +2,8 @@ package app.connection.test;
 
 import java.util.List;
 
+import bolts.Task;
+
 /**
  * Key-based configuration lookup; the scalar getters take the default to use when the key is
  * absent.
@@ -25,4 +27,38 @@ public interface ConfigSource {
 		void apply();
 	}
 	ConfigSection getSection();
+
+	/**
+	 * Decides after a failed attempt of a backend call whether it is tried again (a Task of
+	 * Boolean).
+	 */
+	interface ErrorHandler {
+		Task handleNetworkError(int attempt, Throwable error);
+	}
+
+	/**
+	 * Makes the task of one attempt of a backend call.
+	 */
+	interface AttemptStep {
+		Task nextStep(int step);
+	}
+
+	/**
+	 * The retry policy of a backend load: its handler decides on each failure, and the settings
+	 * give the number of attempts.
+	 */
+	class RetryPolicy implements RetryRepository.Policy {
+		public final ErrorHandler handler;
+		public final SettingsReader settings;
+
+		public RetryPolicy(ErrorHandler handler, SettingsReader settings) {
+			this.handler = handler;
+			this.settings = settings;
+		}
+
+		@Override
+		public Task mapError(int retryCount, Throwable error) {
+			return handler.handleNetworkError(retryCount, error);
+		}
+	}
 }

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import app.connection.api.backend.credentials.CredentialsRequestBody;
+import app.connection.vpn.api.model.CredentialsRequestBody;
 import bolts.Task;
 import bolts.Continuation;
 import app.connection.core.ConfigProvider;

@@ -8,7 +8,7 @@ import app.sdk.remote.config.provider.ConfigLoader;
 import app.sdk.remote.config.provider.LoadCallable;
 import app.sdk.remote.config.provider.LoadResultTask;
 import app.sdk.remote.config.provider.RemoteConfigProvider;
-import app.sdk.remote.config.request.CredentialsRequestBody;
+import app.connection.vpn.api.model.CredentialsRequestBody;
 
 /**
  * Builds a fresh config load for each attempt.
@@ -34,10 +34,10 @@ public final class LoadConfigTask implements RetryRepository.TaskFactory {
         String name = params.name();
         String suffix = params.suffix();
         // Throws ClassCastException unless the runtime's loader is a RemoteConfigLoader.
-        RemoteConfigLoader loader = (RemoteConfigLoader) config;
+        ConfigLoader loader = config;
         // Sets cacheKey before loading, e.g. prefix "a", name "b", suffix "c" gives "abc".
         String key = loader.cacheKey = prefix.concat(name.concat(suffix));
-        RemoteConfigLoader.LOGGER.debug(null, "Will load for %s", key);
+        ConfigLoader.LOGGER.debug(null, "Will load for %s", key);
         // Loading runs on runtime.executor, and result handling runs on ComN.AUF.
         return Task.call(new LoadCallable(runtime, params), runtime.executor)
                 .continueWithTask(new LoadResultTask(runtime, params));

@@ -2,7 +2,7 @@ package app.connection.test;
 
 import android.os.Bundle;
 
-import app.connection.api.client.auth.AuthMethod;
+import app.auth.model.AuthMethod;
 import app.connection.core.ServiceConfig;
 import app.vpn.callback.ResultCallback;
 import bolts.Task;
@@ -38,7 +38,7 @@ public final class LoginTask implements Continuation {
             "login",
             new ChainedLoadTask(state, callback, extras),
             ((ServiceConfig) state.config).getRetryCount(),
-            RetryChecks.DEFAULT_CHECK
+            ErrorMapper.INSTANCE
         )
         .continueWith(new ErrorReporter(handler), state.executor, null);
     }

@@ -5,7 +5,7 @@ import bolts.Task;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.remote.config.auth.LoginCredentials;
+import app.auth.model.AuthMethod;
 
 /**
  * Stores the login token and type for the current carrier and ignores the incoming task.
@@ -13,9 +13,9 @@ import app.sdk.remote.config.auth.LoginCredentials;
 public final class LoginTokenSaver implements Continuation {
 
     @NonNull public final SessionContext state;
-    @NonNull public final LoginCredentials credentials;
+    @NonNull public final AuthMethod credentials;
 
-    public LoginTokenSaver(@NonNull SessionContext state, @NonNull LoginCredentials credentials) {
+    public LoginTokenSaver(@NonNull SessionContext state, @NonNull AuthMethod credentials) {
         this.state = state;
         this.credentials = credentials;
     }

@@ -1,5 +1,9 @@
 package app.connection.test;
 
+import app.connection.api.Backend;
+import app.connection.api.http.client.ApiClient;
+import app.connection.api.http.client.DefaultSettings;
+import app.connection.common.BackendFactory;
 import service.ipc.task.TunnelCallback;
 import app.connection.test.deps.DependencyConfig;
 import app.connection.test.deps.DependencyRegistry;
@@ -70,6 +74,21 @@ public class SdkInitProvider extends ContentProvider {
         registry.entries.put(KeyBuilder.class, new Entry(new KeyBuilder(configSource), null));
         registry.entries.put(ConfigFactory.class, new Entry(null, params -> new ConfigFactory()));
         DependencyRegistry.getInstance().entries.put(Gson.class, new Entry(jsonParser, null));
+        ApiClient.Settings clientSettings = Checks.notNull(deps.clientSettings);
+        DependencyRegistry settingsRegistry = DependencyRegistry.getInstance();
+        int settingsType = ApiClient.Settings.TYPE;
+        // register() is given the configured settings and a default factory, presumably for when
+        // deps.clientSettings is unset.
+        settingsRegistry.register(ApiClient.Settings.class, clientSettings, DefaultSettings.FACTORY);
+        SettingsReader settingsReader = new SettingsReader(configSource);
+        DependencyRegistry.getInstance().entries.put(SettingsReader.class, new Entry(settingsReader, null));
+        DependencyRegistry backendRegistry = DependencyRegistry.getInstance();
+        Class backendClass = Backend.class;
+        Backend backend = Checks.notNull(deps.backend);
+        BackendSettings backendSettings = new BackendSettings(configSource);
+        // The backend factory captures settings, parser and metadata, so those must already exist
+        // when this line runs.
+        backendRegistry.register(backendClass, backend, new BackendFactory(backendSettings, jsonParser, settingsReader, metaDataReader));
         ExecutorService preferencesExecutor = Executors.newSingleThreadExecutor();
         SdkSession preferences = new SdkSession(preferencesExecutor, configSource, bus);
         DependencyRegistry.getInstance().entries.put(SdkSession.class, new Entry(preferences, null));

@@ -1,13 +1,13 @@
 package app.connection.test;
 
 import app.vpn.callback.ResultCallback;
-import app.connection.vpn.api.auth.AuthMethod;
+import app.auth.model.AuthMethod;
 import app.model.CallbackData;
 import app.connection.vpn.api.model.CredentialsRequestBody;
-import app.connection.vpn.api.response.AvailableCountries;
-import app.connection.vpn.api.response.RemainingTraffic;
+import app.account.model.AvailableCountries;
+import app.account.model.RemainingTraffic;
 import app.connection.vpn.api.response.SessionInfo;
-import app.connection.vpn.api.response.User;
+import app.account.model.User;
 
 /**
  * Asynchronous service calls. Results arrive through the given callback. getServerList delivers

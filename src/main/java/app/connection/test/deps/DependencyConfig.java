@@ -1,5 +1,7 @@
 package app.connection.test.deps;
 
+import app.connection.api.Backend;
+import app.connection.api.http.client.ApiClient;
 import app.connection.test.ConfigSource;
 
 /**
@@ -8,4 +10,6 @@ import app.connection.test.ConfigSource;
 public class DependencyConfig {
     public ConfigSource configSource;
     public LogConfig logConfig = new LogConfig();
+    public ApiClient.Settings clientSettings;
+    public Backend backend;
 }

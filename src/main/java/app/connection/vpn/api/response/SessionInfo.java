@@ -1,0 +1,44 @@
+package app.connection.vpn.api.response;
+
+import app.account.model.CredentialsServer;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * VPN credentials from the backend: the servers to connect to and what the tunnel authenticates
+ * with, for one credentials session.
+ */
+public class SessionInfo {
+    @SerializedName("servers") private List<CredentialsServer> servers;
+    @SerializedName("auth_string") private String authString;
+    @SerializedName("password") private String password;
+    @SerializedName("session_id") private String sessionId;
+
+    public List<CredentialsServer> getServers() {
+        return servers == null ? new ArrayList<>() : servers;
+    }
+
+    public String getAuthString() {
+        return authString;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public String toString() {
+        return "SessionInfo{"
+            + "servers=" + servers
+            + ", authString='" + authString + '\''
+            + ", sessionId='" + sessionId + '\''
+            + '}';
+    }
+}
