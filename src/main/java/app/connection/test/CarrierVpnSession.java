@@ -61,7 +61,7 @@ public class CarrierVpnSession implements SessionMarker {
         // Step order: wait until ready, run the start check, start the session, then
         // ConnectionStartTask reports to listener.
         Task prepared = settings.readyTask(0L)
-                .continueWithTask(new StartCheckTask(this));
+                .continueWithTask(new StatusWaitTask(this));
         prepared
                 .onSuccessTask(new SessionStartTask(this, session))
                 .continueWith(new ConnectionStartTask(this, listener));

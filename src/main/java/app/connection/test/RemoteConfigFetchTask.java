@@ -28,7 +28,7 @@ public final class RemoteConfigFetchTask implements Continuation {
             ServiceCallbacksHolder holder = loader.Aux;
             Objects.requireNonNull(holder);
             PromiseResultCallback resultCallback = new PromiseResultCallback<>();
-            holder.callbacks.requestConfig(resultCallback);
+            holder.callbacks.checkStatus(resultCallback);
             task2 = resultCallback.callback.getTask().continueWithTask(
                 new RemoteConfigFetchTask2(loader),
                 loader.AuN,

@@ -17,7 +17,7 @@ public final class RemoteConfigFetchTask2 implements Continuation {
         if (message.getResult() != null && ((Boolean) message.getResult()).booleanValue()) {
             ServiceCallbacksHolder serviceCallbacksHolder = loader.Aux;
             PromiseResultCallback taskCallback = new PromiseResultCallback<>();
-            serviceCallbacksHolder.callbacks.register(taskCallback);
+            serviceCallbacksHolder.callbacks.getSession(taskCallback);
             // The handler runs on loader.AuN once the registered callback's task completes.
             return taskCallback.callback.getTask().continueWith(new RemoteConfigFetchHandler(loader), loader.AuN, null);
         } else {

@@ -35,6 +35,13 @@ public class SdkSession {
         prefs.getSection().putLong("sdk:config:cnl:blocked-ts", time).apply();
     }
 
+    /**
+     * Ends after delay ms, once the store's work queued before it is done.
+     */
+    public Task<Void> readyTask(long delay) {
+        return Task.delay(delay).continueWithTask(task -> Task.call(() -> null, executor));
+    }
+
     public Task<List<ClientInfo>> fetch() {
         return Task.call(new ClientInfoListLoader(this), executor);
     }

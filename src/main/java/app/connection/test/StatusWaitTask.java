@@ -20,6 +20,6 @@ public final class StatusWaitTask implements Continuation {
         Objects.requireNonNull(state);
         // Only IDLE or ERROR pass; the check reads the SDK state when this continuation runs.
         ConnectionState[] allowed = {ConnectionState.IDLE, ConnectionState.ERROR};
-        return state.sdkInstance.getState().continueWithTask(new StateCheck(allowed));
+        return state.serviceHub.getState().continueWithTask(new StateCheck(allowed));
     }
 }

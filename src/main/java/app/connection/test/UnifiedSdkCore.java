@@ -83,9 +83,9 @@ public class UnifiedSdkCore {
         serviceHub.registry.stateCallbacks.add(new ListenerAdapters.StateAdapter(listeners, storage, LOG, taskPool));
         serviceHub.registry.parcelCallbacks.add(new ListenerAdapters.ParcelAdapter(configListeners, LOG, taskPool));
         serviceHub.registry.trafficCallbacks.add(new ListenerAdapters.TrafficAdapter(serviceListeners, LOG, taskPool));
-        EventReporter eventReporter = new EventReporter(context, settings, storage, new CoreEventListener(this));
+        EventReporter eventReporter = new EventReporter(context, settings, storage, new TransportCallbackAdapter(this));
         // The reporter is global, so the most recently constructed core replaces any earlier one.
-        EventSender.INSTANCE.reporter = eventReporter;
+        EventSender.INSTANCE.listener = eventReporter;
         if (Utils.isMainProcess(context)) {
             initServices(context, prefs, config);
         }

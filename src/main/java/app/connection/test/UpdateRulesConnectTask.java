@@ -31,11 +31,11 @@ public final class UpdateRulesConnectTask implements Continuation {
         // The previous task's result must be the credentials; they go into the extras together
         // with the config and client info.
         Credentials data = (Credentials) task.getResult();
-        Bundle bundle = state.notifier.buildExtras
+        Bundle bundle = state.notifier.buildBundle
             (config, data, state.clientInfo, "3.5.0", false);
         // Marks the extras as a rules update.
         bundle.putBoolean("extra:update_rules", true);
-        ServerConfig serverConfig = state.sdkInstance;
+        ServerConfig serverConfig = state.serviceHub;
         String country = config.getCountry();
         String reason = config.getReason();
         Objects.requireNonNull(serverConfig);

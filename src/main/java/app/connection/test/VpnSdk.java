@@ -7,7 +7,6 @@ import app.vpn.callback.StateListener;
 import app.vpn.callback.TrafficListener;
 import app.connection.core.service.ServiceResultContinuation;
 import app.route.callback.ConnectionState;
-import app.connection.core.util.CompletionForwarder;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
@@ -34,8 +33,8 @@ public final class VpnSdk {
                 // instance is published.
                 sdkInstance = new DefaultSdkInstance(clientInfo, config);
                 UnifiedSdkCore.getInstance();
-                SdkSession session = UnifiedSdkCore.getInstance().session;
-                Task.call(new StoreClientInfoTask(session, "[vpnAccess]", clientInfo, config), session.executor);
+                SdkSession session = UnifiedSdkCore.getInstance().settings;
+                Task.call(new ConfigSaver(session, "[vpnAccess]", clientInfo, config), session.executor);
                 coreInstances.put("[vpnAccess]", sdkInstance);
             }
             return sdkInstance;
@@ -52,7 +51,7 @@ public final class VpnSdk {
 
     public static void requestStatus(ResultCallback<ConnectionState> callback) {
         UnifiedSdkCore.getInstance().serviceHub.getInstance()
-                .continueWith(new ResultCallbackAdapter(callback), UnifiedSdkCore.taskPool, null);
+                .continueWith(new CredentialsCallback(callback), UnifiedSdkCore.taskPool, null);
     }
 
     /**
@@ -85,7 +84,7 @@ public final class VpnSdk {
         // The listener is notified once the service connection has been resolved.
         task
                 .onSuccess(ServiceResultContinuation.INSTANCE, hub.connector.bindExecutor)
-                .continueWith(new CompletionForwarder(wrapper), hub.connector.resultExecutor, null);
+                .continueWith(new CallbackDispatcher(wrapper.callback), hub.connector.resultExecutor, null);
         wrapper.callback
                 .getTask().continueWith(new TrafficListenerCallback(trafficListener), UnifiedSdkCore.taskPool, null);
     }

@@ -34,7 +34,7 @@ public final class VpnStartTask implements Continuation {
         CarrierVpnSession state = this.state;
         SessionConfig config = this.config;
         Bundle extras = this.extras;
-        ServerConfig serverConfig = state.sdkInstance;
+        ServerConfig serverConfig = state.serviceHub;
         String country = config.getCountry();
         String reason = config.getReason();
         SessionPolicies.AppPolicy appPolicy = config.getAppPolicy();

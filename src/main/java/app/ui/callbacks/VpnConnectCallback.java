@@ -42,7 +42,7 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
             // Domain patterns with a leading wildcard, passed below to a DNS rule of type bypass.
             list.add("*facebook.com");
             list.add("*wtfismyip.com");
-            SessionMarker session = VpnSdk.getInstance().getSession();
+            SessionMarker session = VpnSdk.getInstance().getConnection();
             SessionConfig.Builder sessionConfigBuilder = new SessionConfig.Builder();
             sessionConfigBuilder.reason = "m_ui";
             sessionConfigBuilder.transports.clear();
