@@ -66,7 +66,7 @@ public class RetryRepository {
             return Task.forError(new PartnerApiException(PartnerApiException.CODE_NOT_AUTHORIZED, name + " needs a login"));
         }
         LOGGER.debug(null, "Request %s in session %s", name, sessionId);
-        Filter attempt = retryCount -> step.nextStep(retryCount);
+        Filter attempt = step::nextStep;
         return retry("request", name, attempt, 0, settings.getRetryCount(), new ConfigSource.RetryPolicy(NetworkErrorHandler.instance, settings));
     }
 

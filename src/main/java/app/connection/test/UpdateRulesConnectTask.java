@@ -2,7 +2,7 @@ package app.connection.test;
 
 import android.os.Bundle;
 
-import app.connection.api.client.response.Credentials;
+import app.connection.vpn.api.response.SessionInfo;
 import app.connection.core.remote.ListenerRegistry;
 import service.ipc.client.UpdateCallback;
 import bolts.Task;
@@ -30,7 +30,7 @@ public final class UpdateRulesConnectTask implements Continuation {
         Objects.requireNonNull(state);
         // The previous task's result must be the credentials; they go into the extras together
         // with the config and client info.
-        Credentials data = (Credentials) task.getResult();
+        SessionInfo data = (SessionInfo) task.getResult();
         Bundle bundle = state.notifier.buildBundle
             (config, data, state.clientInfo, "3.5.0", false);
         // Marks the extras as a rules update.

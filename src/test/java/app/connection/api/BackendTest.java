@@ -12,6 +12,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.account.model.AvailableCountries;
+import app.account.model.CredentialsServer;
+import app.account.model.RemainingTraffic;
 import app.account.model.User;
 import app.auth.model.AuthMethod;
 import app.connection.api.http.client.ApiClient;
@@ -24,6 +26,8 @@ import app.connection.test.ConfigSource;
 import app.connection.test.ServiceCallbacks;
 import app.connection.test.SettingsReader;
 import app.connection.test.deps.DependencyRegistry;
+import app.connection.vpn.api.model.CredentialsRequestBody;
+import app.connection.vpn.api.response.SessionInfo;
 import app.connection.test.meta.MetaDataReader;
 import app.model.Country;
 import app.vpn.callback.ResultCallback;
@@ -49,6 +53,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -179,6 +184,35 @@ public class BackendTest {
         assertNotEquals(first.getAccessToken(), second.getAccessToken());
         assertEquals(gson.toJsonTree(first).getAsJsonObject().get("subscriber"),
                 gson.toJsonTree(second).getAsJsonObject().get("subscriber"));
+    }
+
+    @Test
+    public void credentialsNameTheCountrysServers() throws Exception {
+        ServiceCallbacks client = client(startServer(0));
+        login(client);
+
+        Outcome<SessionInfo> credentials = new Outcome<>();
+        client.connect(new CredentialsRequestBody("de", Backend.DEFAULT_TRANSPORT), credentials);
+
+        List<CredentialsServer> servers = credentials.value().getServers();
+        assertFalse(servers.isEmpty());
+        for (CredentialsServer server : servers) {
+            assertEquals("de", server.getCountry());
+        }
+    }
+
+    @Test
+    public void remainingTrafficCountsDown() throws Exception {
+        ServiceCallbacks client = client(startServer(0));
+        login(client);
+
+        Outcome<RemainingTraffic> first = new Outcome<>();
+        client.getServerList(first);
+        long usedFirst = first.value().getTrafficUsed();
+        Outcome<RemainingTraffic> second = new Outcome<>();
+        client.getServerList(second);
+
+        assertTrue(second.value().getTrafficUsed() > usedFirst);
     }
 
     @Test
