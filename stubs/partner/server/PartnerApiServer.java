@@ -39,11 +39,16 @@ import java.util.concurrent.Executors;
  * <li>GET /user/remainingTraffic?access_token: the subscriber's traffic; every ask uses one step
  * of it, so the remaining traffic counts down.</li>
  * <li>GET /user/config?access_token: the carrier's remote config from the data file.</li>
+ * <li>GET /static/flags/{code}.svg: a plain placeholder flag (one colour, computed from the code)
+ * for each country of the data file, 404 for any other code.</li>
  * </ul>
  */
 public class PartnerApiServer {
 
     public static final int DEFAULT_PORT = 8088;
+
+    /** The path under which the app fetches its flags from the backend's host. */
+    private static final String FLAGS = "/static/flags/";
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -123,6 +128,10 @@ public class PartnerApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith(FLAGS)) {
+            flag(exchange);
+            return;
+        }
         int code = 200;
         JsonObject answer;
         try {
@@ -140,6 +149,30 @@ public class PartnerApiServer {
         }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Answers GET /static/flags/{code}.svg with the code's placeholder flag, or 404. */
+    private void flag(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(FLAGS.length());
+        String country = name.endsWith(".svg") ? name.substring(0, name.length() - 4) : "";
+        byte[] body;
+        int code;
+        if ("GET".equals(exchange.getRequestMethod()) && data.getAsJsonObject("countries").has(country)) {
+            String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"30\" height=\"20\" viewBox=\"0 0 3 2\">"
+                    + "<rect width=\"3\" height=\"2\" fill=\"#" + String.format("%06x", country.hashCode() & 0xffffff)
+                    + "\"/></svg>";
+            body = svg.getBytes(StandardCharsets.UTF_8);
+            code = 200;
+            exchange.getResponseHeaders().set("Content-Type", "image/svg+xml");
+        } else {
+            body = ("No flag " + name).getBytes(StandardCharsets.UTF_8);
+            code = 404;
+            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        }
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

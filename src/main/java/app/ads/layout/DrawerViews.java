@@ -9,7 +9,7 @@ import com.google.android.material.navigation.NavigationView;
  */
 public final class DrawerViews {
    public final DrawerLayout drawer;
-   public final DrawerLayout content;
+   public final HomeViews content;
    public final HomeViews homeViews;
 
    /**
@@ -17,7 +17,7 @@ public final class DrawerViews {
     */
    public DrawerViews(DrawerLayout drawer, DrawerLayout content, HomeViews homeViews, NavigationView navigationView) {
       this.drawer = drawer;
-      this.content = content;
+      this.content = homeViews;
       this.homeViews = homeViews;
    }
 }

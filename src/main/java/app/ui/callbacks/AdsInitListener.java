@@ -46,7 +46,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
                 Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", new Object[]{adapterClass, status.getDescription(), Integer.valueOf(status.getLatency())}));
             }
         }
-        FrameLayout frameLayout = mainActivity.binding.content.adContainer;
+        FrameLayout frameLayout = mainActivity.binding.content.frame;
         // Any failure while building or requesting the ad is only printed, so the slider setup
         // below still runs.
         try {
@@ -58,7 +58,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SliderView sliderView = mainActivity.binding.content.sliderView;
+        SliderView sliderView = mainActivity.binding.content.slider;
         sliderView.setSliderAdapter(new ImageSliderAdapter(mainActivity));
         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);

@@ -23,7 +23,7 @@ public final class CountrySelectedHandler implements ChooseServerActivity.Server
         this.activity = chooseServerActivity;
     }
     @Override
-    public final void onServerSelected(Country country, boolean flag) {
+    public final void onItemSelected(Country country, boolean flag) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
         try {

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import svg.loader.SvgLoader;
 
+import com.infusiblecoder.kingvpnapp.MainApplication;
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity.StatusDelegate;
@@ -30,13 +31,13 @@ public final class FlagUpdateRunner implements Runnable {
                 MainActivity mainActivity2 = statusDelegate.activity;
                 mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
                 // countryCode is the lower-cased code, e.g. "it" gives a path ending "it.svg".
-                String s = "https://developer.anchorfree.com/static/flags/" + this.host.activity.countryCode + ".svg";
+                String s = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
                 SvgLoader.getInstance().with(this.host.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.host.activity.binding.content.flagImage);
             }
         } else {
             mainActivity.binding.content.countryText.setText("UNKNOWN");
             statusDelegate.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
-            String s2 = "https://developer.anchorfree.com/static/flags/" + this.host.activity.countryCode + ".svg";
+            String s2 = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
             SvgLoader.getInstance().with(this.host.activity).setSize(R.drawable.earth, R.drawable.earth).load(s2, this.host.activity.binding.content.flagImage);
         }
     }

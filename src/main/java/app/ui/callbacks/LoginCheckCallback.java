@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
 import app.route.callback.ConnectionState;
-import AUZ.aUx.AuN.b5;
-import AUZ.aUx.AuN.s4;
-import AUZ.aUx.AuN.v1;
+import app.connection.test.SessionMarker;
+import app.connection.test.VpnSdk;
+import app.connection.test.CarrierVpnSession;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -106,7 +106,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
                 System.out.println("mycountrydatais 00");
             } else {
                 // The flag address ends in the lower-cased code plus ".svg", e.g. "fr.svg".
-                String s = "https://developer.anchorfree.com/static/flags/" + what + ".svg";
+                String s = MainApplication.instance.getFlagUrl(what);
                 SvgLoader.getInstance().with(this.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.activity.binding.content.flagImage);
                 activity.binding.content.countryText.setText(locale.getDisplayCountry());
             }
@@ -116,16 +116,16 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
             activity.countryCode = what;
             activity.updateCountry();
             // When the VPN is already connected, stop it after a new country was picked
-            s4.auX(new app.vpn.callback.ResultCallback() {
+            VpnSdk.requestStatus(new app.vpn.callback.ResultCallback() {
                 @Override
                 public void onSuccess(Object value) {
                     if ((ConnectionState) value == ConnectionState.CONNECTED) {
                         String tag = MainActivity.TAG;
                         activity.showMessage("Reconnecting to VPN with ");
                         activity.binding.content.statusText.setText("Reconnecting to VPN");
-                        b5 vpn = MainApplication.instance.aux();
+                        SessionMarker vpn = VpnSdk.getInstance().getConnection();
                         ReconnectListener listener = new ReconnectListener(LoginCheckCallback.this);
-                        ((v1) vpn).Aux("m_ui", listener);
+                        ((CarrierVpnSession) vpn).stopSession("m_ui", listener);
                     }
                 }
 

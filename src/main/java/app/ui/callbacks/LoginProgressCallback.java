@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.connection.auth.api.user.User;
+import app.account.model.User;
 import app.vpn.callback.ResultCallback;
 import vpn.exceptions.Converter;
 import androidx.appcompat.app.AlertDialog;

@@ -79,6 +79,6 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
     @Override
     public void onError(Converter cox) {
         // Errors from the check itself are passed to the activity rather than shown here.
-        this.activity.showConnectError(cox);
+        this.activity.showError(cox);
     }
 }
