@@ -1,6 +1,7 @@
 package com.infusiblecoder.kingvpnapp.activity;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,6 +76,7 @@ public class ChooseServerActivity extends AppCompatActivity {
 
             @Override
             public void onError(Converter error) {
+                runOnUiThread(() -> Toast.makeText(ChooseServerActivity.this, error.getMessage(), Toast.LENGTH_LONG).show());
                 runOnUiThread(new ListRefreshRunner(ChooseServerActivity.this));
             }
         });
