@@ -1,6 +1,6 @@
 package app.connection.test;
 
-public class KeyBuilder {
+public class KeyBuilder implements FileManager {
     public final ConfigSource prefs;
 
     public KeyBuilder(ConfigSource prefs) {

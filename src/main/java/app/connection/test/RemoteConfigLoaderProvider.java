@@ -3,9 +3,19 @@ package app.connection.test;
 import android.content.Context;
 
 import app.connection.test.deps.DependencyRegistry;
-import app.core.config.Config;
+import com.google.gson.Gson;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+import com.anchorfree.partner.api.ClientInfo;
+
+import app.connection.api.Backend;
+import app.connection.common.BackendFactory;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * Holds the dependencies for building a RemoteConfigLoader. All fields but settings are final, so
@@ -13,17 +23,45 @@ import com.anchorfree.sdk.RemoteConfigLoader;
  */
 public class RemoteConfigLoaderProvider implements DependencyRegistry.Factory<RemoteConfigLoader> {
     public final Context context;
-    public final Config registry;
+    public final Gson registry;
     public SdkSession settings;
     public final ConfigSource storage;
     public final SdkSettings parser;
 
-    public RemoteConfigLoaderProvider(Context context, SdkSession settings, Config registry, ConfigSource storage, SdkSettings parser) {
+    public RemoteConfigLoaderProvider(Context context, SdkSession settings, Gson registry, ConfigSource storage, SdkSettings parser) {
         this.context = context;
         this.settings = settings;
         this.registry = registry;
         this.storage = storage;
         this.parser = parser;
+    }
+
+    /**
+     * One loader per carrier, made on the first lookup for it.
+     */
+    public final Map<String, RemoteConfigLoader> loaders = new HashMap<>();
+
+    /**
+     * The loader of the carrier of the client given under "client"; null without a client. It
+     * asks the carrier's backend client, made by the registry's Backend factory.
+     */
+    @Override
+    public synchronized RemoteConfigLoader create(Map<String, Object> params) {
+        Object client = params == null ? null : params.get("client");
+        if (!(client instanceof ClientInfo)) {
+            return null;
+        }
+        ClientInfo clientInfo = (ClientInfo) client;
+        String carrierId = clientInfo.getCarrierId();
+        RemoteConfigLoader loader = loaders.get(carrierId);
+        if (loader == null) {
+            ServiceCallbacks callbacks = DependencyRegistry.getInstance().get(Backend.class,
+                    Collections.singletonMap(BackendFactory.CLIENT_INFO, (Object) clientInfo));
+            RemoteConfigRepository repository = new RemoteConfigRepository(new KeyBuilder(storage), registry, settings.executor, carrierId);
+            loader = new RemoteConfigLoader(repository, new ServiceCallbacksHolder(callbacks), Executors.newSingleThreadExecutor(), carrierId, parser);
+            loaders.put(carrierId, loader);
+        }
+        return loader;
     }
 
 }

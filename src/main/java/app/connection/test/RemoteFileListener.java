@@ -1,7 +1,7 @@
 package app.connection.test;
 
 import service.ipc.task.TunnelCallback;
-import app.core.config.Config;
+import com.google.gson.Gson;
 
 import java.util.concurrent.Executor;
 
@@ -11,10 +11,10 @@ public class RemoteFileListener {
     public final SdkSession executor;
     public final Executor config;
     public final FileListenerConfig listenerRegistry;
-    public final Config storage;
+    public final Gson storage;
     public final FileManager settings;
     public ConfigSource registry;
-    public RemoteFileListener(Config storage,
+    public RemoteFileListener(Gson storage,
                               FileManager fileManager,
                               ConfigSource listenerRegistry,
                               SdkSession executor,

@@ -1,0 +1,82 @@
+package com.anchorfree.sdk;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.connection.test.CachedConfigFetcher;
+import app.connection.test.RemoteConfigFetchTask;
+import app.connection.test.RemoteConfigListenersNotifier;
+import app.connection.test.SdkSettings;
+import app.connection.test.ServiceCallbacksHolder;
+import app.model.CallbackData;
+import bolts.Task;
+import service.ipc.task.TunnelCallback;
+
+/**
+ * Loads the remote config of one carrier: from its repository while the stored copy is young
+ * enough, else from the backend client (only when the client is logged in), storing what the
+ * backend answers. Listeners hear of every load.
+ */
+public class RemoteConfigLoader {
+    public static final TunnelCallback aUM = new TunnelCallback("RemoteConfigLoader");
+
+    /**
+     * Told after each load; read under the class lock.
+     */
+    public static final List<aux> AUK = new ArrayList<>();
+
+    public final RemoteConfigRepository AUZ_4;
+    public final ServiceCallbacksHolder Aux;
+    public final Executor AuN;
+    public final String aUx;
+    public final SdkSettings auX;
+
+    public RemoteConfigLoader(RemoteConfigRepository repository, ServiceCallbacksHolder callbacks, Executor executor, String carrierId, SdkSettings bus) {
+        this.AUZ_4 = repository;
+        this.Aux = callbacks;
+        this.AuN = executor;
+        this.aUx = carrierId;
+        this.auX = bus;
+    }
+
+    /**
+     * The config: the stored one when it is younger than maxAge (0 always asks the backend), else
+     * the backend's answer, else the stored one, else an empty config.
+     */
+    @SuppressWarnings("unchecked")
+    public Task<CallbackData> aux(long maxAge) {
+        return Task.call(new CachedConfigFetcher(this, maxAge), AuN)
+                .continueWithTask(new RemoteConfigFetchTask(this))
+                .continueWith(RemoteConfigListenersNotifier.INSTANCE);
+    }
+
+    /**
+     * Told that a carrier's remote config was loaded.
+     */
+    public interface aux {
+        void aux();
+    }
+
+    /**
+     * The remote files a config names, each with its current version.
+     */
+    public static class FilesObject {
+        public final JsonObject files;
+
+        public FilesObject(JsonObject files) {
+            this.files = files;
+        }
+
+        /**
+         * The version of the named file, or null when the config does not name it.
+         */
+        public String getValueForKey(String key) {
+            JsonElement value = files.get(key);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+}

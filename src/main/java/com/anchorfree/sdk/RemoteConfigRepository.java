@@ -1,0 +1,74 @@
+package com.anchorfree.sdk;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import app.connection.test.KeyBuilder;
+import app.model.CallbackData;
+import service.ipc.task.TunnelCallback;
+
+/**
+ * The stored remote config of one carrier: the last config the backend answered, kept as JSON
+ * under the carrier's "pref:config:remote" key, with its store time under
+ * "pref:config:remote:time:" (RemoteConfigFetchHandler writes both, RemoteConfigCacheClear
+ * removes both).
+ */
+public class RemoteConfigRepository {
+    public static final TunnelCallback auX = new TunnelCallback("RemoteConfigRepository");
+
+    /**
+     * The age up to which a restarted connect takes the stored config instead of asking the
+     * backend again.
+     */
+    public static final long AuN = TimeUnit.HOURS.toMillis(1);
+
+    public final KeyBuilder aUx;
+    public final Gson aux;
+    public final Executor AUZ;
+    public final String Aux;
+
+    public RemoteConfigRepository(KeyBuilder keyBuilder, Gson gson, Executor executor, String carrierId) {
+        this.aUx = keyBuilder;
+        this.aux = gson;
+        this.AUZ = executor;
+        this.Aux = carrierId;
+    }
+
+    /**
+     * The stored config, or null when none is stored.
+     */
+    public CallbackData Aux() {
+        String json = aUx.prefs.getString(aUx.buildKey(Aux, "pref:config:remote"), "");
+        if (json.isEmpty()) {
+            return null;
+        }
+        return aux.fromJson(json, CallbackData.class);
+    }
+
+    /**
+     * The "files" object of the stored config (the remote files and their current versions), or
+     * null when no config is stored or it names no files.
+     */
+    public RemoteConfigLoader.FilesObject getFiles() {
+        CallbackData stored = Aux();
+        if (stored == null || stored.body == null || stored.body.isEmpty()) {
+            return null;
+        }
+        JsonElement body = JsonParser.parseString(stored.body);
+        if (!body.isJsonObject()) {
+            return null;
+        }
+        JsonObject config = body.getAsJsonObject();
+        // The backend answers the config under "config".
+        if (config.has("config") && config.get("config").isJsonObject()) {
+            config = config.getAsJsonObject("config");
+        }
+        JsonElement files = config.get("files");
+        return files != null && files.isJsonObject() ? new RemoteConfigLoader.FilesObject(files.getAsJsonObject()) : null;
+    }
+}
