@@ -1,0 +1,19 @@
+package app.connection.test;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+import app.route.callback.ConnectionState;
+
+/**
+ * What the core's connect chain yields about the current connection; SessionParams gathers it
+ * step by step.
+ */
+public class ConnectRequest {
+
+    public static class SessionParams {
+        public SessionConfig config;
+        public ClientInfo clientInfo;
+        public ConnectionState state;
+    }
+}
