@@ -8,7 +8,7 @@ import bolts.Task;
  * Key-based configuration lookup; the scalar getters take the default to use when the key is
  * absent.
  */
-public interface ConfigSource {
+public interface ConfigSource extends app.core.sdk.ConfigSource {
 	String getString(String key, String defaultValue);
 
 	long getLong(String key, long defaultValue);
@@ -19,7 +19,7 @@ public interface ConfigSource {
 	/**
 	 * Collects changes; nothing is stored until apply().
 	 */
-	interface ConfigSection {
+	interface ConfigSection extends app.core.sdk.PreferenceWriter.SectionEditor {
 		ConfigSection putString(String key, String value);
 
 		ConfigSection putLong(String key, long value);

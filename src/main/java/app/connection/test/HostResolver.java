@@ -4,7 +4,7 @@ import com.anchorfree.sdk.SessionConfig;
 
 import app.connection.api.http.hosts.Endpoint;
 
-public interface HostResolver {
+public interface HostResolver extends app.core.sdk.HostResolver {
     /**
      * The state and fallback strings are passed through as given.
      */

@@ -1,7 +1,8 @@
 package app.connection.test;
 
+import app.core.sdk.SessionRepository;
+
 import com.anchorfree.partner.api.ClientInfo;
-import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -12,15 +13,11 @@ import bolts.Task;
  * The SDK's state store: the preference store, the JSON codec for stored values, and the executor
  * the stored-value readers and writers run on. Writers call notifyChanged() after apply.
  */
-public class SdkSession {
-    public final Executor executor;
-    public final ConfigSource prefs;
+public class SdkSession extends SessionRepository {
     public final SdkSettings bus;
-    public final Gson serializer = new Gson();
 
     public SdkSession(Executor executor, ConfigSource prefs, SdkSettings bus) {
-        this.executor = executor;
-        this.prefs = prefs;
+        super(executor, prefs);
         this.bus = bus;
     }
 

@@ -1,6 +1,7 @@
 package app.transport.connect;
 
 import app.connection.test.RemoteFileListener;
+import app.connection.test.SdkSession;
 import app.connection.test.ServiceCallbacks;
 import app.connection.test.SessionBundle;
 import app.core.sdk.SessionRepository;
@@ -70,7 +71,7 @@ public final class EnsureTransportStep implements Continuation {
 
                 ConnectionProvider credentials = credentialsManager.credentialsCache.get(key);
                 if (credentials == null) {
-                    SessionRepository repository = credentialsManager.credentialsSource;
+                    SdkSession repository = credentialsManager.credentialsSource;
                     SessionBundle credentialsExtras = new SessionBundle(
                             repository,
                             "creds",
@@ -81,7 +82,7 @@ public final class EnsureTransportStep implements Continuation {
                         TransportCreator.LOG.warn(null, "Try to create transport for name %s", config);
                         // The provider class must have a public constructor taking exactly these
                         // five types, in this order.
-                        Constructor<?> constructor = Class.forName(config.getProviderSpec().getClassName())
+                        Constructor<?> constructor = Class.forName(config.getCredentials().className())
                                 .getConstructor(Context.class, Bundle.class, ServiceCallbacks.class,
                                         RemoteFileListener.class, SessionRepository.class);
                         Bundle bundle = new Bundle();

@@ -104,7 +104,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
         if (restart || !TextUtils.isEmpty(sessionId)) {
             Status previous = sessions.statuses.get(sessionId);
             if (previous != null) {
-                parentCaid = previous.caid;
+                parentCaid = previous.attemptId;
             }
         }
         // The previous status has to be read before this put; otherwise the lookup would return

@@ -1,4 +1,4 @@
-package app.connection.test;
+package app.core.sdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import app.connection.config.patch.ConfigPatch;
  * Collects every stored config patch whose key starts with the middle-config-patcher prefix.
  */
 public final class MiddlewareConfigLoader implements Callable<List<ConfigPatch>> {
-    public final SdkSession config;
+    public final SessionRepository config;
 
-    public MiddlewareConfigLoader(SdkSession config) {
+    public MiddlewareConfigLoader(SessionRepository config) {
         this.config = config;
     }
 
     @Override
     public final List<ConfigPatch> call() {
         List<ConfigPatch> middlewares = new ArrayList<>();
-        SdkSession self = config;
+        SessionRepository self = config;
         for (String middleware : self.prefs.keysWithPrefix("sdk:config:extra:middle-config-patcher")) {
             // A missing value reads as an empty string and goes to the JSON parser.
             String json = self.prefs.getString(middleware, "");

@@ -1,0 +1,7 @@
+package app.connection.vpn;
+
+/**
+ * A VPN transport, as a transport config names its class.
+ */
+public interface Transport {
+}

@@ -1,0 +1,60 @@
+package app.transport.connect;
+
+import app.connection.test.RemoteFileListener;
+import app.connection.test.SdkSession;
+import app.connection.test.ServerConfig;
+import app.connection.test.TransportConfig;
+import app.core.transport.TransportCreator;
+import app.core.transport.provider.credentials.ConnectionProvider;
+import bolts.Task;
+import service.ipc.task.TunnelCallback;
+
+import com.anchorfree.partner.api.ClientInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Finds the transport config of a connect among the stored ones (one JSON TransportConfig per
+ * key under the transport prefix) and the credentials provider for it, created once per
+ * transport, base URL and carrier.
+ */
+public class CredentialsManager {
+    public static final TunnelCallback LOG = new TunnelCallback("CredentialsManager");
+
+    /**
+     * Also holds null for a provider that could not be created, so it is not tried again.
+     */
+    public final Map<String, ConnectionProvider> credentialsCache =
+            Collections.synchronizedMap(new HashMap<String, ConnectionProvider>());
+    public final SdkSession credentialsSource;
+    public final ServerConfig listener;
+    public final TransportCreator credentialsStore;
+
+    public CredentialsManager(SdkSession credentialsSource, ServerConfig listener, TransportCreator credentialsStore) {
+        this.credentialsSource = credentialsSource;
+        this.listener = listener;
+        this.credentialsStore = credentialsStore;
+    }
+
+    /**
+     * The stored transport configs are read on the store's executor; an empty name takes the
+     * first of them.
+     */
+    public Task<CredentialsResult> fetchCredentials(String transport, ClientInfo clientInfo, RemoteFileListener fileListener) {
+        return Task.call(() -> {
+            List<TransportConfig> configs = new ArrayList<>();
+            for (String key : credentialsSource.prefs.keysWithPrefix("sdk:config:extra:transport:")) {
+                TransportConfig config = credentialsSource.serializer.fromJson(
+                        credentialsSource.prefs.getString(key, ""), TransportConfig.class);
+                if (config != null) {
+                    configs.add(config);
+                }
+            }
+            return configs;
+        }, credentialsSource.executor).continueWith(new EnsureTransportStep(this, transport, clientInfo, fileListener));
+    }
+}
