@@ -6,11 +6,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.connection.core.vpn.SessionPolicies;
 import app.connection.test.rules.dns.DnsRule;
 
 /**
  * What one VPN start asks for: why it starts, the transport and its fallbacks, the country, the
- * DNS rules. Each built config gets its own session id.
+ * DNS rules, the per-app policy. Each built config gets its own session id.
  */
 public class SessionConfig {
     public String reason;
@@ -22,6 +23,7 @@ public class SessionConfig {
     public final List<DnsRule> dnsRules;
     public final Map<String, String> extras;
     public final boolean keepVpnOnReconnect;
+    public final SessionPolicies.AppPolicy appPolicy;
 
     public SessionConfig(Builder builder) {
         reason = builder.reason;
@@ -33,6 +35,7 @@ public class SessionConfig {
         dnsRules = new ArrayList<>(builder.dnsRules);
         extras = new HashMap<>(builder.extras);
         keepVpnOnReconnect = builder.keepVpnOnReconnect;
+        appPolicy = builder.appPolicy;
     }
 
     public static SessionConfig empty() {
@@ -71,6 +74,10 @@ public class SessionConfig {
         return keepVpnOnReconnect;
     }
 
+    public SessionPolicies.AppPolicy getAppPolicy() {
+        return appPolicy;
+    }
+
     public static class Builder {
         public String reason;
         public String sessionId;
@@ -81,6 +88,7 @@ public class SessionConfig {
         public final List<DnsRule> dnsRules = new ArrayList<>();
         public final Map<String, String> extras = new HashMap<>();
         public boolean keepVpnOnReconnect;
+        public SessionPolicies.AppPolicy appPolicy = SessionPolicies.AppPolicy.forAll();
 
         public Builder() {
             sessionId = UUID.randomUUID().toString();
@@ -96,6 +104,7 @@ public class SessionConfig {
             dnsRules.addAll(config.dnsRules);
             extras.putAll(config.extras);
             keepVpnOnReconnect = config.keepVpnOnReconnect;
+            appPolicy = config.appPolicy;
         }
 
         public Builder country(String country) {

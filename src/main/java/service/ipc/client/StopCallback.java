@@ -20,7 +20,7 @@ public class StopCallback extends ServiceCallback.Stub {
     }
 
     @Override
-    public void onStopped() {
+    public void onComplete() {
         session.logger.log(null, "controlService.notifyStopped complete");
         // Unbinding happens before the result completes, so code continuing from the result finds
         // the connection already released.

@@ -41,6 +41,7 @@ public final class StopVpnTask implements Continuation {
         IVpnService service = Objects.requireNonNull( (IVpnService) task.getResult(), "task must have not null result");
         IBinder binder = service.asBinder();
         try {
+            binder.linkToDeath(recipient, 0);
             service.stopVpn(id, new StopCallback(ctx, binder, recipient, result));
         } catch (RemoteException e) {
             ctx.unbind(binder, recipient);

@@ -85,7 +85,7 @@ public class RemoteServiceSource {
 				serviceHolder = new TaskCompletionSource<>();
 				serviceHolder.setResult(serviceNext);
 			}
-			RemoteServiceSource.this.notifyListener(onUnbindListener);
+			RemoteServiceSource.this.notifyListener(onBindListener);
 		}
 
 		@Override
@@ -95,7 +95,7 @@ public class RemoteServiceSource {
 			}
 
 			// The listener runs before the holder is cleared, so it still receives the service.
-			RemoteServiceSource.this.notifyListener(onBindListener);
+			RemoteServiceSource.this.notifyListener(onUnbindListener);
 			serviceHolder.trySetCancelled();
 			serviceHolder = null;
 		}

@@ -1,0 +1,40 @@
+package app.route.callback;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The session's byte counters, received first.
+ */
+public class TrafficStats implements Parcelable {
+    public static final Creator<TrafficStats> CREATOR = new Creator<TrafficStats>() {
+        @Override
+        public TrafficStats createFromParcel(Parcel in) {
+            return new TrafficStats(in.readLong(), in.readLong());
+        }
+
+        @Override
+        public TrafficStats[] newArray(int size) {
+            return new TrafficStats[size];
+        }
+    };
+
+    public final long received;
+    public final long sent;
+
+    public TrafficStats(long received, long sent) {
+        this.received = received;
+        this.sent = sent;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(received);
+        dest.writeLong(sent);
+    }
+}
