@@ -32,10 +32,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 
 /** The flag loader fetches an SVG from a loopback server and shows it as a drawable. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class SvgLoaderTest {
     private static final String FLAG = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"30\" height=\"20\" "
             + "viewBox=\"0 0 3 2\"><rect width=\"3\" height=\"2\" fill=\"#009246\"/></svg>";

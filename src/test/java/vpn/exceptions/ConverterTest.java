@@ -11,9 +11,9 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class ConverterTest {
 
     @Test

@@ -10,6 +10,10 @@ import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.deps.DependencyRegistry.Entry;
 import app.connection.test.deps.LogConfig;
 import app.connection.test.meta.MetaDataReader;
+import app.connection.core.remote.ListenerRegistry;
+import app.connection.vpn.NetworkHelper;
+import app.network.reconnect.ReconnectNetwork;
+import app.transport.connect.CredentialsManager;
 import util.check.Checks;
 
 import android.annotation.SuppressLint;
@@ -98,6 +102,15 @@ public class SdkInitProvider extends ContentProvider {
         // Registered with a null instance and only a factory, so the loader is created later from
         // the factory instead of during provider startup.
         remoteConfigRegistry.entries.put(RemoteConfigLoader.class, new Entry(null, remoteConfigLoaderFactory));
+        registry.entries.put(ServerConfig.class, new Entry(new ServerConfig(new ListenerRegistry(context)), null));
+        SessionConfigHelper sessionConfigHelper = new SessionConfigHelper(jsonParser);
+        registry.entries.put(SessionConfigHelper.class, new Entry(sessionConfigHelper, null));
+        registry.entries.put(SessionRepository.class, new Entry(sessionConfigHelper, null));
+        NetworkHelper networkHelper = new NetworkHelper(context);
+        registry.entries.put(NetworkHelper.class, new Entry(networkHelper, null));
+        registry.entries.put(CredentialsManager.class, new Entry(new CredentialsManager(preferences, registry.get(ServerConfig.class, null), networkHelper), null));
+        registry.entries.put(DateTimeProvider.class, new Entry(new DateTimeProvider(), null));
+        registry.entries.put(ReconnectNetwork.class, new Entry(new NetworkInfoProvider(context), null));
         // Assigned last, so a non-null sdkInstance implies every registration above has run.
         sdkInstance = new UnifiedSdkCore(context);
         return true;

@@ -43,7 +43,7 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
@@ -61,7 +61,7 @@ import java.util.Set;
  * loopback. The client is made the way the SDK makes it: the registry's Backend factory, as
  * registered by SdkInitProvider, for the app's ClientInfo.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class BackendTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

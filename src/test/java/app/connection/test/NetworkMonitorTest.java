@@ -10,7 +10,7 @@ import app.net.monitor.NetworkChangeEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A network change from the system reaches the SDK's bus once, through the core's monitor. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class NetworkMonitorTest {
 
     @Test
@@ -33,9 +33,11 @@ public class NetworkMonitorTest {
         new NetworkMonitor(context, probe, bus, session, provider, Runnable::run);
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ConnectivityManager.NetworkCallback callback = Shadows.shadowOf(cm).getNetworkCallbacks().iterator().next();
-        callback.onAvailable(cm.getActiveNetwork());
-        callback.onAvailable(cm.getActiveNetwork());
+        // the SDK started by the app process has its own monitors registered too
+        for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+            callback.onAvailable(cm.getActiveNetwork());
+        }
 
         assertEquals(1, posted.size());
         assertTrue(posted.get(0) instanceof NetworkChangeEvent);

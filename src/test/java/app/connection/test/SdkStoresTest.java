@@ -14,7 +14,7 @@ import com.anchorfree.sdk.UnifiedSDKConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The preference store, the state store and the bus, through the SDK's own readers and writers. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class SdkStoresTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

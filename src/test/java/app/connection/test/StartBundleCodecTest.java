@@ -17,7 +17,7 @@ import com.google.gson.GsonBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 
 import java.util.Collections;
 
@@ -25,7 +25,7 @@ import java.util.Collections;
  * The start bundle written for a VPN start (the registry's plain Gson) is read back by the
  * credentials side, whose Gson carries the DNS rule serializer.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class StartBundleCodecTest {
 
     @Test

@@ -7,9 +7,9 @@ import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class ConnectionStateTest {
 
     /** Written as RemoteVpnStateListener.Proxy writes it, read as its Stub reads it. */

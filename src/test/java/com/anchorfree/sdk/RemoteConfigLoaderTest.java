@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
  * The remote config as a connect loads it (FetchRemoteConfigStep): the loader the registry makes
  * for the client, over the backend client, against the stand-in partner API server on loopback.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class RemoteConfigLoaderTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +26,7 @@ import java.util.List;
  * launches the app's launcher activity as Android would, follows every screen it starts, and prints
  * the texts each screen and its dialogs show. Run by the Maven profile "start", not by the tests.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class StartApp {
     /** How long a screen may take to start the next one or to settle. */
     private static final long SETTLE_MILLIS = 5000;

@@ -14,12 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.xbill.DNS.LoopbackDnsServer;
 
 /** The protected resolver answers from the DNS server that the setting points at (here loopback). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class ProtectedDnsResolverTest {
     private static final String FLAGS_HOST = "flags.example.test";
 

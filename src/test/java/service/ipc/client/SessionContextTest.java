@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.connection.core.remote.ListenerRegistry;
@@ -34,7 +34,7 @@ import vpn.service.ipc.aidl.IVpnService;
 import vpn.service.ipc.aidl.ServiceCallback;
 import vpn.service.ipc.aidl.config.VpnConfig;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 public class SessionContextTest {
 
     /**
