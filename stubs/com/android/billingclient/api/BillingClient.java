@@ -7,29 +7,44 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.lib.billing.api.BillingConnectionImpl;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * A billing client with no store behind it. Every answer arrives on the main thread, as the
  * library's do. Until startConnection() it is not ready, and queries answer SERVICE_DISCONNECTED.
  */
-public class BillingClient {
+public class BillingClient implements BillingConnectionImpl {
 
     public static final class BillingResponseCode {
+        public static final int SERVICE_TIMEOUT = -3;
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int BILLING_UNAVAILABLE = 3;
         public static final int ITEM_UNAVAILABLE = 4;
+        public static final int DEVELOPER_ERROR = 5;
     }
 
     /** The purchases the user owns: none, unless a test adds one with addTestPurchase. */
     private static final List<Purchase> OWNED = new ArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Runs queries off the main thread (daemon threads, so a pending one never holds up exit). */
+    private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "billing");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final PurchasesUpdatedListener purchasesUpdatedListener;
-    private boolean ready;
+    private volatile boolean ready;
 
     private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
@@ -44,6 +59,11 @@ public class BillingClient {
         OWNED.add(purchase);
     }
 
+    /** Stand-in only, for tests: the user owns nothing again. */
+    public static synchronized void clearTestPurchases() {
+        OWNED.clear();
+    }
+
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
         mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
@@ -53,6 +73,7 @@ public class BillingClient {
         ready = false;
     }
 
+    @Override
     public boolean isReady() {
         return ready;
     }
@@ -67,13 +88,31 @@ public class BillingClient {
         mainHandler.post(() -> listener.onQueryPurchasesResponse(result, owned));
     }
 
-    /**
-     * No store here knows any product, so no details come back.
-     */
-    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        final BillingResult result = ready ? new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE)
-                : new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
-        mainHandler.post(() -> listener.onSkuDetailsResponse(result, null));
+    @Override
+    public Future<?> executeAsync(Callable<?> task, long timeoutMillis, Runnable onTimeout, Handler handler) {
+        final Future<?> future;
+        try {
+            future = executor.submit(task);
+        } catch (RejectedExecutionException e) {
+            return null;
+        }
+        handler.postDelayed(() -> {
+            if (!future.isDone()) {
+                future.cancel(true);
+                onTimeout.run();
+            }
+        }, timeoutMillis);
+        return future;
+    }
+
+    @Override
+    public Handler getCallbackHandler() {
+        return mainHandler;
+    }
+
+    @Override
+    public BillingResult getConnectionResult() {
+        return new BillingResult(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
     /**

@@ -78,7 +78,7 @@ public class BillingSubscriptionListener implements BillingSetupListener {
         }
         // This runs after either branch above, so existing subscriptions are looked up even when
         // the product query was skipped.
-        this.activity.billingManager.queryPurchases("subs", new PurchaseQueryListener(this));
+        this.activity.billingManager.queryPurchasesAsync("subs", new PurchaseQueryListener(this));
     }
 
     @Override

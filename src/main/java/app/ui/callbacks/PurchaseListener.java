@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
 import java.util.List;
@@ -11,7 +10,7 @@ import app.ads.callback.BillingState;
 /**
  * Stateless listener shared through one static instance.
  */
-public final class PurchaseListener implements SkuDetailsResponseListener {
+public final class PurchaseListener implements SkuDetailsListener {
 
     public static final PurchaseListener instance = new PurchaseListener();
 

@@ -1,5 +1,6 @@
 package com.infusiblecoder.kingvpnapp.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import app.ads.callback.BillingState;
 import app.ads.callback.CloudPrefs;
 import app.ads.callback.CloudPrefsMap;
 import app.ads.callback.RequestBinding;
@@ -23,6 +25,7 @@ import app.connection.test.VpnSdk;
 import app.route.callback.ConnectionState;
 import app.ui.callbacks.AdsInitListener;
 import app.ui.callbacks.AutoConnectRunner;
+import app.ui.callbacks.BillingSubscriptionListener;
 import app.ui.callbacks.DrawerOpenListener;
 import app.ui.callbacks.FlagUpdateRunner;
 import app.ui.callbacks.LoginClickListener;
@@ -34,6 +37,8 @@ import app.ui.callbacks.VpnDisconnectCallback;
 import app.vpn.callback.ResultCallback;
 import vpn.exceptions.Converter;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -69,6 +74,11 @@ public class MainActivity extends AppCompatActivity {
     public String countryName = "";
     public String countryCode = "";
 
+    /**
+     * The billing client: it looks up the subscription products and the ones the user owns.
+     */
+    public BillingClient billingManager;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,6 +97,9 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.menu_button).setOnClickListener(new DrawerOpenListener(this));
         navigation.getHeaderView(0).findViewById(R.id.close_menu_button).setOnClickListener(new MenuButtonListener(this));
         MobileAds.initialize(this, new AdsInitListener(this));
+        billingManager = BillingClient.newBuilder(this).setListener(new app.ui.callbacks.PurchasesUpdatedListener(this))
+                .enablePendingPurchases().build();
+        billingManager.startConnection(new BillingSubscriptionListener(this));
 
         restoreCountry();
         updateCountry();
@@ -107,6 +120,22 @@ public class MainActivity extends AppCompatActivity {
             countryCode = code.toLowerCase();
             countryName = new Locale("", countryCode).getDisplayCountry();
         }
+    }
+
+    /**
+     * The only place a purchase reaches the app: the user owns a subscription.
+     */
+    public void handlePurchase(Purchase purchase) {
+        markPremium(this);
+    }
+
+    /**
+     * Sets the flags that the ads and the server list read: BillingState.purchased, and
+     * "inappads", whose readers take any value other than "nnn" as no ads and all servers open.
+     */
+    public static void markPremium(Context context) {
+        BillingState.purchased = true;
+        context.getSharedPreferences("whatsapp_pref", 0).edit().putString("inappads", "yyy").apply();
     }
 
     @Override
