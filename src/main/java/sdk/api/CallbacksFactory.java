@@ -2,7 +2,6 @@ package sdk.api;
 
 import android.content.Context;
 
-import app.connection.api.Backend;
 import app.connection.common.BackendFactory;
 import app.connection.test.ConfigSource;
 import app.connection.test.PrefsAware;
@@ -14,7 +13,6 @@ import app.device.DeviceParams;
 
 import com.anchorfree.partner.api.ClientInfo;
 
-import java.util.Collections;
 import java.util.concurrent.Executor;
 
 /**
@@ -30,7 +28,6 @@ public final class CallbacksFactory {
 
     public static ServiceCallbacks createCallbacks(Context context, ClientInfo clientInfo, String sdkVersion,
                                                    DeviceParams deviceInfo, SessionBundle extras, Executor executor) {
-        return DependencyRegistry.getInstance().get(Backend.class,
-                Collections.singletonMap(BackendFactory.CLIENT_INFO, (Object) clientInfo));
+        return BackendFactory.forClient(clientInfo);
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here serves.
-// It answers "unpaid": no purchase exists unless a test adds one, and launching a purchase buys nothing.
+// It answers "unpaid": no purchase exists unless a test adds one.
 package com.android.billingclient.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,8 +27,6 @@ public class BillingClient implements BillingConnectionImpl {
         public static final int SERVICE_TIMEOUT = -3;
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
         public static final int DEVELOPER_ERROR = 5;
     }
 
@@ -43,11 +40,9 @@ public class BillingClient implements BillingConnectionImpl {
         thread.setDaemon(true);
         return thread;
     });
-    private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile boolean ready;
 
-    private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
-        this.purchasesUpdatedListener = purchasesUpdatedListener;
+    private BillingClient() {
     }
 
     public static Builder newBuilder(Context context) {
@@ -67,10 +62,6 @@ public class BillingClient implements BillingConnectionImpl {
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
         mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
-    }
-
-    public void endConnection() {
-        ready = false;
     }
 
     @Override
@@ -115,20 +106,9 @@ public class BillingClient implements BillingConnectionImpl {
         return new BillingResult(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
-    /**
-     * Nothing can be bought here: the flow reports BILLING_UNAVAILABLE and no purchase.
-     */
-    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        final BillingResult result = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
-        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
-        return result;
-    }
-
     public static final class Builder {
-        private PurchasesUpdatedListener listener;
-
+        /** Nothing can be bought here, so the listener is never told of a purchase. */
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
@@ -137,7 +117,7 @@ public class BillingClient implements BillingConnectionImpl {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient();
         }
     }
 }

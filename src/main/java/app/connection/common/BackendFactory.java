@@ -24,6 +24,7 @@ import bolts.Task;
 import com.anchorfree.partner.api.ClientInfo;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,6 +47,13 @@ public class BackendFactory implements DependencyRegistry.Factory<Backend> {
         this.parser = parser;
         this.settingsReader = settingsReader;
         this.metaDataReader = metaDataReader;
+    }
+
+    /**
+     * The registry's backend client of the given partner client.
+     */
+    public static Backend forClient(ClientInfo clientInfo) {
+        return DependencyRegistry.getInstance().get(Backend.class, Collections.singletonMap(CLIENT_INFO, (Object) clientInfo));
     }
 
     @Override

@@ -1,13 +1,11 @@
 package app.connection.test;
 
-import app.connection.api.Backend;
 import app.connection.common.BackendFactory;
 import app.connection.test.deps.DependencyRegistry;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 
-import java.util.Collections;
 
 /**
  * The SDK instance of one partner client: its backend client, made by the registry's Backend
@@ -23,7 +21,7 @@ public class DefaultSdkInstance implements SdkInstance {
         this.clientInfo = clientInfo;
         this.config = config;
         DependencyRegistry registry = DependencyRegistry.getInstance();
-        callbacks = registry.get(Backend.class, Collections.singletonMap(BackendFactory.CLIENT_INFO, (Object) clientInfo));
+        callbacks = BackendFactory.forClient(clientInfo);
         UnifiedSdkCore core = UnifiedSdkCore.getInstance();
         session = new CarrierVpnSession(core.context, core.serviceHub, new ServiceCallbacksHolder(callbacks), clientInfo,
                 core.settings, core.storage, registry.get(SessionRepository.class, null), UnifiedSdkCore.taskPool);

@@ -9,10 +9,8 @@ import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
 import com.anchorfree.partner.api.ClientInfo;
 
-import app.connection.api.Backend;
 import app.connection.common.BackendFactory;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -55,8 +53,7 @@ public class RemoteConfigLoaderProvider implements DependencyRegistry.Factory<Re
         String carrierId = clientInfo.getCarrierId();
         RemoteConfigLoader loader = loaders.get(carrierId);
         if (loader == null) {
-            ServiceCallbacks callbacks = DependencyRegistry.getInstance().get(Backend.class,
-                    Collections.singletonMap(BackendFactory.CLIENT_INFO, (Object) clientInfo));
+            ServiceCallbacks callbacks = BackendFactory.forClient(clientInfo);
             RemoteConfigRepository repository = new RemoteConfigRepository(new KeyBuilder(storage), registry, settings.executor, carrierId);
             loader = new RemoteConfigLoader(repository, new ServiceCallbacksHolder(callbacks), Executors.newSingleThreadExecutor(), carrierId, parser);
             loaders.put(carrierId, loader);

@@ -1,8 +1,5 @@
 package com.anchorfree.sdk;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -59,24 +56,5 @@ public class RemoteConfigLoader {
      */
     public interface aux {
         void aux();
-    }
-
-    /**
-     * The remote files a config names, each with its current version.
-     */
-    public static class FilesObject {
-        public final JsonObject files;
-
-        public FilesObject(JsonObject files) {
-            this.files = files;
-        }
-
-        /**
-         * The version of the named file, or null when the config does not name it.
-         */
-        public String getValueForKey(String key) {
-            JsonElement value = files.get(key);
-            return value == null || value.isJsonNull() ? null : value.getAsString();
-        }
     }
 }

@@ -1,9 +1,6 @@
 package com.anchorfree.sdk;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -48,27 +45,5 @@ public class RemoteConfigRepository {
             return null;
         }
         return aux.fromJson(json, CallbackData.class);
-    }
-
-    /**
-     * The "files" object of the stored config (the remote files and their current versions), or
-     * null when no config is stored or it names no files.
-     */
-    public RemoteConfigLoader.FilesObject getFiles() {
-        CallbackData stored = Aux();
-        if (stored == null || stored.body == null || stored.body.isEmpty()) {
-            return null;
-        }
-        JsonElement body = JsonParser.parseString(stored.body);
-        if (!body.isJsonObject()) {
-            return null;
-        }
-        JsonObject config = body.getAsJsonObject();
-        // The backend answers the config under "config".
-        if (config.has("config") && config.get("config").isJsonObject()) {
-            config = config.getAsJsonObject("config");
-        }
-        JsonElement files = config.get("files");
-        return files != null && files.isJsonObject() ? new RemoteConfigLoader.FilesObject(files.getAsJsonObject()) : null;
     }
 }
