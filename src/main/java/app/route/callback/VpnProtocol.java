@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import vpn.exceptions.Converter;
 import vpn.exceptions.RouteResult;
-import app.vpn.sdk.network.probe.NetworkTest;
+import net.calrerel.probe.NetworkTest;
 import app.vpn.sdk.service.tunnel.TunnelSettings;
 
 /**

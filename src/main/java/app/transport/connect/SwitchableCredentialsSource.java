@@ -14,7 +14,7 @@ import app.vpn.callback.ResultCallback;
 import vpn.exceptions.Converter;
 import vpn.exceptions.ExtrasException;
 import service.ipc.task.TunnelCallback;
-import app.core.transport.params.ConnectionTarget;
+import app.network.reconnect.ConnectionTarget;
 import app.core.transport.provider.credentials.ClientVersion;
 import app.core.transport.provider.credentials.ConnectionProvider;
 import app.core.transport.provider.credentials.ResultValue;
@@ -230,7 +230,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
         // fresh UI-sourced target with the current client version. An empty stored value skips
         // this and returns the parse result as is.
         if (!TextUtils.isEmpty(startParams) && (connectionTarget == null || connectionTarget.sessionId == null || connectionTarget.transport == null)) {
-            ConnectionTarget.Builder builder = ConnectionTarget.builder();
+            ConnectionTarget.Builder builder = ConnectionTarget.newBuilder();
             builder.version = ClientVersion.current();
             builder.source = "m_ui";
             builder.extra = "";

@@ -3,7 +3,7 @@ package app.core.transport.provider.credentials;
 import android.os.Bundle;
 
 import app.connection.vpn.config.credentials.Credentials;
-import app.core.transport.params.ConnectionTarget;
+import app.network.reconnect.ConnectionTarget;
 import app.vpn.callback.ResultCallback;
 import service.ipc.client.Status;
 

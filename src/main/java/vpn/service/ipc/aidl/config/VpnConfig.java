@@ -3,6 +3,9 @@ package vpn.service.ipc.aidl.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.route.vpn.callback.params.ConnectConfig;
+import app.vpn.sdk.service.tunnel.TunnelConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +13,7 @@ import java.util.List;
  * The per-app part of a VPN start as the service gets it: which apps go through the tunnel (all,
  * only the listed ones, or all but the listed ones).
  */
-public class VpnConfig implements Parcelable {
+public class VpnConfig implements Parcelable, ConnectConfig, TunnelConfig {
     public static final int MODE_ALL = 0;
     public static final int MODE_FOR_APPS = 1;
     public static final int MODE_EXCEPT_APPS = 2;
