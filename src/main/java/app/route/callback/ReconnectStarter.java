@@ -69,8 +69,8 @@ public final class ReconnectStarter implements Continuation {
             // callback gets the final result directly on the completing thread.
             Task started = Task.call(new StartVpnCallable(owner, server, token, config, extras), owner.executor);
             completed =
-                    started.onSuccess(new ConnectTask(owner, extras, server, token, config, callback), owner.executor)
-                            .continueWith(new ConnectResultReporter(callback));
+                    started.onSuccess(new ConnectStep(owner, extras, server, token, config, callback), owner.executor)
+                            .continueWith(new ErrorForwarder(callback));
         }
 
         return completed;

@@ -15,7 +15,7 @@ public interface RemoteMessageListener extends IInterface {
 
     void onMessage(String message) throws RemoteException;
 
-    abstract class Stub extends Binder implements RemoteMessageListener {
+    abstract class Stub extends Binder implements StatusListener {
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -52,7 +52,7 @@ public interface RemoteMessageListener extends IInterface {
             }
         }
 
-        public static class Proxy implements RemoteMessageListener {
+        public static class Proxy implements StatusListener {
             public final IBinder remote;
 
             public Proxy(IBinder remote) {

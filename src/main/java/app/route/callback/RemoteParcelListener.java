@@ -16,7 +16,7 @@ public interface RemoteParcelListener extends IInterface {
 
     void onParcel(Parcelable parcel) throws RemoteException;
 
-    abstract class Stub extends Binder implements RemoteParcelListener {
+    abstract class Stub extends Binder implements ErrorListener, RemoteParcelListener {
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -53,7 +53,7 @@ public interface RemoteParcelListener extends IInterface {
             }
         }
 
-        public static class Proxy implements RemoteParcelListener {
+        public static class Proxy implements ErrorListener, RemoteParcelListener {
             public final IBinder remote;
 
             public Proxy(IBinder remote) {

@@ -16,7 +16,7 @@ public interface RemoteTrafficListener extends IInterface {
 
     void onTrafficUpdate(long received, long sent) throws RemoteException;
 
-    abstract class Stub extends Binder implements RemoteTrafficListener {
+    abstract class Stub extends Binder implements ProtocolListener {
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
@@ -53,7 +53,7 @@ public interface RemoteTrafficListener extends IInterface {
             }
         }
 
-        public static class Proxy implements RemoteTrafficListener {
+        public static class Proxy implements ProtocolListener {
             public final IBinder remote;
 
             public Proxy(IBinder remote) {

@@ -10,8 +10,24 @@ import android.os.RemoteException;
  * Binder interface for VPN state callbacks. Both sides must agree on the descriptor string and on
  * transaction codes 1 (state) and 2 (status).
  */
-public interface RemoteVpnStateListener extends IInterface {
+public interface RemoteVpnStateListener extends StateListener {
     void onStatusUpdate(ErrorInfo error) throws RemoteException;
+
+    /**
+     * The service's state list reports an error as a status update.
+     */
+    @Override
+    default void onError(ErrorInfo error) throws RemoteException {
+        onStatusUpdate(error);
+    }
+
+    /**
+     * The state told to a listener when it is registered is a state change.
+     */
+    @Override
+    default void onState(ConnectionState state) throws RemoteException {
+        onStateChanged(state);
+    }
 
     void onStateChanged(ConnectionState state) throws RemoteException;
 

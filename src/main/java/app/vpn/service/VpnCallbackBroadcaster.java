@@ -25,6 +25,11 @@ public class VpnCallbackBroadcaster {
     public final RemoteCallbackList<RemoteStateListener> stateCallbacks = new RemoteCallbackList<>();
     public final RemoteCallbackList<RemoteMessageListener> messageCallbacks = new RemoteCallbackList<>();
     public final RemoteCallbackList<RemoteExceptionListener> exceptionCallbacks = new RemoteCallbackList<>();
+    /**
+     * The traffic and state lists under the names the unregister runnables use.
+     */
+    public final RemoteCallbackList<RemoteTrafficListener> callbacks = trafficCallbacks;
+    public final RemoteCallbackList<RemoteStateListener> listeners = stateCallbacks;
 
     public VpnCallbackBroadcaster(TunnelCallback logger, SessionState session) {
         this.logger = logger;

@@ -1,0 +1,33 @@
+package app.route.callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.vpn.callback.ConnectListener;
+import service.ipc.task.TunnelCallback;
+import vpn.exceptions.Converter;
+
+/**
+ * The errors of the current start and the listeners waiting for them; ErrorDispatcher gives the
+ * listeners the error the processors choose.
+ */
+public class ErrorCollector {
+    public static final TunnelCallback logger = new TunnelCallback("ErrorCollector");
+
+    public final List<Converter> errors = new ArrayList<>();
+    public final List<ErrorProcessor> processors = new ArrayList<>();
+    public final List<ConnectListener> listeners = new ArrayList<>();
+
+    public ErrorCollector() {
+        processors.add(FIRST_ERROR);
+    }
+
+    /**
+     * The error reported is the first one of the attempt: the later ones follow from it.
+     */
+    public static final ErrorProcessor FIRST_ERROR = errors -> errors.get(0);
+
+    public interface ErrorProcessor {
+        Converter process(List<Converter> errors);
+    }
+}

@@ -1,0 +1,13 @@
+package app.vpn.sdk.reconnect;
+
+import app.route.vpn.session.NotificationSpec;
+
+/**
+ * The VPN service's reconnection manager under the name the stop and update steps use; the
+ * service creates this one.
+ */
+public class ReconnectionManager extends app.route.callback.ReconnectionManager {
+    public ReconnectionManager(NotificationSpec notification) {
+        super(notification);
+    }
+}
