@@ -33,6 +33,7 @@ public class VpnConfigController extends BroadcastReceiver {
     }
 
     public final Task<Void> loadConfig(VpnConfigListener listener, boolean force) {
+        this.listener = listener;
         return Task.call(new FetchVpnConfigCall(this), executor)
                 .onSuccess(new ApplyConfigStep(this, listener, force), executor, null);
     }

@@ -1,0 +1,18 @@
+package app.route.callback.config;
+
+import vpn.exceptions.Converter;
+
+/**
+ * A service config that cannot be applied: a named class that cannot be created, or invalid
+ * settings.
+ */
+public class ConfigException extends Converter {
+
+    public ConfigException(String message) {
+        super(message);
+    }
+
+    public ConfigException(Throwable cause) {
+        super(cause);
+    }
+}
