@@ -1,6 +1,6 @@
 package app.route.callback;
 
-public final class UnregisterListenerRunnable implements Runnable {
+public final class UnregisterTrafficListenerRunnable implements Runnable {
 
     public final ServiceHelper service;
     public final ProtocolListener listener;
@@ -15,7 +15,7 @@ public final class UnregisterListenerRunnable implements Runnable {
         service.vpnService.statusBroadcaster.callbacks.unregister(listener);
     }
 
-    public UnregisterListenerRunnable(ServiceHelper service, ProtocolListener listener) {
+    public UnregisterTrafficListenerRunnable(ServiceHelper service, ProtocolListener listener) {
         this.service = service;
         this.listener = listener;
     }

@@ -1,0 +1,263 @@
+package com.anchorfree.vpnsdk.vpnservice;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.ParcelFileDescriptor;
+
+import com.infusiblecoder.kingvpnapp.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.network.reconnect.ReconnectSettings;
+import app.route.TransportFactory;
+import app.route.callback.AlwaysOnRunner;
+import app.route.callback.ConnectionState;
+import app.route.callback.ProtocolController;
+import app.route.callback.SessionStopRunnable;
+import app.route.callback.VpnApi;
+import app.route.callback.VpnProtocol;
+import app.route.callback.VpnServiceHolder;
+import app.route.callback.config.RegisterConfigReceiver;
+import app.route.callback.config.VpnConfigController;
+import app.route.callback.config.VpnConfigListener;
+import app.route.callback.setup.ConfigHandler;
+import app.route.vpn.session.NotificationSpec;
+import app.vpn.sdk.control.SessionState;
+import app.vpn.sdk.control.VpnController;
+import app.vpn.sdk.reconnect.ReconnectionManager;
+import app.vpn.sdk.service.tunnel.TunnelSettings;
+import app.vpn.service.CredentialsLoader;
+import app.vpn.service.ServiceContext;
+import app.vpn.service.StartParamsStore;
+import app.vpn.service.VpnCallbackBroadcaster;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+import net.calrerel.probe.NetworkProbeFactory;
+import net.calrerel.probe.SocketProtector;
+import service.ipc.task.TunnelCallback;
+import vpn.exceptions.PermissionsRevokedException;
+import vpn.service.ipc.aidl.config.VpnConfig;
+
+/**
+ * The VPN service: the app binds it (VpnServiceHolder is its binder) to start and stop the VPN and
+ * to listen to its state and traffic. It takes its transport from the service config
+ * (VpnConfigController), runs the starts and stops through its controller, sets up the tunnel
+ * interface from the credentials of a start and keeps the transport's sockets outside it.
+ */
+public class AFVpnService extends android.net.VpnService implements VpnApi, VpnConfigListener, SocketProtector {
+    /**
+     * Runs the binder's tasks one after another, off the binder threads.
+     */
+    public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public final TunnelCallback logger = new TunnelCallback("AFVpnService");
+    public final TunnelCallback CoB_2 = logger;
+    /**
+     * Done once the service config is applied: starts wait for it.
+     */
+    public final TaskCompletionSource<Void> PRN = new TaskCompletionSource<>();
+
+    public ServiceContext COZ;
+    public StartParamsStore cOC_2;
+    public ReconnectionManager NUI;
+    public SessionState sessionState;
+    public SessionState statusProvider;
+    public VpnCallbackBroadcaster broadcaster;
+    public VpnCallbackBroadcaster callbackBroadcaster;
+    public VpnCallbackBroadcaster statusBroadcaster;
+    public VpnCallbackBroadcaster pingSession;
+    public ProtocolController controller;
+    public VpnServiceHolder binder;
+    public VpnConfigController configController;
+    public volatile VpnProtocol protocol;
+    public volatile NetworkProbeFactory probeFactory;
+    public volatile ConfigHandler handler;
+    public volatile ParcelFileDescriptor tunInterface;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        COZ = new ServiceContext(this);
+        cOC_2 = new StartParamsStore(this);
+        NUI = new ReconnectionManager(new NotificationSpec("vpn_reconnect", getString(R.string.default_connect_channel_title),
+                getString(R.string.default_connect_channel_description), R.drawable.ic_launcher));
+        sessionState = new SessionState();
+        statusProvider = sessionState;
+        broadcaster = new VpnCallbackBroadcaster(logger, sessionState);
+        callbackBroadcaster = broadcaster;
+        statusBroadcaster = broadcaster;
+        pingSession = broadcaster;
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        controller = new ProtocolController(this, sessionState, NUI, new VpnController(sessionState, executor), cOC_2,
+                new CredentialsLoader(this, this), executor);
+        binder = new VpnServiceHolder(this);
+        configController = new VpnConfigController(this, executor);
+        configController.loadConfig(this, false).continueWith(loaded -> {
+            if (loaded.isFaulted()) {
+                logger.error(loaded.getError(), "VPN config");
+                PRN.trySetError(loaded.getError());
+            } else {
+                PRN.trySetResult(null);
+            }
+            return null;
+        }).continueWith(new RegisterConfigReceiver(configController));
+        if (isAlwaysOn()) {
+            EXECUTOR.execute(new AlwaysOnRunner(this));
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // The system binds with the VpnService action; the app binds for the control binder.
+        if (intent != null && SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
+        return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(configController);
+        closeTunnel();
+        super.onDestroy();
+    }
+
+    public ConnectionState getState() {
+        return sessionState.getState();
+    }
+
+    @Override
+    public void applyTransport(TransportFactory transportFactory, NetworkProbeFactory probeFactory) {
+        this.protocol = transportFactory.create(this, this);
+        this.probeFactory = probeFactory;
+        controller.setProtocol(protocol);
+    }
+
+    @Override
+    public void applyHandler(ConfigHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void applyReconnectSettings(ReconnectSettings settings) {
+        NUI.applySettings(settings);
+    }
+
+    @Override
+    public void start(Bundle extras) {
+        PRN.getTask().continueWith(ready -> {
+            if (ready.isFaulted()) {
+                controller.resultFuture.trySetError(ready.getError());
+            } else {
+                controller.resultFuture.trySetResult(sessionState.getState());
+            }
+            return null;
+        });
+    }
+
+    @Override
+    public Task<ParcelFileDescriptor> start(Bundle extras, CancellationToken token) {
+        controller.setState(ConnectionState.CONNECTING_VPN, false);
+        return Task.call(() -> establish(controller.credentials), controller.executor, token);
+    }
+
+    /**
+     * The tunnel interface from the start's parameters (TunnelSettings.vpnParams: address,
+     * prefix, dns, routes, mtu) and per-app policy. Fails when the VPN permission is gone.
+     */
+    public ParcelFileDescriptor establish(TunnelSettings settings) throws JSONException, PermissionsRevokedException {
+        JSONObject params = new JSONObject(settings.vpnParams);
+        Builder builder = new Builder()
+                .setSession(getString(R.string.app_name))
+                .addAddress(params.getString("address"), params.getInt("prefix"))
+                .setMtu(params.optInt("mtu", 1500));
+        JSONArray dns = params.optJSONArray("dns");
+        for (int i = 0; dns != null && i < dns.length(); i++) {
+            builder.addDnsServer(dns.getString(i));
+        }
+        JSONArray routes = params.getJSONArray("routes");
+        for (int i = 0; i < routes.length(); i++) {
+            String[] route = routes.getString(i).split("/");
+            builder.addRoute(route[0], Integer.parseInt(route[1]));
+        }
+        if (settings.callback instanceof VpnConfig) {
+            VpnConfig policy = (VpnConfig) settings.callback;
+            for (String app : policy.apps) {
+                try {
+                    if (policy.mode == VpnConfig.MODE_FOR_APPS) {
+                        builder.addAllowedApplication(app);
+                    } else if (policy.mode == VpnConfig.MODE_EXCEPT_APPS) {
+                        builder.addDisallowedApplication(app);
+                    }
+                } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                    logger.warn(e, "No app %s", app);
+                }
+            }
+        }
+        ParcelFileDescriptor tun = builder.establish();
+        if (tun == null) {
+            throw new PermissionsRevokedException();
+        }
+        closeInterface();
+        tunInterface = tun;
+        return tun;
+    }
+
+    /**
+     * Undoes a failed start: the transport and the tunnel interface are closed.
+     */
+    public Task<Void> restore(Bundle extras, CancellationToken token) {
+        return Task.call(() -> {
+            closeTunnel();
+            return null;
+        }, controller.executor);
+    }
+
+    /**
+     * Stops the transport and closes the tunnel interface, if any.
+     */
+    public void closeTunnel() {
+        if (protocol != null) {
+            new SessionStopRunnable(this).run();
+        }
+        closeInterface();
+    }
+
+    public void closeInterface() {
+        ParcelFileDescriptor tun = tunInterface;
+        tunInterface = null;
+        if (tun != null) {
+            try {
+                tun.close();
+            } catch (IOException e) {
+                logger.error(e, "");
+            }
+        }
+    }
+
+    /**
+     * Keeps the service started while it shows its foreground notification.
+     */
+    public void AUZ() {
+        startService(new Intent(this, AFVpnService.class));
+    }
+
+    @Override
+    public boolean protectFd(int fd) {
+        return protect(fd);
+    }
+
+    @Override
+    public boolean protectDescriptor(ParcelFileDescriptor fileDescriptor) {
+        return protect(fileDescriptor.getFd());
+    }
+}
