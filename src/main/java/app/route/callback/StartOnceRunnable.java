@@ -22,8 +22,8 @@ public final class StartOnceRunnable implements Runnable {
             synchronized (controller.running) {
                 if (!controller.running.get()) {
                     controller.running.set(true);
-                    controller.callback.register(controller);
-                    controller.server.handler = controller;
+                    controller.callback.addListener(controller);
+                    controller.server.listener = controller;
                 }
             }
         }

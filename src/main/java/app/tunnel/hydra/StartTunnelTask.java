@@ -1,6 +1,6 @@
 package app.tunnel.hydra;
 
-import app.route.callback.model.TunnelSettings;
+import app.vpn.sdk.service.tunnel.TunnelSettings;
 import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.hdr.AFHydra;

@@ -33,14 +33,14 @@ public class MessageController implements TimeoutAware, MessageListener {
     }
 
     @Override
-    public void start2() {
+    public void onReady() {
         String text = MessageFormatter.builder("a = ")
 				.append(server.host)
 				.append(", b = ")
                 .append(server.port)
 				.toString();
         server.logger.info(text);
-        // Only one reader thread is started; calling start2 again while one exists changes
+        // Only one reader thread is started; calling onReady again while one exists changes
         // nothing.
         if (server.thread == null) {
             server.logger.warn(null, MessageFormatter.builder("init with ")
@@ -53,7 +53,7 @@ public class MessageController implements TimeoutAware, MessageListener {
     }
 
     @Override
-    public void stop(RouteResult result) {
+    public void onError(RouteResult result) {
         String formatError = result.getMessage();
         if (formatError != null) {
             logger.error(null, formatError);
@@ -67,7 +67,7 @@ public class MessageController implements TimeoutAware, MessageListener {
             current.running = false;
             current.interrupt();
             current.close();
-            // Clearing the field lets a later start2 create a fresh reader thread.
+            // Clearing the field lets a later onReady create a fresh reader thread.
             server.thread = null;
         } else {
             server.logger.info("not running");
@@ -75,7 +75,7 @@ public class MessageController implements TimeoutAware, MessageListener {
     }
 
     @Override
-    public void onTraffic(long traffic, long speed) {
+    public void onProgress(long traffic, long speed) {
         ListenerDispatch.notifyProgress(this, traffic, speed);
     }
 
@@ -87,7 +87,7 @@ public class MessageController implements TimeoutAware, MessageListener {
     }
 
     @Override
-    public void onParcel(Parcelable parcelable) {
+    public void onParcelable(Parcelable parcelable) {
         ListenerDispatch.notifyParcelable(this, parcelable);
     }
 }

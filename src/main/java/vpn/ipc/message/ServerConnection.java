@@ -20,8 +20,8 @@ public class ServerConnection {
 	public MessageListener listener;
     public final TunnelCallback logger = new TunnelCallback("Server2Client");
 	public ReaderThread thread;
-    public final String host = "100.64.250.1";
-    public final int port = 5555;
+    public final String host = System.getProperty("message.channel.server", "100.64.250.1:5555").split(":")[0];
+    public final int port = Integer.parseInt(System.getProperty("message.channel.server", "100.64.250.1:5555").split(":")[1]);
 	
 	public ServerConnection() 
 	{

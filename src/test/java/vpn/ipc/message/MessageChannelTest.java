@@ -1,0 +1,54 @@
+package vpn.ipc.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import app.tunnel.hydra.TunnelController;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
+import vpn.exceptions.RouteResult;
+
+@RunWith(AppProcessRunner.class)
+public class MessageChannelTest {
+
+    /** Wired as the service wires it (StartOnceRunnable), with the in-tunnel server on loopback. */
+    @Test
+    public void messageReachesListenerWhileTunnelIsUp() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("message.channel.server", "127.0.0.1:" + server.getLocalPort());
+            TunnelController transport = new TunnelController();
+            MessageController controller = new MessageController(transport);
+            transport.addListener(controller);
+            controller.server.listener = controller;
+            BlockingQueue<String> received = new LinkedBlockingQueue<>();
+            controller.listeners.add(received::add);
+
+            transport.notifyReady();
+            try (Socket client = server.accept()) {
+                byte[] text = "hello".getBytes("US-ASCII");
+                OutputStream out = client.getOutputStream();
+                out.write(ByteBuffer.allocate(4 + text.length).putInt(text.length).put(text).array());
+                out.flush();
+                assertEquals("hello", received.poll(5, TimeUnit.SECONDS));
+
+                Thread reader = controller.server.thread;
+                transport.notifyError(new RouteResult(1, "tunnel down"));
+                reader.join(5000);
+                assertFalse(reader.isAlive());
+            }
+        } finally {
+            System.clearProperty("message.channel.server");
+        }
+    }
+}
