@@ -7,6 +7,13 @@ public class InternalException extends Converter {
         super(errorMessage, cause);
     }
 
+    /**
+     * An error with no cause; the kind of failure is added to the message.
+     */
+    public InternalException(String errorMessage, String kind) {
+        this(errorMessage + " (" + kind + ")", (Throwable) null);
+    }
+
     @Override
     public String toTrackerName() {
         // Carries the message, e.g. "InternalException:" followed by the error message text.

@@ -28,7 +28,7 @@ public final class AlwaysOnStartHandler implements Continuation {
             if (target != null) {
                 service.CoB_2.log(null, "Got start arguments " + target);
                 // The start waits until the service task completes.
-                service.PRN.getTask().continueWith(new AlwaysOnStartCallable(target));
+                service.PRN.getTask().continueWith(new AlwaysOnStartCallable(service.binder, target));
             } else {
                 service.CoB_2.log(null, "No start arguments for vpn always on");
             }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.concurrent.ScheduledFuture;
 
 import app.vpn.async.ResultSink;
-import app.vpn.core.model.RouteResult;
+import vpn.exceptions.RouteResult;
 
 /**
  * Delivers a route outcome exactly once to the responder and stops the pending timeout.
@@ -17,7 +17,7 @@ public class CancellableResponse implements TimeoutAware {
     public final ResultSink responder;
 
     @Override
-    public void onResult(RouteResult resultMessage) {
+    public void onError(RouteResult resultMessage) {
         ScheduledFuture scheduledFuture = this.timeoutFuture;
         if (scheduledFuture != null) {
             // cancel(false) leaves an already running timeout task uninterrupted; a null future
@@ -28,7 +28,7 @@ public class CancellableResponse implements TimeoutAware {
     }
 
     @Override
-    public void onCancel() {
+    public void onReady() {
         ScheduledFuture scheduledFuture = this.timeoutFuture;
         if (scheduledFuture != null) {
             scheduledFuture.cancel(false);
@@ -44,11 +44,11 @@ public class CancellableResponse implements TimeoutAware {
 
     @Override
     public void onProgress(long first, long second) {
-        TimeoutAwareDefaults.onProgress(this, first, second);
+        ListenerDispatch.notifyProgress(this, first, second);
     }
 
     @Override
-    public void onData(Parcelable parcelable) {
-        TimeoutAwareDefaults.onData(this, parcelable);
+    public void onParcelable(Parcelable parcelable) {
+        ListenerDispatch.notifyParcelable(this, parcelable);
     }
 }

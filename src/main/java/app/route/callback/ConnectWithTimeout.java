@@ -1,6 +1,6 @@
 package app.route.callback;
 
-import app.route.callback.setup.TunnelSettings;
+import app.vpn.sdk.service.tunnel.TunnelSettings;
 import vpn.exceptions.Converter;
 import bolts.CancellationToken;
 import bolts.Task;
@@ -25,7 +25,7 @@ public final class ConnectWithTimeout implements Continuation {
     @Override
     public final Object then(Task message) {
         int timeout = config.timeoutMs;
-        Transport transport = engine.transport;
+        VpnProtocol transport = engine.protocol;
         TaskCompletionSource source = new TaskCompletionSource<>();
         listener.register(source::trySetCancelled);
         // A timeout of zero or less means the start is never timed out
@@ -34,7 +34,7 @@ public final class ConnectWithTimeout implements Continuation {
                 : null;
         engine.pendingStart = new PendingStart(engine, future, source);
         try {
-            transport.start(config, engine.transportCallback);
+            transport.connect(config, engine.transportCallback);
         } catch (Converter e) {
             source.setError(e);
         }

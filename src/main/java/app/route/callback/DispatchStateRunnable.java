@@ -1,6 +1,6 @@
 package app.route.callback;
 
-import app.route.vpn.errors.RouteResult;
+import vpn.exceptions.RouteResult;
 
 /**
  * Hands a state change to the owner's listener, on whichever executor runs this task.
@@ -16,6 +16,6 @@ public final class DispatchStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.listener.onStateChanged(state);
+        this.owner.listener.onError(state);
     }
 }

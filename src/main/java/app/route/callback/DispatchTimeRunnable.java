@@ -17,6 +17,6 @@ public final class DispatchTimeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.listener.onTraffic(this.startTime, this.endTime);
+        this.owner.listener.onProgress(this.startTime, this.endTime);
     }
 }

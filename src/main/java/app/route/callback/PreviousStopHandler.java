@@ -26,16 +26,16 @@ public final class PreviousStopHandler implements Continuation {
         Task result = message;
         engine.logger.debug(null, "Previous stop complete with error: " + result.getError());
         if (!result.isFaulted()) {
-            final ConnectionState status = engine.stateHolder.get();
+            final ConnectionState status = engine.stateHolder.getState();
             engine.logger.debug(null, "Previous stop completed in state " + status);
             if (status == ConnectionState.PAUSED && !canceled) {
                 engine.reconnectManager.reset(true);
-                engine.pendingStop = null;
+                engine.stopTask = null;
                 result = engine.startInternal(reason, callback, error, false);
             } else if (canceled) {
                 result = Task.forError(Converter.vpnStopCanceled());
             } else {
-                engine.pendingStop = null;
+                engine.stopTask = null;
                 engine.reconnectManager.stop();
                 engine.setState(ConnectionState.IDLE, false);
             }

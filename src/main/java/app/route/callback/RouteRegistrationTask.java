@@ -23,7 +23,7 @@ public final class RouteRegistrationTask implements Runnable {
         // listener.
         callbackBroadcaster.trafficCallbacks.register(callback);
         try {
-            TrafficStats stats = callbackBroadcaster.session.stats;
+            TrafficStats stats = callbackBroadcaster.session.traffic;
             callback.onTrafficUpdate(stats.received, stats.sent);
         } catch (RemoteException remoteException) {
             callbackBroadcaster.logger.error(remoteException, "");

@@ -53,8 +53,8 @@ public final class StartVpnCallable implements Callable {
 
         // Only one start may run at a time: a call while starting or already started fails with
         // VpnStateException before any state is touched.
-        if(controller.stateMachine.isStarting() || controller.stateMachine.isStarted()) {
-            controller.logger.log(null, "Fail to start VPN. startVpnTaskRef "+(controller.startVpnTask == null?"is null":"is not null")+", isStarting: "+controller.stateMachine.isStarting()+", isStarted: "+controller.stateMachine.isStarted());
+        if(controller.stateMachine.isConnecting() || controller.stateMachine.isConnected()) {
+            controller.logger.log(null, "Fail to start VPN. startVpnTaskRef "+(controller.startVpnTask == null?"is null":"is not null")+", isStarting: "+controller.stateMachine.isConnecting()+", isStarted: "+controller.stateMachine.isConnected());
             throw new WrongStateException("Wrong state to call start");
         }
 
@@ -67,15 +67,15 @@ public final class StartVpnCallable implements Callable {
 
         // Marking starting comes before target creation because the target captures the state
         // machine's current start token.
-        controller.stateMachine.markStarting();
-        ConnectionTarget target = controller.targetFactory.create(profile, sessionId, config, bundle, controller.stateMachine.startToken);
+        controller.stateMachine.reset();
+        ConnectionTarget target = controller.targetFactory.createStartParams(profile, sessionId, config, bundle, controller.stateMachine.attempt);
 
         // A target that keeps its tunnel turns probing off, and a fresh start turns the connect
         // flags off.
         controller.probeState.enabled = !target.keepTunnel;
         controller.connectFlags.enabled = !target.freshStart;
 
-        controller.targetFactory.store(target);
+        controller.targetFactory.storeStartParams(target);
 
         AFVpnService vpnService = (AFVpnService) controller.service;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import app.vpn.sdk.reconnect.ConnectionTarget;
+import app.network.reconnect.ConnectionTarget;
 import app.vpn.sdk.reconnect.ReconnectionManager;
 import app.vpn.sdk.service.tunnel.TunnelConfig;
 import app.vpn.sdk.service.tunnel.TunnelSettings;
@@ -37,7 +37,7 @@ public final class UpdateConfigStep implements Continuation {
         if (state == ConnectionState.CONNECTED) {
             // The target is built with the current session attempt number, so it belongs to the
             // running session.
-            ConnectionTarget connectionTarget = controller.connectionHost.create(
+            ConnectionTarget connectionTarget = controller.connectionHost.createStartParams(
                     host,
                     token,
                     config,
@@ -47,7 +47,7 @@ public final class UpdateConfigStep implements Continuation {
 
             // The host, then the reconnection manager, get the same target, so a later reconnect
             // uses the new config.
-            controller.connectionHost.apply(connectionTarget);
+            controller.connectionHost.storeStartParams(connectionTarget);
 
             ReconnectionManager reconnection = controller.reconnection;
             Objects.requireNonNull((Object) reconnection, (String) null);

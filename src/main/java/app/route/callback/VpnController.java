@@ -136,7 +136,7 @@ public class VpnController implements TimeoutAware {
     public Task stop(String reason, ConnectListener listener, Exception error, boolean pause) {
         Task previous = stopTask;
         if (previous != null) {
-            return previous.continueWithTask(new PreviousStopHandler(this, pause, reason, listener, error), executor);
+            return previous.continueWithTask(new PreviousStopHandler((VpnEngine) this, pause, reason, listener, error), executor);
         }
         return startInternal(reason, listener, error, pause);
     }

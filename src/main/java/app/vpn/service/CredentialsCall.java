@@ -5,8 +5,8 @@ import vpn.exceptions.InternalException;
 import vpn.exceptions.Converter;
 import vpn.exceptions.WrappedException;
 import app.route.callback.credentials.CredentialsCallback;
-import app.route.callback.credentials.ResultValue;
-import app.route.callback.credentials.TunnelSettings;
+import app.core.transport.provider.credentials.ResultValue;
+import app.vpn.sdk.service.tunnel.TunnelSettings;
 
 import android.content.ContentResolver;
 import android.content.Context;

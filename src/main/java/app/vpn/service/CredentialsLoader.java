@@ -7,7 +7,7 @@ import bolts.Task;
 import bolts.CancellationToken;
 import app.route.callback.credentials.CaptivePortalChecker;
 import app.route.callback.credentials.CredentialsCallback;
-import app.route.callback.credentials.TunnelSettings;
+import app.vpn.sdk.service.tunnel.TunnelSettings;
 import app.vpn.callback.ConnectListener;
 import net.calrerel.probe.SocketProtector;
 

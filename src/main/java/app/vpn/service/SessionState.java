@@ -41,4 +41,11 @@ public class SessionState {
     public synchronized ConnectionState getState() {
         return this.state;
     }
+
+    /**
+     * The current attempt, as the binder's status call answers it.
+     */
+    public synchronized Status getStatus() {
+        return this.attempt;
+    }
 }

@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Binder callback through which the service answers one start, stop or update: onComplete, or
  * onError with the error.
  */
-public interface ServiceCallback extends IInterface {
+public interface ServiceCallback extends app.route.callback.ServiceCallback {
     String DESCRIPTOR = "vpn.service.ipc.aidl.ServiceCallback";
     int TRANSACTION_onComplete = IBinder.FIRST_CALL_TRANSACTION;
     int TRANSACTION_onError = IBinder.FIRST_CALL_TRANSACTION + 1;
