@@ -40,6 +40,15 @@ public class SdkInitProvider extends ContentProvider {
 
     public static final TunnelCallback log = new TunnelCallback("UnifiedSDKInitProvider");
 
+    public static final String HYDRA_TRANSPORT_KEY = "sdk:config:extra:transport:hydra";
+
+    /**
+     * The hydra transport: its service-side factory and its credentials provider.
+     */
+    public static final String HYDRA_TRANSPORT_CONFIG = "{\"name\":\"hydra\","
+            + "\"transport\":{\"type\":\"app.tunnel.hydra.TunnelController$Factory\"},"
+            + "\"credentials\":{\"type\":\"com.anchorfree.sdk.HydraCredentialsSource\"}}";
+
     /**
      * Holds an application-wide context created from the provider's context, which lives as long
      * as the process; hence the leak warning is suppressed.
@@ -108,6 +117,11 @@ public class SdkInitProvider extends ContentProvider {
         registry.entries.put(SessionRepository.class, new Entry(sessionConfigHelper, null));
         NetworkHelper networkHelper = new NetworkHelper(context);
         registry.entries.put(NetworkHelper.class, new Entry(networkHelper, null));
+        // The hydra transport's config, stored once: CredentialsManager finds the transport's
+        // credentials provider by it.
+        if (configSource.getString(HYDRA_TRANSPORT_KEY, "").isEmpty()) {
+            configSource.getSection().putString(HYDRA_TRANSPORT_KEY, HYDRA_TRANSPORT_CONFIG).apply();
+        }
         registry.entries.put(CredentialsManager.class, new Entry(new CredentialsManager(preferences, registry.get(ServerConfig.class, null), networkHelper), null));
         registry.entries.put(DateTimeProvider.class, new Entry(new DateTimeProvider(), null));
         registry.entries.put(ReconnectNetwork.class, new Entry(new NetworkInfoProvider(context), null));

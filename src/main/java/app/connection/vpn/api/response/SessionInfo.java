@@ -1,6 +1,8 @@
 package app.connection.vpn.api.response;
 
 import app.account.model.CredentialsServer;
+import app.connection.api.http.hosts.Endpoint;
+import app.connection.core.credentials.model.Credentials;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,20 +13,23 @@ import java.util.List;
  * VPN credentials from the backend: the servers to connect to and what the tunnel authenticates
  * with, for one credentials session.
  */
-public class SessionInfo {
+public class SessionInfo implements Credentials, Endpoint {
     @SerializedName("servers") private List<CredentialsServer> servers;
     @SerializedName("auth_string") private String authString;
     @SerializedName("password") private String password;
     @SerializedName("session_id") private String sessionId;
 
+    @Override
     public List<CredentialsServer> getServers() {
         return servers == null ? new ArrayList<>() : servers;
     }
 
+    @Override
     public String getAuthString() {
         return authString;
     }
 
+    @Override
     public String getPassword() {
         return password;
     }
