@@ -7,10 +7,13 @@ import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * Robolectric starting the app process as Android does: the content providers of the manifest
- * (SdkInitProvider, which builds the SDK) are created before Application.onCreate.
+ * (SdkInitProvider, which builds the SDK) are created before Application.onCreate, and the SDK's
+ * instances (kept in a static map, which Robolectric keeps from the sandbox's earlier tests) start
+ * empty, as in a new process.
  */
 public class AppProcessRunner extends RobolectricTestRunner {
 
@@ -22,6 +25,8 @@ public class AppProcessRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        ((Map<?, ?>) sandbox.getRobolectricClassLoader().loadClass("app.connection.test.SdkInstance")
+                .getField("instances").get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

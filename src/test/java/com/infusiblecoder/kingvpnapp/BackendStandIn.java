@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import app.account.model.User;
+import app.auth.model.AuthMethod;
+import app.vpn.callback.ResultCallback;
 import partner.server.PartnerApiServer;
+import vpn.exceptions.Converter;
 import svg.loader.SvgLoaderTest;
 
 import java.io.IOException;
@@ -40,6 +44,23 @@ public final class BackendStandIn {
         } catch (BindException alreadyThere) {
             // Started by an earlier test class (another class loader) in this run.
         }
+    }
+
+    /** Signs the app's SDK in anonymously, as the splash screen does. */
+    public static void signIn() throws InterruptedException {
+        boolean[] done = new boolean[1];
+        MainApplication.instance.getAuthClient().requestCredentials(new AuthMethod("anonymous"), new ResultCallback<User>() {
+            @Override
+            public void onSuccess(User user) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Converter error) {
+                throw new AssertionError(error);
+            }
+        });
+        await(() -> done[0]);
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */

@@ -10,18 +10,50 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The host's part of binding the VPN service, which Robolectric does not do itself: creates the
- * service as Android would on the first bind and hands its binder to the app's binds of it.
+ * service as Android would on the first bind and hands its binder to the app's binds of it. The
+ * service's message channel (a server inside the tunnel) is pointed at a loopback server that
+ * accepts and stays silent.
  */
 public final class VpnServiceHost {
+    private static ServerSocket messageServer;
+
     private VpnServiceHost() {
     }
 
-    public static AFVpnService bind(Application app) {
+    public static AFVpnService bind(Application app) throws IOException {
+        startMessageServer();
         AFVpnService service = Robolectric.buildService(AFVpnService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AFVpnService.class),
                 service.onBind(new Intent(app, AFVpnService.class)));
         return service;
+    }
+
+    private static synchronized void startMessageServer() throws IOException {
+        if (messageServer != null) {
+            return;
+        }
+        messageServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("message.channel.server", "127.0.0.1:" + messageServer.getLocalPort());
+        Thread accept = new Thread(() -> {
+            List<Socket> open = new ArrayList<>();
+            try {
+                while (true) {
+                    open.add(messageServer.accept());
+                }
+            } catch (IOException closed) {
+                // the run is over
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 }

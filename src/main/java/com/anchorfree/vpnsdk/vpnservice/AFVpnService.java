@@ -22,6 +22,7 @@ import app.route.callback.AlwaysOnRunner;
 import app.route.callback.ConnectionState;
 import app.route.callback.ProtocolController;
 import app.route.callback.SessionStopRunnable;
+import app.route.callback.StartOnceRunnable;
 import app.route.callback.VpnApi;
 import app.route.callback.VpnProtocol;
 import app.route.callback.VpnServiceHolder;
@@ -140,6 +141,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
         this.protocol = transportFactory.create(this, this);
         this.probeFactory = probeFactory;
         controller.setProtocol(protocol);
+        EXECUTOR.execute(new StartOnceRunnable(this));
     }
 
     @Override
@@ -172,7 +174,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
 
     /**
      * The tunnel interface from the start's parameters (TunnelSettings.vpnParams: address,
-     * prefix, dns, routes, mtu) and per-app policy. Fails when the VPN permission is gone.
+     * prefix, dns, routes as address and prefix, mtu) and per-app policy. Fails when the VPN permission is gone.
      */
     public ParcelFileDescriptor establish(TunnelSettings settings) throws JSONException, PermissionsRevokedException {
         JSONObject params = new JSONObject(settings.vpnParams);
@@ -186,8 +188,8 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
         }
         JSONArray routes = params.getJSONArray("routes");
         for (int i = 0; i < routes.length(); i++) {
-            String[] route = routes.getString(i).split("/");
-            builder.addRoute(route[0], Integer.parseInt(route[1]));
+            JSONObject route = routes.getJSONObject(i);
+            builder.addRoute(route.getString("address"), route.getInt("prefix"));
         }
         if (settings.callback instanceof VpnConfig) {
             VpnConfig policy = (VpnConfig) settings.callback;
