@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The session's byte counters, received first.
+ * The session's byte counters, received first; the end report reads them as bytesIn/bytesOut.
  */
-public class TrafficStats implements Parcelable {
+public class TrafficStats extends ConnectionSession implements Parcelable {
     public static final Creator<TrafficStats> CREATOR = new Creator<TrafficStats>() {
         @Override
         public TrafficStats createFromParcel(Parcel in) {
@@ -23,6 +23,7 @@ public class TrafficStats implements Parcelable {
     public final long sent;
 
     public TrafficStats(long received, long sent) {
+        super(received, sent);
         this.received = received;
         this.sent = sent;
     }

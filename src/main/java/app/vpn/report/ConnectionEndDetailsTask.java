@@ -43,6 +43,6 @@ public final class ConnectionEndDetailsTask implements Continuation {
                 infoTask.getResult(), "task must have not null result");
         // The host builds the event. info is the earlier record set and currentInfo is the one
         // just read.
-        return host.createEndDetails(startEvent, host.collectTestResults(task), details, info, extras, currentInfo, error);
+        return host.startReport(startEvent, host.collectTestResults(task), details, info, extras, currentInfo, error);
     }
 }

@@ -39,29 +39,29 @@ public final class ConnectionEndReportTask implements Callable {
     detailedEvent.bytesIn = event.bytesIn;
     detailedEvent.bytesOut = event.bytesOut;
     detailedEvent.durationMillis = event.durationMillis;
-    detailedEvent.setException(exc);
+    detailedEvent.setError(exc);
     detailedEvent.sessionId = event.sessionId;
-    detailedEvent.vpnState = event.vpnState;
-    detailedEvent.setState(event.state);
-    detailedEvent.connectivity = c.monitor.currentNetwork();
-    detailedEvent.cellular = type;
-    detailedEvent.sessionInfo = event.sessionInfo;
+    detailedEvent.attemptId = event.attemptId;
+    detailedEvent.timestamp = event.timestamp;
+    detailedEvent.connectionState = c.monitor.currentNetwork();
+    detailedEvent.cellularNetworkType = type;
+    detailedEvent.region = event.region;
     // A connection end must carry an end reason. If it is null, this throws before anything is
     // reported.
-    detailedEvent.endReason = Objects.requireNonNull(event.endReason);
-    detailedEvent.host = event.host;
-    detailedEvent.tags = event.tags;
-    detailedEvent.vpnInfo = event.vpnInfo;
-    detailedEvent.options = event.options;
-    detailedEvent.details = event.details;
-    detailedEvent.statusInfo = event.statusInfo;
+    detailedEvent.status = Objects.requireNonNull(event.status);
+    detailedEvent.protocol = event.protocol;
+    detailedEvent.appVersion = event.appVersion;
+    detailedEvent.sdkVersion = event.sdkVersion;
+    detailedEvent.setExtras(event.extras);
+    detailedEvent.deviceId = event.deviceId;
+    detailedEvent.userId = event.userId;
 
     // Probe-derived fields are filled only when probe entries exist. An empty list leaves them at
     // their defaults.
     if (!addItems.isEmpty()) {
       detailedEvent.networkAvailability = NetworkProbe.successRatio(addItems);
       detailedEvent.pingOutput = NetworkProbe.pingOutput(addItems);
-      detailedEvent.jsonReport = NetworkProbe.toJsonReport(addItems);
+      detailedEvent.testReport = NetworkProbe.toJsonReport(addItems);
     }
 
     // Reporting happens synchronously here, so the returned event has already been handed to the

@@ -44,7 +44,7 @@ public final class ConnectionEndTask implements Callable<ConnectionEndEvent> {
         CellularNetworkType cellularNetworkType = host.networkInfo.getCellularNetworkType();
         event.bytesIn = info.bytesIn;
         event.bytesOut = info.bytesOut;
-        event.duration = duration;
+        event.durationMillis = duration;
         event.setError(error);
 
         event.attemptId = startEvent.attemptId;

@@ -1,6 +1,6 @@
 package app.vpn.report;
 
-import app.net.monitor.NetworkTestResult;
+import net.calrerel.probe.NetworkTestResult;
 import bolts.Task;
 import bolts.Continuation;
 

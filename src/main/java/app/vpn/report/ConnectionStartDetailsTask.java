@@ -2,7 +2,7 @@ package app.vpn.report;
 
 import app.net.monitor.CellularNetworkType;
 import app.net.monitor.NetworkProbe;
-import app.net.monitor.NetworkTestResult;
+import net.calrerel.probe.NetworkTestResult;
 import app.vpn.info.RecordSet;
 import service.ipc.client.Status;
 
@@ -70,7 +70,7 @@ public final class ConnectionStartDetailsTask implements Callable<ConnectionStar
 
         CellularNetworkType cellularNetworkType = host.networkInfo.getCellularNetworkType();
 
-        event.duration = startEvent.duration;
+        event.durationMillis = startEvent.duration;
         event.details = infoJson.toString();
 
         event.setError(error);

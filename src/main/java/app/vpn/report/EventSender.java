@@ -20,6 +20,13 @@ public class EventSender {
         listener.onEvent(Objects.requireNonNull(event.eventName), event.toBundle());
     }
 
+    /**
+     * Same as send, under the name the end report uses.
+     */
+    public void report(NamedEvent event) {
+        send(event);
+    }
+
     public interface EventListener {
         void onEvent(String event, Bundle params);
     }

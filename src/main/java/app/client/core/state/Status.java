@@ -1,0 +1,8 @@
+package app.client.core.state;
+
+/**
+ * The state a record set was taken in.
+ */
+public enum Status {
+    DEFAULT
+}
