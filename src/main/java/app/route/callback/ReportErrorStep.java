@@ -2,7 +2,7 @@ package app.route.callback;
 
 import android.os.Bundle;
 
-import app.route.callback.setup.TunnelSettings;
+import app.vpn.sdk.service.tunnel.TunnelSettings;
 import app.route.control.ConnectionController;
 import vpn.exceptions.Converter;
 import app.route.notify.Notifier;
@@ -50,7 +50,7 @@ public final class ReportErrorStep implements Continuation {
         bundle.putBundle("startExtras", extras);
         CancellationToken listener1 = controller1.listeners.getToken();
         Notifier reporter1 = controller1.notifier;
-        SessionInfo status = controller1.session.info;
+        SessionInfo status = controller1.session.attempt;
         Task prepared = reporter1.prepare(reporter1.settings.data, null)
                 .continueWith(new NotifyPrepareStep(reporter1));
         NotifyErrorStep errorStep = new NotifyErrorStep(reporter1, name, status, bundle, error);

@@ -68,7 +68,8 @@ public final class StopOnStateStep implements Continuation {
             // straight to the permission stop step.
             if (ConnectionState.CONNECTING_PERMISSIONS.equals(state)) {
                 return Task.forResult(null)
-                        .continueWith(new StopPermissionStep(controller, moveToPause));
+                        .continueWith(new StopPermissionStep(controller, moveToPause))
+                        .continueWith(new StopVpnStep(controller, moveToPause));
             } else {
                 VpnController vpnController = controller.vpnController;
                 Objects.requireNonNull(vpnController);
@@ -81,7 +82,7 @@ public final class StopOnStateStep implements Continuation {
                 } else if (startEvent != null) {
                     ConnectionHost node = vpnController.notifier;
                     Objects.requireNonNull((Object) node, (String) null);
-                    ConnectionSession sessionId = vpnController.session.current;
+                    ConnectionSession sessionId = vpnController.session.traffic;
                     // The end report and its continuation both run on the notifier's executor with
                     // the current session.
                     Task signal = Task.call(

@@ -6,7 +6,7 @@ import android.os.Parcel;
  * The attempt id of a VPN start (service.ipc.client.Status) as the service's session state
  * makes it; {@code id} is the attempt id.
  */
-public class Status extends service.ipc.client.Status {
+public class Status extends app.route.session.SessionInfo {
     public static final Status EMPTY = new Status("", 0);
     public static final Creator<Status> CREATOR = new Creator<Status>() {
         @Override

@@ -12,15 +12,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
+import app.config.RecordGroup;
 import app.network.reconnect.ReconnectSettings;
 import app.route.TransportFactory;
 import app.route.callback.AlwaysOnRunner;
 import app.route.callback.ConnectionState;
+import app.route.callback.Item;
 import app.route.callback.ProtocolController;
+import app.route.callback.RecordSet;
 import app.route.callback.SessionStopRunnable;
 import app.route.callback.StartOnceRunnable;
 import app.route.callback.VpnApi;
@@ -31,6 +37,8 @@ import app.route.callback.config.VpnConfigController;
 import app.route.callback.config.VpnConfigListener;
 import app.route.callback.setup.ConfigHandler;
 import app.route.vpn.session.NotificationSpec;
+import app.sdk.vpn.notification.VpnNotifier;
+import app.vpn.report.ReportingConfig;
 import app.vpn.sdk.control.SessionState;
 import app.vpn.sdk.control.VpnController;
 import app.vpn.sdk.reconnect.ReconnectionManager;
@@ -140,6 +148,8 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
     public void applyTransport(TransportFactory transportFactory, NetworkProbeFactory probeFactory) {
         this.protocol = transportFactory.create(this, this);
         this.probeFactory = probeFactory;
+        controller.vpnController.notifier = new VpnNotifier(this, controller.executor, probeFactory.create(this, this),
+                ReportingConfig.DEFAULT);
         controller.setProtocol(protocol);
         EXECUTOR.execute(new StartOnceRunnable(this));
     }
@@ -244,6 +254,31 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
                 logger.error(e, "");
             }
         }
+    }
+
+    /**
+     * The connection as it stands: the servers of the start's credentials, under the transport,
+     * the virtual location and the attempt.
+     */
+    public RecordSet AUF() {
+        List<Item> servers = new ArrayList<>();
+        TunnelSettings settings = controller.credentials;
+        String location = "";
+        if (settings != null) {
+            location = settings.customParams.getString("vl_code", "");
+            try {
+                JSONArray list = new JSONObject(settings.credentials).optJSONArray("servers");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    JSONObject server = list.getJSONObject(i);
+                    servers.add(new Item(server.optString("name"), Collections.singletonList(server.optString("address"))));
+                }
+            } catch (JSONException e) {
+                logger.error(e, "");
+            }
+        }
+        String transport = controller.protocolId;
+        return new RecordGroup(servers, new ArrayList<>(), transport == null ? "" : transport, location,
+                sessionState.getStatus().attemptId);
     }
 
     /**
