@@ -15,7 +15,8 @@ import bolts.Task;
  * The connect sequence of a start, run after StartVpnCallable: the user's consent
  * (CONNECTING_PERMISSIONS), the credentials from the app (CONNECTING_CREDENTIALS), the tunnel
  * interface and the transport (CONNECTING_VPN), then CONNECTED. Stopping cancels it. Its outcome
- * goes to the start's listener (ConnectResultHandler); the sequence's task is the result.
+ * goes to the start's listener (ConnectResultHandler); the sequence's task is the result. The
+ * credentials are asked for with the start's target bundle (the start bundle and its parent_caid).
  */
 public final class ConnectStep implements Continuation {
     public final RouteController owner;
@@ -48,10 +49,10 @@ public final class ConnectStep implements Continuation {
                 .continueWithTask(new StartCancelledHandler(controller, target), controller.executor, token)
                 .onSuccessTask(consent -> {
                     controller.setState(ConnectionState.CONNECTING_CREDENTIALS, false);
-                    return controller.credentialsLoader.loadCredentials(extras, token);
+                    return controller.credentialsLoader.loadCredentials(target.extras, token);
                 }, controller.executor, token)
                 .onSuccessTask(checked -> controller.credentialsLoader.loadConnection(controller.contextProvider.context,
-                        virtualLocation, reason, controller.sessionState.attempt, config, extras, false, token),
+                        virtualLocation, reason, controller.sessionState.attempt, config, target.extras, false, token),
                         controller.executor, token)
                 .onSuccess(new StoreCredentialsStep(controller, settings), controller.executor, token)
                 .continueWithTask(new RestoreStateStep(controller, extras, token), controller.executor)

@@ -49,7 +49,7 @@ public class CredentialsLoader
         TaskCompletionSource<Void> res = new TaskCompletionSource<>();
         // Registers cancellation before the check starts so a cancel during the check still marks
         // the result cancelled.
-        exec.register(res::setCancelled);
+        exec.register(res::trySetCancelled);
 
         try {
             this.checker.check(this.context, this.params, new ConnectListener() {

@@ -1,6 +1,7 @@
 package app.connection.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,9 +61,13 @@ public class SdkStoresTest {
         removal.removedKeys.add("sdk:config:extra:client:b");
         removal.apply();
 
-        List<?> clients = (List<?>) new ClientInfoListLoader(newStore(new SdkSettings())).call();
-        assertEquals(1, clients.size());
-        assertEquals("a", ((ClientInfo) clients.get(0)).getCarrierId());
+        List<String> carriers = new ArrayList<>();
+        for (Object client : (List<?>) new ClientInfoListLoader(newStore(new SdkSettings())).call()) {
+            carriers.add(((ClientInfo) client).getCarrierId());
+        }
+        // The app's own client, saved at its start, is there too.
+        assertTrue(carriers.contains("a"));
+        assertFalse(carriers.contains("b"));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ConnectionEndReportTest {
                     Executors.newSingleThreadScheduledExecutor(),
                     new NetworkProbe(Collections.singletonList(loopbackConnect)), ReportingConfig.DEFAULT);
 
-            reportEnd(host, new InternalException("tunnel closed", null));
+            reportEnd(host, new InternalException("tunnel closed", (Throwable) null));
             Bundle end = sent.get("connection_end");
             Bundle detailed = sent.get("connection_end_detailed");
             assertEquals(1, probes.get());

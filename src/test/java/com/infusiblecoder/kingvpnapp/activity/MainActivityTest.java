@@ -18,17 +18,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.account.model.User;
-import app.auth.model.AuthMethod;
-import app.connection.test.VpnSdk;
 import app.model.Country;
-import app.vpn.callback.ResultCallback;
 import partner.server.PartnerApiServer;
-import vpn.exceptions.Converter;
 
 import com.google.gson.JsonParser;
 import com.infusiblecoder.kingvpnapp.BackendStandIn;
-import com.infusiblecoder.kingvpnapp.MainApplication;
 import com.infusiblecoder.kingvpnapp.R;
 
 import org.junit.Before;
@@ -40,28 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.os.Bundle;
 
-import app.route.callback.ConnectionState;
-import app.route.callback.RemoteMessageListener;
-import app.route.callback.RemoteParcelListener;
-import app.route.callback.RemoteTrafficListener;
-import app.route.callback.RemoteVpnStateListener;
-import app.route.callback.TrafficStats;
-import service.ipc.client.SessionContext;
-import app.connection.test.SessionConfigHelper;
-import app.connection.test.deps.DependencyRegistry;
-import com.anchorfree.sdk.SessionConfig;
-import service.ipc.client.Status;
-import vpn.service.ipc.aidl.IVpnService;
-import vpn.service.ipc.aidl.ServiceCallback;
-import vpn.service.ipc.aidl.config.VpnConfig;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,19 +49,7 @@ public class MainActivityTest {
     @Before
     public void signIn() throws Exception {
         BackendStandIn.ensureRunning(context);
-        boolean[] done = new boolean[1];
-        MainApplication.instance.getAuthClient().requestCredentials(new AuthMethod("anonymous"), new ResultCallback<User>() {
-            @Override
-            public void onSuccess(User user) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Converter error) {
-                throw new AssertionError(error);
-            }
-        });
-        BackendStandIn.await(() -> done[0]);
+        BackendStandIn.signIn();
     }
 
     private static List<String> serverCountries() throws Exception {
@@ -193,41 +157,5 @@ public class MainActivityTest {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
-    }
-
-    /** The VPN service the SDK binds to (not in the build yet): idle, it keeps the start request it gets. */
-    static final class IdleService extends IVpnService.Stub {
-        volatile Bundle startExtras;
-
-        @Override public ConnectionState getState() { return ConnectionState.IDLE; }
-        @Override public Status getStatus() { return Status.EMPTY; }
-        @Override public TrafficStats getTrafficStats() { return new TrafficStats(0, 0); }
-        @Override public void reset() { }
-        @Override public void startVpn(String id, String reason, VpnConfig config, Bundle extras, ServiceCallback cb) { startExtras = extras; }
-        @Override public void stopVpn(String reason, ServiceCallback cb) { }
-        @Override public void updateConfig(String id, String reason, Bundle extras, ServiceCallback cb) { }
-        @Override public void setSettingA(RemoteVpnStateListener listener) { }
-        @Override public void setSettingB(RemoteTrafficListener listener) { }
-        @Override public void setSettingC(RemoteMessageListener listener) { }
-        @Override public void setSettingD(RemoteParcelListener listener) { }
-        @Override public void clearSettingA(RemoteVpnStateListener listener) { }
-        @Override public void clearSettingB(RemoteTrafficListener listener) { }
-        @Override public void clearSettingC(RemoteMessageListener listener) { }
-        @Override public void clearSettingD(RemoteParcelListener listener) { }
-    }
-
-    @Test
-    public void connectStartsTheSessionForTheChosenCountry() throws Exception {
-        IdleService service = new IdleService();
-        shadowOf((Application) context).setComponentNameAndServiceForBindService(new ComponentName(context, SessionContext.SERVICE_CLASS), service);
-        context.getSharedPreferences("cloudprefs", 0).edit().putString("instadata", "{\"selectedcountry\":\"de\"}").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        main.binding.content.connectButton.performClick();
-
-        BackendStandIn.await(() -> service.startExtras != null);
-        SessionConfig request = DependencyRegistry.getInstance().get(SessionConfigHelper.class, null).fromBundle(service.startExtras).getRequest();
-        assertEquals("de", request.getCountry());
-        assertEquals("m_ui", request.getReason());
     }
 }

@@ -28,7 +28,6 @@ import com.infusiblecoder.kingvpnapp.BackendStandIn;
 import com.infusiblecoder.kingvpnapp.VpnServiceHost;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +55,8 @@ public class VpnConnectTest {
         BackendStandIn.ensureRunning(app);
         BackendStandIn.signIn();
         service = VpnServiceHost.bind(app);
+        // The user agreed to the app's VPN before: no consent dialog, unless a test asks for it.
+        ShadowVpnService.setPrepareResult(null);
         VpnSdk.addConnectionListener(new StateListener() {
             @Override
             public void onStateChanged(ConnectionState state) {
@@ -70,10 +71,6 @@ public class VpnConnectTest {
         VpnSdk.addDownloadListener((bytesIn, bytesOut) -> received.add(bytesIn));
     }
 
-    @After
-    public void consentGiven() {
-        ShadowVpnService.setPrepareResult(null);
-    }
 
     private MainActivity mainScreen(String country) {
         app.getSharedPreferences("cloudprefs", 0).edit().putString("instadata", "{\"selectedcountry\":\"" + country + "\"}").commit();
@@ -96,8 +93,11 @@ public class VpnConnectTest {
     }
 
     @Test
-    public void connectGoesThroughEachStateToConnected() throws Exception {
-        connect("de");
+    public void connectWithConsentGoesThroughEachStateToConnected() throws Exception {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        mainScreen("de").binding.content.connectButton.performClick();
+        answerConsent(Activity.RESULT_OK);
+        awaitState(ConnectionState.CONNECTED);
 
         assertEquals(List.of(ConnectionState.CONNECTING_PERMISSIONS, ConnectionState.CONNECTING_CREDENTIALS,
                 ConnectionState.CONNECTING_VPN, ConnectionState.CONNECTED), states.subList(states.indexOf(ConnectionState.CONNECTING_PERMISSIONS), states.size()));
@@ -188,7 +188,7 @@ public class VpnConnectTest {
         list.binding.recycler.findViewHolderForAdapterPosition(france).itemView.performClick();
         shadowOf(main).receiveResult(launched[0].intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
-        assertEquals("Reconnecting to VPN", main.binding.content.statusText.getText().toString());
+        BackendStandIn.await(() -> "Reconnecting to VPN".equals(main.binding.content.statusText.getText().toString()));
         BackendStandIn.await(() -> service.getState() == ConnectionState.CONNECTED && "fr".equals(service.controller.credentials.customParams.getString("vl_code")));
         assertTrue(service.controller.credentials.config.contains("127.0.5.1"));
     }
@@ -252,6 +252,7 @@ public class VpnConnectTest {
         awaitState(ConnectionState.IDLE);
         Intent close = shadowOf(app).getNextStartedActivity();
         assertTrue(close.getBooleanExtra(StartVPNServiceShadowActivity.EXTRA_STOP, false));
+        Robolectric.buildActivity(StartVPNServiceShadowActivity.class, close).setup();
         BackendStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Error Connecting"));
     }
 
