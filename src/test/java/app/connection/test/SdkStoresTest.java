@@ -81,13 +81,19 @@ public class SdkStoresTest {
             readByListener.addAll((List<?>) new ClientInfoListLoader(store).call());
         });
 
-        new ConfigSaver(store, "[vpnAccess]", client("c1", "http://backend"),
+        // Under a tag of its own: the app saves its client under "[vpnAccess]" at its start.
+        new ConfigSaver(store, "test", client("c1", "http://backend"),
                 new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder())).call();
 
         assertEquals(1, events.size());
         assertTrue(events.get(0) instanceof EmptyParcelable2);
-        assertEquals("c1", ((ClientInfo) readByListener.get(0)).getCarrierId());
-        assertEquals("http://backend", ((ClientInfo) readByListener.get(0)).getBaseUrl());
+        ClientInfo saved = null;
+        for (Object client : readByListener) {
+            if ("c1".equals(((ClientInfo) client).getCarrierId())) {
+                saved = (ClientInfo) client;
+            }
+        }
+        assertEquals("http://backend", saved.getBaseUrl());
     }
 
     @Test

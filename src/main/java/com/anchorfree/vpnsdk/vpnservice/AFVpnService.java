@@ -24,6 +24,7 @@ import app.network.reconnect.ReconnectSettings;
 import app.route.TransportFactory;
 import app.route.callback.AlwaysOnRunner;
 import app.route.callback.ConnectionState;
+import app.route.callback.ExecutingListener;
 import app.route.callback.Item;
 import app.route.callback.ProtocolController;
 import app.route.callback.RecordSet;
@@ -151,6 +152,8 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
         controller.vpnController.notifier = new VpnNotifier(this, controller.executor, probeFactory.create(this, this),
                 ReportingConfig.DEFAULT);
         controller.setProtocol(protocol);
+        // The VPN server's messages go to the app's message listeners.
+        controller.messageController.listeners.add(new ExecutingListener(broadcaster::broadcastMessage, EXECUTOR));
         EXECUTOR.execute(new StartOnceRunnable(this));
     }
 
