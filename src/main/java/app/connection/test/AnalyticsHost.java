@@ -1,18 +1,17 @@
 package app.connection.test;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import app.vpn.report.EventSender;
 import bolts.Task;
 import service.ipc.task.TunnelCallback;
 
 /**
- * The tracker host: takes the SDK's report events and hands each to the tracker delegate while
- * analytics are on. The delegate is replaced under this object's lock.
+ * The tracker host (DelegateHolder) under the name the delegate factory and the SDK core use: its
+ * delegate is the class the SDK config names (TrackerDelegateLoader, TrackerDelegateFactory),
+ * loaded at start and again whenever the config changes.
  */
-public class AnalyticsHost implements EventSender.EventListener {
-    public static final TunnelCallback LOG = new TunnelCallback("AnalyticsHost");
+public class AnalyticsHost extends DelegateHolder {
+    public static final TunnelCallback LOG = LOGGER;
 
     /**
      * What the host keeps of the SDK core.
@@ -20,35 +19,20 @@ public class AnalyticsHost implements EventSender.EventListener {
     public interface Listener {
     }
 
-    public final Context context;
-    public final SdkSession session;
-    public final SdkSettings bus;
     public final Listener listener;
-    public EventSender.EventListener delegate;
 
     public AnalyticsHost(Context context, SdkSession session, SdkSettings bus, Listener listener) {
-        this.context = context;
-        this.session = session;
-        this.bus = bus;
+        super(context, session, bus);
         this.listener = listener;
+        loadDelegate();
+        bus.addListener(event -> {
+            if (event instanceof EmptyParcelable2) {
+                loadDelegate();
+            }
+        });
     }
 
-    @Override
-    public void onEvent(String event, Bundle params) {
-        Task.call(new AnalyticsFlagReader(session), session.executor).onSuccess(task -> {
-            if (task.getResult() != Boolean.TRUE) {
-                return null;
-            }
-            EventSender.EventListener tracker;
-            synchronized (this) {
-                tracker = delegate;
-            }
-            if (tracker != null) {
-                tracker.onEvent(event, params);
-            } else {
-                LOG.debug(null, "No tracking delegate. Skip %s", event);
-            }
-            return null;
-        });
+    public Task<Void> loadDelegate() {
+        return Task.call(new TrackerDelegateLoader(session), executor).continueWith(new TrackerDelegateFactory(this));
     }
 }

@@ -2,7 +2,7 @@ package app.connection.test;
 
 import android.os.Bundle;
 
-import app.connection.core.tracking.delegate.TrackingDelegate;
+import app.vpn.report.EventSender;
 import app.connection.events.bundle.Callback;
 
 public final class TrackingEventCallback implements Callback {
@@ -11,13 +11,13 @@ public final class TrackingEventCallback implements Callback {
     public final String eventName;
     @Override
     public final void deliverBundle(Bundle bundle) {
-        TrackingDelegate listener;
+        EventSender.EventListener listener;
         DelegateHolder owner = this.owner;
         String eventName = this.eventName;
         // The delegate is read under the owner's lock but called outside it, so onEvent does not
         // hold that lock.
         synchronized(owner) {
-            listener = owner.trackingDelegate;
+            listener = owner.delegate;
         }
 
         // Events that arrive while no delegate is set are dropped, not queued.

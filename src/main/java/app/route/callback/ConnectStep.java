@@ -45,6 +45,7 @@ public final class ConnectStep implements Continuation {
         CancellationToken token = cancel.getToken();
         ConnectionTarget target = controller.reconnectionManager.target;
         Capture<Object> settings = new Capture<>();
+        controller.startEvent = Task.forResult(null);
         Task sequence = begin
                 .continueWithTask(new StartCancelledHandler(controller, target), controller.executor, token)
                 .onSuccessTask(consent -> {
@@ -61,6 +62,7 @@ public final class ConnectStep implements Continuation {
                         controller.executor, token)
                 .onSuccess(up -> {
                     controller.setState(ConnectionState.CONNECTED, false);
+                    controller.reportStart(reason);
                     return null;
                 }, controller.executor, token)
                 .continueWith(new ConnectResultHandler(controller, callback), controller.executor);

@@ -2,6 +2,7 @@ package app.route.callback;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Pair;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
@@ -10,7 +11,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import app.network.reconnect.ConnectionTarget;
 import app.route.tasks.ResultFuture;
 import app.route.vpn.callback.params.ConnectConfig;
+import app.sdk.vpn.notification.VpnNotifier;
+import app.sdk.vpn.session.Status;
 import app.vpn.callback.ConnectListener;
+import app.vpn.report.ConnectionStartContinuation;
+import app.vpn.report.ConnectionStartEvent;
+import app.vpn.report.ConnectionStartReportTask;
+import app.vpn.report.VpnServiceStateTask;
+import app.vpn.report.VpnServiceTask;
 import app.vpn.sdk.control.SessionState;
 import app.vpn.sdk.reconnect.ReconnectionManager;
 import app.vpn.sdk.service.tunnel.TunnelConfig;
@@ -18,6 +26,7 @@ import app.vpn.sdk.service.tunnel.TunnelSettings;
 import app.vpn.service.CredentialsLoader;
 import app.vpn.service.ServiceContext;
 import app.vpn.service.StartParamsStore;
+import bolts.CancellationToken;
 import bolts.Capture;
 import bolts.Task;
 import service.ipc.task.TunnelCallback;
@@ -73,6 +82,11 @@ public class VpnController implements TimeoutAware {
     public volatile Task stopTask;
     public volatile CancellableResponse pendingStart;
     public volatile ResultFuture resultFuture;
+    /**
+     * The start event of the current connection, once reported; the stop's end report goes with
+     * it.
+     */
+    public volatile Task<ConnectionStartEvent> startEvent = Task.forResult(null);
 
     public VpnController(AFVpnService service, SessionState sessionState, ReconnectionManager reconnection,
                          app.vpn.sdk.control.VpnController vpnController, StartParamsStore startParams,
@@ -154,11 +168,13 @@ public class VpnController implements TimeoutAware {
             pending.onError(new RouteResult(0, "Stopped: " + reason));
         }
         vpnController.listeners.cancel();
+        Task<ConnectionStartEvent> started = startEvent;
         Task task = Task.call(() -> {
             restorer.closeTunnel();
-            return state;
-        }, executor).continueWithTask(new StopOnStateStep((ProtocolController) this, pause, error,
-                Task.forResult(null), state != ConnectionState.IDLE, reason), executor);
+            return null;
+        }, executor).continueWithTask(closed -> started.continueWith(reported -> state), executor)
+                .continueWithTask(new StopOnStateStep((ProtocolController) this, pause, error,
+                        started, state != ConnectionState.IDLE, reason), executor);
         stopTask = task;
         return task.continueWith(result -> {
             if (result.isFaulted()) {
@@ -168,6 +184,25 @@ public class VpnController implements TimeoutAware {
             }
             return null;
         }, executor);
+    }
+
+    /**
+     * Reports the connection's start (after the reporting config's start delay) and then its
+     * start details (after the details delay, unless the connection stops first).
+     */
+    public void reportStart(String reason) {
+        VpnNotifier host = vpnController.notifier;
+        Status attempt = sessionState.attempt;
+        Bundle extras = credentials.customParams;
+        CancellationToken token = vpnController.listeners.getToken();
+        Task<Pair<ConnectionStartEvent, RecordSet>> started = host.prepare(host.config.connectionStartDelay, null)
+                .continueWith(new VpnServiceTask(host))
+                .onSuccessTask(new ConnectionStartReportTask(host, reason, attempt, extras, null), host.executor);
+        startEvent = started.onSuccess(report -> report.getResult().first);
+        started.onSuccessTask(report -> host.prepare(host.config.connectionStartDetailsDelay, token)
+                .continueWith(new VpnServiceStateTask(host))
+                .onSuccessTask(new ConnectionStartContinuation(host, report.getResult().first, attempt,
+                        report.getResult().second, extras), host.executor, token), host.executor, token);
     }
 
     /**
@@ -188,7 +223,8 @@ public class VpnController implements TimeoutAware {
 
     /**
      * A failed start or a failed connection: the error goes to the app's state listeners, the VPN
-     * stops with an error report, and then the listener gets the collected error.
+     * stops (a lost connection with its end report, a failed start after the attempt's error
+     * report), and then the listener gets the collected error.
      */
     public void handleConnectionError(Converter error, ConnectListener listener) {
         logger.error(error, "Connection error");
@@ -197,7 +233,7 @@ public class VpnController implements TimeoutAware {
             errorCollector.listeners.add(listener);
         }
         vpnService.broadcaster.broadcastError(error);
-        reportError("a_error", new ConnectListener() {
+        ConnectListener dispatch = new ConnectListener() {
             @Override
             public void complete() {
                 executor.execute(new ErrorDispatcher(errorCollector));
@@ -207,18 +243,29 @@ public class VpnController implements TimeoutAware {
             public void onError(Converter stopError) {
                 executor.execute(new ErrorDispatcher(errorCollector));
             }
-        }, error, false);
+        };
+        if (sessionState.isConnected()) {
+            stop("a_error", dispatch, error, false);
+        } else {
+            reportError("a_error", dispatch, error, false);
+        }
     }
 
     /**
-     * Reports the connection error (ReportErrorStep), then stops with it.
+     * Reports the attempt with its error (ReportErrorStep), then stops with it: the stop's end
+     * report goes with the attempt's reported start.
      */
     public Task reportError(String reason, ConnectListener listener, Converter error, boolean pause) {
         TunnelSettings settings = credentials;
         Bundle extras = settings != null ? settings.extras : new Bundle();
-        return Task.forError(error)
-                .continueWithTask(new ReportErrorStep((VpnEngine) this, extras, reason, new Capture<>(settings)), executor)
-                .continueWithTask(report -> stop(reason, listener, error, pause), executor);
+        Task<ConnectionStartEvent> report = Task.forError(error)
+                .continueWithTask(new ReportErrorStep((VpnEngine) this, extras, reason, new Capture<>(settings)), executor);
+        // The end report names the error itself, not the wrapper that carries its tracking extras.
+        Exception reported = Converter.handleTrackingException(error, new Bundle());
+        return report.continueWithTask(done -> {
+            startEvent = report;
+            return stop(reason, listener, reported, pause);
+        }, executor);
     }
 
     /**

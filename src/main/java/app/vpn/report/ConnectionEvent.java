@@ -17,6 +17,10 @@ public class ConnectionEvent extends NamedEvent {
     public String status;
     public String region;
     public String protocol;
+    /**
+     * The server the connection goes to.
+     */
+    public String server;
     public String appVersion;
     public String sdkVersion;
     public String deviceId;
@@ -71,6 +75,7 @@ public class ConnectionEvent extends NamedEvent {
         putString(bundle, "reason", status);
         putString(bundle, "region", region);
         putString(bundle, "protocol", protocol);
+        putString(bundle, "server", server);
         putString(bundle, "app_version", appVersion);
         putString(bundle, "sdk_version", sdkVersion);
         putString(bundle, "device_id", deviceId);

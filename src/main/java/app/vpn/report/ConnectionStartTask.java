@@ -6,21 +6,25 @@ import android.os.Bundle;
 
 import app.core.transport.provider.credentials.ClientVersion;
 import app.net.monitor.CellularNetworkType;
+import app.route.callback.Item;
 import app.vpn.info.RecordSet;
 import service.ipc.client.Status;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Builds and sends the connection start event of an attempt. The session, region and protocol
- * come from the credentials' tracking extras (parent_caid, vl_code, server_protocol).
+ * come from the credentials' tracking extras (parent_caid, vl_code, server_protocol), the server
+ * from the connection's snapshot.
  */
 public final class ConnectionStartTask implements Callable<ConnectionStartEvent> {
 
     public final ConnectionReportService host;
     public final Exception error;
     /**
-     * The snapshot the start is reported with; StartInfoPairTask pairs it with the event.
+     * The snapshot the start is reported with (its first item is the server); StartInfoPairTask
+     * pairs it with the event.
      */
     public final RecordSet info;
     public final Status details;
@@ -64,6 +68,8 @@ public final class ConnectionStartTask implements Callable<ConnectionStartEvent>
         event.status = status;
         event.region = extras.getString("vl_code");
         event.protocol = extras.getString("server_protocol");
+        List<Item> servers = ((app.route.callback.RecordSet) info).items;
+        event.server = servers.isEmpty() ? null : servers.get(0).getPrimaryIp();
         VpnService service = host.vpnService;
         try {
             event.appVersion = service.getPackageManager().getPackageInfo(service.getPackageName(), 0).versionName;
