@@ -87,6 +87,13 @@ public class NetworkMonitor implements ReconnectNetwork {
     }
 
     /**
+     * Whether the device has a connected network now.
+     */
+    public boolean isActive() {
+        return isNetworkAvailable();
+    }
+
+    /**
      * Reads the current network and, when it differs from the last one seen, tells every session.
      */
     public static void checkNetworkState(NetworkMonitor monitor) {

@@ -1,7 +1,7 @@
 package app.network.reconnect;
 
-import app.core.network.event.NetworkChangeEvent;
-import app.core.network.event.NetworkChangeListener;
+import app.net.monitor.NetworkChangeEvent;
+import app.net.monitor.NetworkChangeListener;
 
 /**
  * Forwards network change events to the manager, triggering a reconnect to the stored target and
@@ -22,12 +22,12 @@ public final class ReconnectListener implements NetworkChangeListener {
 
 
     @Override
-    public void onNetworkChange(NetworkChangeEvent event) {
+    public void onNetworkInfoChanged(NetworkChangeEvent event) {
         // The event and scheduled flag are logged before the check so skipped events are still
         // traceable.
         manager.logger.debug(null, "onNetworkChange: %s reconnectionScheduled: %s", event, manager.reconnectionScheduled);
         // Reconnect only when the event calls for it and a reconnection is pending
-        if (checker.shouldReconnect(event) && manager.reconnectionScheduled) {
+        if (checker.accepts(event) && manager.reconnectionScheduled) {
             manager.reconnect(target, tag);
         }
     }

@@ -18,4 +18,12 @@ public class ReconnectPrefs {
         // writes the same store.
         preferences = context.getSharedPreferences("ReconnectManager", Context.MODE_PRIVATE);
     }
+
+    /**
+     * Before a fallback attempt: records when it was made.
+     */
+    public void prepare() {
+        LOG.debug(null, "fallback attempt");
+        preferences.edit().putLong("last_fallback", System.currentTimeMillis()).apply();
+    }
 }

@@ -1,5 +1,9 @@
 package app.route.callback;
 
+import java.util.concurrent.Executor;
+
+import app.network.reconnect.NetworkMonitor;
+import app.network.reconnect.ReconnectPrefs;
 import app.route.vpn.session.NotificationSpec;
 
 /**
@@ -7,7 +11,8 @@ import app.route.vpn.session.NotificationSpec;
  * name the start steps use.
  */
 public class ReconnectionManager extends app.network.reconnect.ReconnectionManager {
-    public ReconnectionManager(NotificationSpec notification) {
-        super(notification);
+    public ReconnectionManager(NotificationSpec notification, ReconnectPrefs prefs, NetworkMonitor networkState,
+                               Executor executor) {
+        super(notification, prefs, networkState, executor);
     }
 }

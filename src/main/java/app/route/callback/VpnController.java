@@ -223,8 +223,8 @@ public class VpnController implements TimeoutAware {
 
     /**
      * A failed start or a failed connection: the error goes to the app's state listeners, the VPN
-     * stops (a lost connection with its end report, a failed start after the attempt's error
-     * report), and then the listener gets the collected error.
+     * stops, or pauses during a reconnect (a lost connection with its end report, a failed start
+     * after the attempt's error report), and then the listener gets the collected error.
      */
     public void handleConnectionError(Converter error, ConnectListener listener) {
         logger.error(error, "Connection error");
@@ -244,10 +244,12 @@ public class VpnController implements TimeoutAware {
                 executor.execute(new ErrorDispatcher(errorCollector));
             }
         };
+        // While a reconnect is scheduled, the VPN stays paused for its next attempt.
+        boolean pause = reconnectionManager.scheduled;
         if (sessionState.isConnected()) {
-            stop("a_error", dispatch, error, false);
+            stop("a_error", dispatch, error, pause);
         } else {
-            reportError("a_error", dispatch, error, false);
+            reportError("a_error", dispatch, error, pause);
         }
     }
 
@@ -257,7 +259,8 @@ public class VpnController implements TimeoutAware {
      */
     public Task reportError(String reason, ConnectListener listener, Converter error, boolean pause) {
         TunnelSettings settings = credentials;
-        Bundle extras = settings != null ? settings.extras : new Bundle();
+        ConnectionTarget target = reconnectionManager.target;
+        Bundle extras = target != null ? target.extras : new Bundle();
         Task<ConnectionStartEvent> report = Task.forError(error)
                 .continueWithTask(new ReportErrorStep((VpnEngine) this, extras, reason, new Capture<>(settings)), executor);
         // The end report names the error itself, not the wrapper that carries its tracking extras.

@@ -2,6 +2,11 @@ package app.tunnel.hydra;
 
 import android.content.Context;
 
+import app.net.monitor.ConnectionMonitorFactory;
+import app.net.monitor.NetworkTypeDetector;
+import app.net.monitor.NetworkTypeNotifier;
+import app.network.reconnect.NetworkMonitor;
+
 import app.route.TransportFactory;
 import app.route.callback.ConnectParams;
 import app.route.callback.ProtocolControl;
@@ -81,13 +86,6 @@ public class TunnelController extends VpnProtocol implements ProtocolControl {
         HydraProxyService.COX.execute(new HydraProxyTask(proxyService, ConnectListener.EMPTY));
     }
 
-    /**
-     * Tells the native side the device's network changed.
-     */
-    public void notifyNetwork(int network) {
-        new NetworkNotifyCallback(this).accept(network);
-    }
-
     /** Native callback: the tunnel is up through the given server. */
     public void onTunnelUp(String server) {
         log("Tunnel up: " + server);
@@ -106,12 +104,20 @@ public class TunnelController extends VpnProtocol implements ProtocolControl {
     }
 
     /**
-     * Creates the transport; the service config names this class.
+     * Creates the transport, which the native side is told every network change of (its type
+     * code); the service config names this class.
      */
     public static class Factory implements TransportFactory {
+        public static final ConnectionMonitorFactory MONITORS = (context, executor) -> new NetworkMonitor(context);
+
         @Override
         public VpnProtocol create(Context context, SocketProtector protector) {
-            return new TunnelController();
+            TunnelController controller = new TunnelController();
+            NetworkTypeNotifier notifier = new NetworkTypeNotifier(MONITORS);
+            notifier.detector = new NetworkTypeDetector(context);
+            notifier.callback = new NetworkNotifyCallback(controller);
+            notifier.listener = MONITORS.createMonitor(context, null).createSession("hydra", notifier);
+            return controller;
         }
     }
 }

@@ -20,14 +20,23 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.config.RecordGroup;
+import app.net.monitor.NetworkChangeEvent;
+import app.network.reconnect.ConnectedNetworkCheck;
+import app.network.reconnect.ConnectionTarget;
+import app.network.reconnect.NetworkMonitor;
+import app.network.reconnect.PingSession;
+import app.network.reconnect.ReconnectPrefs;
 import app.network.reconnect.ReconnectSettings;
+import app.network.reconnect.SessionConnector;
 import app.route.TransportFactory;
 import app.route.callback.AlwaysOnRunner;
 import app.route.callback.ConnectionState;
 import app.route.callback.ExecutingListener;
 import app.route.callback.Item;
 import app.route.callback.ProtocolController;
+import app.route.callback.ReconnectRunnable;
 import app.route.callback.RecordSet;
+import app.route.callback.ServiceCallbackDispatcher;
 import app.route.callback.SessionStopRunnable;
 import app.route.callback.StartOnceRunnable;
 import app.route.callback.VpnApi;
@@ -37,8 +46,11 @@ import app.route.callback.config.RegisterConfigReceiver;
 import app.route.callback.config.VpnConfigController;
 import app.route.callback.config.VpnConfigListener;
 import app.route.callback.setup.ConfigHandler;
+import app.route.vpn.callback.params.ConnectConfig;
 import app.route.vpn.session.NotificationSpec;
+import app.sdk.network.consent.NetConsent;
 import app.sdk.vpn.notification.VpnNotifier;
+import app.vpn.callback.ConnectListener;
 import app.vpn.report.ReportingConfig;
 import app.vpn.sdk.control.SessionState;
 import app.vpn.sdk.control.VpnController;
@@ -54,6 +66,8 @@ import bolts.TaskCompletionSource;
 import net.calrerel.probe.NetworkProbeFactory;
 import net.calrerel.probe.SocketProtector;
 import service.ipc.task.TunnelCallback;
+import vpn.exceptions.Converter;
+import vpn.exceptions.NetworkChangedException;
 import vpn.exceptions.PermissionsRevokedException;
 import vpn.service.ipc.aidl.config.VpnConfig;
 
@@ -63,7 +77,8 @@ import vpn.service.ipc.aidl.config.VpnConfig;
  * (VpnConfigController), runs the starts and stops through its controller, sets up the tunnel
  * interface from the credentials of a start and keeps the transport's sockets outside it.
  */
-public class AFVpnService extends android.net.VpnService implements VpnApi, VpnConfigListener, SocketProtector {
+public class AFVpnService extends android.net.VpnService implements VpnApi, VpnConfigListener, SocketProtector,
+        SessionConnector {
     /**
      * Runs the binder's tasks one after another, off the binder threads.
      */
@@ -76,6 +91,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
      */
     public final TaskCompletionSource<Void> PRN = new TaskCompletionSource<>();
 
+    public NetworkMonitor monitor;
     public ServiceContext COZ;
     public StartParamsStore cOC_2;
     public ReconnectionManager NUI;
@@ -98,8 +114,11 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
         super.onCreate();
         COZ = new ServiceContext(this);
         cOC_2 = new StartParamsStore(this);
+        monitor = new NetworkMonitor(this);
         NUI = new ReconnectionManager(new NotificationSpec("vpn_reconnect", getString(R.string.default_connect_channel_title),
-                getString(R.string.default_connect_channel_description), R.drawable.ic_launcher));
+                getString(R.string.default_connect_channel_description), R.drawable.ic_launcher),
+                new ReconnectPrefs(this), monitor, Executors.newSingleThreadExecutor());
+        NUI.connector = this;
         sessionState = new SessionState();
         statusProvider = sessionState;
         broadcaster = new VpnCallbackBroadcaster(logger, sessionState);
@@ -120,6 +139,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
             }
             return null;
         }).continueWith(new RegisterConfigReceiver(configController));
+        monitor.createSession("vpn", new ServiceCallbackDispatcher(this));
         if (isAlwaysOn()) {
             EXECUTOR.execute(new AlwaysOnRunner(this));
         }
@@ -143,6 +163,42 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
 
     public ConnectionState getState() {
         return sessionState.getState();
+    }
+
+    /**
+     * A connected VPN whose network is lost pauses and schedules a reconnect to the same target,
+     * made once a usable network is back (when the service config lets it reconnect).
+     */
+    public void onNetworkChanged(NetworkChangeEvent event) {
+        ConnectionTarget target = NUI.target;
+        if (sessionState.isConnected() && NUI.enabled && target != null && !ConnectedNetworkCheck.INSTANCE.accepts(event)) {
+            logger.debug(null, "Network lost, pause for reconnect");
+            controller.executor.execute(new ReconnectRunnable(controller,
+                    () -> NUI.reconnect(target, true, "a_network", ReconnectionManager.NETWORK_CHECK),
+                    "a_network", new NetworkChangedException()));
+        }
+    }
+
+    @Override
+    public void attemptConnect(PingSession endpoint, NetConsent consent, int attempt) {
+        ConnectionTarget target = (ConnectionTarget) endpoint;
+        logger.debug(null, "Reconnect attempt %d on %s", attempt, consent);
+        controller.start(target.caid, "a_reconnect", (ConnectConfig) target.callback, target.extras, new ConnectListener() {
+            @Override
+            public void complete() {
+                NUI.finishAttempt(true);
+            }
+
+            @Override
+            public void onError(Converter error) {
+                NUI.finishAttempt(false);
+            }
+        }, true);
+    }
+
+    @Override
+    public void giveUp() {
+        controller.stop("a_reconnect", ConnectListener.EMPTY, Converter.withMessage("Reconnection failed"), false);
     }
 
     @Override
