@@ -32,7 +32,7 @@ public final class PingHostCallback implements Continuation {
                     // log entry.
                     if (address instanceof Inet4Address) {
                         final String hostAddress = address.getHostAddress();
-                        pinger.runningPing = pinger.pingRunner.startPing(hostAddress);
+                        pinger.pingId = pinger.pingTool.startPing(hostAddress);
                     }
                 } else {
                     pinger.logger.error(null, "Error by resolving domain: " + host + ". Ping command was skipped.");

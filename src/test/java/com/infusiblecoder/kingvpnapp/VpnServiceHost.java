@@ -21,7 +21,8 @@ import java.util.List;
  * The host's part of binding the VPN service, which Robolectric does not do itself: creates the
  * service as Android would on the first bind and hands its binder to the app's binds of it. The
  * service's message channel (a server inside the tunnel) is pointed at a loopback server that
- * accepts and stays silent.
+ * accepts and stays silent, and its network probe pings this machine (loopback) instead of its
+ * public host.
  */
 public final class VpnServiceHost {
     private static ServerSocket messageServer;
@@ -31,6 +32,7 @@ public final class VpnServiceHost {
 
     public static AFVpnService bind(Application app) throws IOException {
         startMessageServer();
+        System.setProperty("probe.ping.host", InetAddress.getLoopbackAddress().getHostAddress());
         AFVpnService service = Robolectric.buildService(AFVpnService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AFVpnService.class),
                 service.onBind(new Intent(app, AFVpnService.class)));
