@@ -99,7 +99,8 @@ public class ReconnectTest {
     @Test
     public void lostNetworkPausesAndTheNextOneReconnects() throws Exception {
         network(-1, false);
-        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && states.contains(ConnectionState.PAUSED));
+        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && states.contains(ConnectionState.PAUSED)
+                && service.NUI.scheduled);
 
         network(ConnectivityManager.TYPE_WIFI, false);
 
@@ -111,7 +112,7 @@ public class ReconnectTest {
     @Test
     public void networksTheCheckersRefuseMakeNoAttempt() throws Exception {
         network(-1, false);
-        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED);
+        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && service.NUI.scheduled);
 
         network(ConnectivityManager.TYPE_WIFI, true);
         Thread.sleep(300);
@@ -124,7 +125,7 @@ public class ReconnectTest {
     @Test
     public void reconnectGivesUpAfterTheConfiguredAttempts() throws Exception {
         network(-1, false);
-        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED);
+        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && service.NUI.scheduled);
         ShadowTunBuilder.refuse = true;
 
         network(ConnectivityManager.TYPE_WIFI, false);
