@@ -1,6 +1,8 @@
 // Stand-in for the VPN backend ("partner API") server, which cannot be had: a small HTTP server on
 // the JDK's own com.sun.net.httpserver with the routes the SDK's backend client calls. It keeps its
 // own users, tokens and traffic counters and takes its countries and servers from partner-api.json.
+// It also stands in for the public hosts of the SDK's IP check (an IP echo) and connection test (a
+// small JSON file to download).
 package partner.server;
 
 import com.google.gson.Gson;
@@ -41,6 +43,9 @@ import java.util.concurrent.Executors;
  * <li>GET /user/config?access_token: the carrier's remote config from the data file.</li>
  * <li>GET /static/flags/{code}.svg: a plain placeholder flag (one colour, computed from the code)
  * for each country of the data file, 404 for any other code.</li>
+ * <li>GET /ip: the caller's address as an IP-echo service's JSON gives it, {"ip": "127.0.0.1"}.</li>
+ * <li>GET /test/file_example_JSON_1kb.json: a small JSON file, the connection test's download; 404
+ * for any other file under /test/.</li>
  * </ul>
  */
 public class PartnerApiServer {
@@ -49,6 +54,13 @@ public class PartnerApiServer {
 
     /** The path under which the app fetches its flags from the backend's host. */
     private static final String FLAGS = "/static/flags/";
+
+    /** The path of the IP echo. */
+    private static final String IP = "/ip";
+
+    /** The path under which the connection test's file lies, and its name. */
+    private static final String TEST_FILES = "/test/";
+    private static final String TEST_FILE = "file_example_JSON_1kb.json";
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -132,6 +144,16 @@ public class PartnerApiServer {
             flag(exchange);
             return;
         }
+        if (exchange.getRequestURI().getPath().equals(IP)) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ip", exchange.getRemoteAddress().getAddress().getHostAddress());
+            send(exchange, 200, "application/json; charset=utf-8", answer.toString());
+            return;
+        }
+        if (exchange.getRequestURI().getPath().startsWith(TEST_FILES)) {
+            testFile(exchange);
+            return;
+        }
         int code = 200;
         JsonObject answer;
         try {
@@ -173,6 +195,28 @@ public class PartnerApiServer {
             code = 404;
             exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         }
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Answers GET /test/{name} with the test file when name is its name, else 404. */
+    private void testFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(TEST_FILES.length());
+        if (TEST_FILE.equals(name)) {
+            JsonObject file = new JsonObject();
+            file.addProperty("name", TEST_FILE);
+            file.addProperty("content", "A small JSON file the connection test downloads.");
+            send(exchange, 200, "application/json; charset=utf-8", file.toString());
+        } else {
+            send(exchange, 404, "text/plain; charset=utf-8", "No file " + name);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String contentType, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

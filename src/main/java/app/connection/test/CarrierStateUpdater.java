@@ -4,11 +4,11 @@ import bolts.Continuation;
 import bolts.Task;
 
 public final class CarrierStateUpdater implements Continuation {
-    public final ProbeDataSource holder;
+    public final IpChecker holder;
 
     @Override
     public final Object then(Task message) {
-        ProbeDataSource dataSourceHolder = this.holder;
+        IpChecker dataSourceHolder = this.holder;
         // Only a non-null result replaces the held one, so a failed check keeps the previous
         // value; the result always passes through unchanged.
         if (message.getResult() != null) {
@@ -17,7 +17,7 @@ public final class CarrierStateUpdater implements Continuation {
         return (ProbeDataSource.IpCheckResult) message.getResult();
     }
 
-    public CarrierStateUpdater(ProbeDataSource dataSourceHolder) {
+    public CarrierStateUpdater(IpChecker dataSourceHolder) {
         this.holder = dataSourceHolder;
     }
 }

@@ -19,6 +19,6 @@ public class ConnectionTestConfig {
         this.callback = connectionCallback;
         // The list always starts with this one URL, and the list stays mutable, so more can be
         // added.
-        this.testUrls.add("https://file-examples-com.github.io/uploads/2017/02/file_example_JSON_1kb.json");
+        this.testUrls.add(System.getProperty("connection.test.url", "https://file-examples-com.github.io/uploads/2017/02/file_example_JSON_1kb.json"));
     }
 }

@@ -55,11 +55,11 @@ public final class ConnectivityTestTask implements Continuation {
             TaskCompletionSource completion = new TaskCompletionSource<>();
             // Cancelling the token cancels the pending probe result.
             callback.register(completion::trySetCancelled);
-            OkHttpClient client = testConfig.clientProvider.getClient();
+            OkHttpClient client = testConfig.callback.getClient();
             // Probe one of the configured URLs picked at random
             Request.Builder builder = new Request.Builder();
             // The URL list must be non-empty, or nextInt throws.
-            builder.url(testConfig.urls.get(new Random().nextInt(testConfig.urls.size())));
+            builder.url(testConfig.testUrls.get(new Random().nextInt(testConfig.testUrls.size())));
             Call call = client.newCall(builder.build());
             TestRequestCallback requestCallback = new TestRequestCallback(testConfig, completion);
             call.enqueue(requestCallback);

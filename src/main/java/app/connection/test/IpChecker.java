@@ -76,7 +76,7 @@ public class IpChecker {
         };
         // A null URL means the client could not build it. The failure is then delivered
         // synchronously through the same callback, so callers see one error path.
-        HttpUrl request = client.buildUrl("https://api64.ipify.org/?format=json", "", headers);
+        HttpUrl request = client.buildUrl(System.getProperty("ip.check.url", "https://api64.ipify.org/?format=json"), "", headers);
         if (request != null) {
             Request.Builder builder = new Request.Builder();
             builder.url(request);

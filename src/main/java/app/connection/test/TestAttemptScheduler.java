@@ -30,10 +30,10 @@ public final class TestAttemptScheduler implements bolts.Continuation {
         Objects.requireNonNull(connectionContext);
         // A cancelled predecessor ends the chain with null, and no attempt result is produced.
         if (message.isCancelled()) {
-            ConnectionTester.LOGGER.log(null, "Test cancelled for state: %s attempt: %d", recordSet.phase, Integer.valueOf(i));
+            ConnectionTester.LOGGER.log(null, "Test cancelled for state: %s attempt: %d", recordSet.state, Integer.valueOf(i));
             return null;
         }
         // The attempt task receives the predecessor message and reads its result from it.
-        return connectionContext.tracker.executor().continueWith(new TestAttemptTask(recordSet, i, message, j), bolts.Task.BACKGROUND_EXECUTOR, null);
+        return connectionContext.tracker.runAll().continueWith(new TestAttemptTask(recordSet, i, message, j), bolts.Task.BACKGROUND_EXECUTOR, null);
     }
 }

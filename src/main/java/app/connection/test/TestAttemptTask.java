@@ -26,16 +26,16 @@ public final class TestAttemptTask implements bolts.Continuation {
 
     @Override
     public final Object then(bolts.Task message) {
-        ConnectionContext.DEFAULT_CONFIG.log(null, "Test performed for state: %s attempt: %d", this.recordSet.phase, Integer.valueOf(this.attempt));
+        ConnectionContext.LOGGER.log(null, "Test performed for state: %s attempt: %d", this.recordSet.state, Integer.valueOf(this.attempt));
         NamedValue named = (NamedValue) this.previousTask.getResult();
         Objects.requireNonNull((Object) named, (String) null);
         // The attempt counts as successful only when the named value is null; the duration is the
         // wall-clock time elapsed since the start time.
-        TestAttemptResult result = new TestAttemptResult(named.value == null, System.currentTimeMillis() - this.startTime, this.attempt, this.startTime, named.value, this.recordSet.phase);
+        TestAttemptResult result = new TestAttemptResult(named.value == null, System.currentTimeMillis() - this.startTime, this.attempt, this.startTime, named.value, this.recordSet.state);
         List<Item> list = this.recordSet.items;
         // The first item's value is recorded only when the record set is non-empty.
         if (list.size() > 0) {
-            result.firstValue = list.get(0).getValue();
+            result.firstValue = list.get(0).getPrimaryIp();
         }
         List list2 = (List) message.getResult();
         // A null probe result leaves the success ratio, ping output and raw results unset.

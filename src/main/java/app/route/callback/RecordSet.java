@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import app.client.core.state.Status;
 import app.config.RecordGroup;
+import app.connection.core.status.ConnectionStatus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,31 +18,29 @@ import java.util.List;
  * A snapshot of the connection (AFVpnService.AUF()): its items (a domain and its IPs), extra
  * items, a title, subtitle and key, and the state it was taken in.
  */
-public abstract class RecordSet implements app.sdk.vpn.state.RecordSet, Parcelable {
+public abstract class RecordSet extends ConnectionStatus implements app.sdk.vpn.state.RecordSet, Parcelable {
 
     public final List<Item> items;
     public final List<Item> extraItems;
     public final String title;
     public final String subtitle;
     public final String key;
-    public final Status state;
 
     public RecordSet(List<Item> items, List<Item> extraItems, String title, String subtitle, String key, Status state) {
+        super(state);
         this.items = items;
         this.extraItems = extraItems;
         this.title = title;
         this.subtitle = subtitle;
         this.key = key;
-        this.state = state;
     }
 
+    /**
+     * The arguments are read left to right, in the order writeToParcel writes.
+     */
     public RecordSet(Parcel in) {
-        items = in.createTypedArrayList(Item.CREATOR);
-        extraItems = in.createTypedArrayList(Item.CREATOR);
-        title = in.readString();
-        subtitle = in.readString();
-        key = in.readString();
-        state = Status.valueOf(in.readString());
+        this(in.createTypedArrayList(Item.CREATOR), in.createTypedArrayList(Item.CREATOR), in.readString(),
+                in.readString(), in.readString(), Status.valueOf(in.readString()));
     }
 
     public abstract RecordSet withState(Status state);

@@ -2,9 +2,9 @@ package app.connection.api.http.client;
 
 import app.connection.api.http.ApiRequest;
 import app.connection.api.http.callback.ApiCallback;
+import app.connection.api.http.response.ApiResponse;
 import app.connection.api.transport.TransportException;
 import app.connection.vpn.api.client.setup.ClientSetup;
-import app.model.CallbackData;
 
 import java.io.IOException;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class ApiClient {
     }
 
     /**
-     * Sends the request on OkHttp's threads. Any HTTP answer reaches onSuccess as a CallbackData;
+     * Sends the request on OkHttp's threads. Any HTTP answer reaches onSuccess as an ApiResponse;
      * a transport failure reaches onFailure as a TransportException.
      */
     public void enqueue(final Request request, final ApiCallback callback) {
@@ -72,7 +72,7 @@ public class ApiClient {
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     String text = body == null ? "" : body.string();
-                    callback.onSuccess(new ApiRequest(request), new CallbackData(text, response.code()));
+                    callback.onSuccess(new ApiRequest(request), new ApiResponse(text, response.code()));
                 } catch (IOException e) {
                     callback.onFailure(new TransportException(e));
                 }

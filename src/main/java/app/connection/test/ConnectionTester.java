@@ -1,0 +1,7 @@
+package app.connection.test;
+
+/**
+ * The connection test under the name the attempt scheduler logs through.
+ */
+public class ConnectionTester extends ConnectionTests {
+}
