@@ -92,12 +92,14 @@ public class IpChecker {
     }
 
     /**
-     * Only the version is kept; the address string passed in is dropped.
+     * The address the service saw and its IP version.
      */
     public static class IpCheckResult {
         public final int ipVersion;
+        public final String ip;
         public IpCheckResult(String s, int ver) {
             ipVersion = ver;
+            ip = s;
         }
     }
 }

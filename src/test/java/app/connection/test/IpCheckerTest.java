@@ -39,14 +39,15 @@ public class IpCheckerTest {
     }
 
     @Test
-    public void givesAndKeepsTheVersionOfTheEchoedAddress() throws Exception {
+    public void givesAndKeepsTheEchoedAddress() throws Exception {
         System.setProperty("ip.check.url", server.getBaseUrl() + "ip");
         IpChecker checker = new IpChecker(new ApiClient(builder -> { }));
 
         Task<IpChecker.IpCheckResult> task = checker.checkIp();
 
         assertTrue(task.waitForCompletion(20, TimeUnit.SECONDS));
-        // The stand-in echoes the loopback address the check came from, 127.0.0.1.
+        // The stand-in echoes the loopback address the check came from.
+        assertEquals("127.0.0.1", task.getResult().ip);
         assertEquals(4, task.getResult().ipVersion);
         assertSame(task.getResult(), checker.result);
     }
