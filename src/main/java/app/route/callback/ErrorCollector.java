@@ -14,6 +14,11 @@ import vpn.exceptions.Converter;
 public class ErrorCollector {
     public static final TunnelCallback logger = new TunnelCallback("ErrorCollector");
 
+    /**
+     * The error reported is the first one of the attempt: the later ones follow from it.
+     */
+    public static final ErrorProcessor FIRST_ERROR = errors -> errors.get(0);
+
     public final List<Converter> errors = new ArrayList<>();
     public final List<ErrorProcessor> processors = new ArrayList<>();
     public final List<ConnectListener> listeners = new ArrayList<>();
@@ -21,11 +26,6 @@ public class ErrorCollector {
     public ErrorCollector() {
         processors.add(FIRST_ERROR);
     }
-
-    /**
-     * The error reported is the first one of the attempt: the later ones follow from it.
-     */
-    public static final ErrorProcessor FIRST_ERROR = errors -> errors.get(0);
 
     public interface ErrorProcessor {
         Converter process(List<Converter> errors);
