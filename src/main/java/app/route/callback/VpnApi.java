@@ -21,4 +21,10 @@ public interface VpnApi {
      * Sets up the tunnel interface from the start's credentials (CONNECTING_VPN).
      */
     Task<ParcelFileDescriptor> start(Bundle extras, CancellationToken token);
+
+    /**
+     * The connection as it stands (AFVpnService.AUF()). Read by the binder's FetchSnapshotCallable,
+     * which no binder transaction runs.
+     */
+    RecordSet fetchSnapshot(String profile);
 }

@@ -25,7 +25,7 @@ public class VpnServiceHolder extends SessionBinder {
     /**
      * Tells the app's callback the outcome of a start or stop.
      */
-    static ConnectListener listenerOf(ServiceCallback callback) {
+    public static ConnectListener listenerOf(app.route.callback.ServiceCallback callback) {
         return new ConnectListener() {
             @Override
             public void complete() {

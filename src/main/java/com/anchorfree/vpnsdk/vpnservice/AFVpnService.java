@@ -36,6 +36,7 @@ import app.route.callback.Item;
 import app.route.callback.ProtocolController;
 import app.route.callback.ReconnectRunnable;
 import app.route.callback.RecordSet;
+import app.route.callback.ServiceCallback;
 import app.route.callback.ServiceCallbackDispatcher;
 import app.route.callback.SessionStopRunnable;
 import app.route.callback.StartOnceRunnable;
@@ -90,6 +91,10 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
      * Done once the service config is applied: starts wait for it.
      */
     public final TaskCompletionSource<Void> PRN = new TaskCompletionSource<>();
+    /**
+     * The service's own part of a start, as the binder's snapshot task reads it.
+     */
+    public final VpnApi vpnApi = this;
 
     public NetworkMonitor monitor;
     public ServiceContext COZ;
@@ -233,6 +238,20 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
             }
             return null;
         });
+    }
+
+    /**
+     * Opens a VPN session to the virtual location, with no per-app policy; the callback is told
+     * when it is connected, or why it is not. Run by the binder's RemoteCallTask, which no binder
+     * transaction starts.
+     */
+    public void openSession(String virtualLocation, String reason, Bundle extras, ServiceCallback callback) {
+        controller.start(virtualLocation, reason, null, extras, VpnServiceHolder.listenerOf(callback), false);
+    }
+
+    @Override
+    public RecordSet fetchSnapshot(String profile) {
+        return AUF();
     }
 
     @Override

@@ -56,6 +56,14 @@ public interface IVpnService extends IInterface {
     void clearSettingC(RemoteMessageListener listener) throws RemoteException;
     void clearSettingD(RemoteParcelListener listener) throws RemoteException;
 
+    /**
+     * The session's information, as InfoQueryTask asks for it. The binder has no transaction for
+     * it, so it is not supported.
+     */
+    default Object getSessionInfo() throws RemoteException {
+        throw new UnsupportedOperationException();
+    }
+
     abstract class Stub extends Binder implements IVpnService {
 
         public Stub() {
