@@ -262,7 +262,8 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
 
     /**
      * The tunnel interface from the start's parameters (TunnelSettings.vpnParams: address,
-     * prefix, dns, routes as address and prefix, mtu) and per-app policy. Fails when the VPN permission is gone.
+     * prefix, dns, routes as address and prefix, mtu) and per-app policy. Fails when the VPN
+     * permission is gone.
      */
     public ParcelFileDescriptor establish(TunnelSettings settings) throws JSONException, PermissionsRevokedException {
         JSONObject params = new JSONObject(settings.vpnParams);
