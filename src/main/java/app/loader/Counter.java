@@ -33,4 +33,9 @@ public class Counter {
             return ads.size();
         }
     }
+
+    /** The number of queued ads (size()). */
+    public int getCount() {
+        return size();
+    }
 }

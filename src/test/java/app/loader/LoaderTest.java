@@ -1,0 +1,75 @@
+package app.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.loader.n.Category;
+
+import com.applovin.impl.sdk.AppLovinAdBase;
+import com.infusiblecoder.kingvpnapp.AppProcessRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The ad loader's queues and counts.
+ */
+@RunWith(AppProcessRunner.class)
+public class LoaderTest {
+
+    @Test
+    public void queueKeepsTwentySixAdsInOrder() {
+        Counter queue = new Counter();
+        List<AppLovinAdBase> ads = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            AppLovinAdBase ad = new AppLovinAdBase() { };
+            ads.add(ad);
+            queue.enqueue(ad);
+        }
+
+        assertEquals(26, queue.size());
+        for (int i = 0; i < 26; i++) {
+            assertSame(ads.get(i), queue.dequeue());
+        }
+        assertNull(queue.dequeue());
+    }
+
+    @Test
+    public void requestCountsAreKeptInTheSettings() {
+        CacheConfig sdk = new CacheConfig(RuntimeEnvironment.getApplication());
+        RequestCounter counter = new RequestCounter(sdk);
+        assertEquals(1, (int) counter.increment("ad_request"));
+        assertEquals(2, (int) counter.increment("ad_request"));
+
+        RequestCounter later = new RequestCounter(sdk);
+        assertEquals(3, (int) later.increment("ad_request"));
+        assertEquals(1, (int) later.increment("postback"));
+    }
+
+    @Test
+    public void activeQueueIsTheSecondaryOnceItHoldsAds() {
+        Category category = new Category();
+        ResourceCounters counters = new ResourceCounters(new CacheConfig(RuntimeEnvironment.getApplication()));
+        assertFalse(counters.isCounted(category));
+        assertSame(counters.getPrimaryCounter(category), counters.getActiveCounter(category));
+
+        counters.getPrimaryCounter(category).enqueue(new AppLovinAdBase() { });
+        assertTrue(counters.isCounted(category));
+        assertSame(counters.getPrimaryCounter(category), counters.getActiveCounter(category));
+
+        counters.getSecondaryCounter(category).enqueue(new AppLovinAdBase() { });
+        assertSame(counters.getSecondaryCounter(category), counters.getActiveCounter(category));
+
+        // A category made later gets its queues on first use, the same ones after.
+        Category later = new Category();
+        assertSame(counters.getSecondaryCounter(later), counters.getSecondaryCounter(later));
+        assertFalse(counters.isCounted(later));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an outside model type (not rebuilt here).
+package AUZ.cOP;
+
+/**
+ * One end of a Transition, as a JSON value.
+ */
+public interface TransitionPoint {
+    Object toJsonValue();
+}

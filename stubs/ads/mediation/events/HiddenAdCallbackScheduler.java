@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's scheduler of ad-hidden callbacks (the SDK is not rebuilt here).
+package ads.mediation.events;
+
+import ads.mediation.sdk.core.CacheConfig;
+
+/**
+ * Schedules the ad-hidden callbacks of one ad router; the router is its Listener.
+ */
+public class HiddenAdCallbackScheduler {
+    public HiddenAdCallbackScheduler(CacheConfig sdk) {
+    }
+
+    /** Who the scheduled callbacks are for. */
+    public interface Listener {
+    }
+}

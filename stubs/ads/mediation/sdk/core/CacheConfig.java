@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's core object (the SDK is not rebuilt here), under the name the
+// mediation events use.
+package ads.mediation.sdk.core;
+
+import android.content.Context;
+
+/**
+ * The ad SDK's core object (app.loader.CacheConfig).
+ */
+public class CacheConfig extends app.loader.CacheConfig {
+    public CacheConfig(Context context) {
+        super(context);
+    }
+}

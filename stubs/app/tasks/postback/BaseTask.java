@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK's task base (the SDK is not rebuilt here).
+package app.tasks.postback;
+
+import app.loader.Cache;
+import app.loader.CacheConfig;
+
+/**
+ * A named task of the SDK. The flag is the SDK's own; this stand-in runs every task alike.
+ */
+public abstract class BaseTask implements Runnable {
+    public final CacheConfig sessionContext;
+    private final String name;
+
+    public BaseTask(String name, CacheConfig sessionContext, boolean flag) {
+        this.name = name;
+        this.sessionContext = sessionContext;
+    }
+
+    /** Logs message under the task's name. */
+    public void logError(String message) {
+        Cache.logError(name, message, null);
+    }
+}

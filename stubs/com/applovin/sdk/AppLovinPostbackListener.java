@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (com.applovin:applovin-sdk), which no registry here serves.
+package com.applovin.sdk;
+
+public interface AppLovinPostbackListener {
+    void onPostbackSuccess(String url);
+
+    void onPostbackFailure(String url, int errorCode);
+}
