@@ -2,7 +2,7 @@
 // the JDK's own com.sun.net.httpserver with the routes the SDK's backend client calls. It keeps its
 // own users, tokens and traffic counters and takes its countries and servers from partner-api.json.
 // It also stands in for the public hosts of the SDK's IP check (an IP echo) and connection test (a
-// small JSON file to download).
+// small JSON file to download), and for the file host of the carriers' remote files.
 package partner.server;
 
 import com.google.gson.Gson;
@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,7 +41,11 @@ import java.util.concurrent.Executors;
  * server when country is empty), 404 INVALID_COUNTRY for a country it does not have.</li>
  * <li>GET /user/remainingTraffic?access_token: the subscriber's traffic; every ask uses one step
  * of it, so the remaining traffic counts down.</li>
- * <li>GET /user/config?access_token: the carrier's remote config from the data file.</li>
+ * <li>GET /user/config?access_token: the carrier's remote config from the data file, with "files":
+ * the version of each remote file (e.g. "bpl", "cnl"), which changes when the file does.</li>
+ * <li>GET /storage/project/{carrier}/files/{key}/{version}: the remote file of the key (the data
+ * file's, or the one a test set with setFile; the same for every carrier) when version is its
+ * current one, else 404.</li>
  * <li>GET /static/flags/{code}.svg: a plain placeholder flag (one colour, computed from the code)
  * for each country of the data file, 404 for any other code.</li>
  * <li>GET /ip: the caller's address as an IP-echo service's JSON gives it, {"ip": "127.0.0.1"}.</li>
@@ -62,10 +67,16 @@ public class PartnerApiServer {
     private static final String TEST_FILES = "/test/";
     private static final String TEST_FILE = "file_example_JSON_1kb.json";
 
+    /** The path under which the remote files lie. */
+    private static final String STORAGE = "/storage/project/";
+
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final JsonObject data;
     private final long tokenLifetimeMillis;
+
+    /** Each remote file's content by its key. */
+    private final Map<String, String> files = new ConcurrentHashMap<>();
 
     private final Map<String, Subscriber> subscribers = new HashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
@@ -119,6 +130,11 @@ public class PartnerApiServer {
         }
         this.tokenLifetimeMillis = tokenLifetimeMillis > 0 ? tokenLifetimeMillis
                 : data.get("token_lifetime_seconds").getAsLong() * 1000L;
+        if (data.has("files")) {
+            for (Map.Entry<String, JsonElement> file : data.getAsJsonObject("files").entrySet()) {
+                files.put(file.getKey(), file.getValue().getAsString());
+            }
+        }
         server = HttpServer.create(address, 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -131,6 +147,16 @@ public class PartnerApiServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Serves content as the remote file of the key from now on, at a new version. */
+    public void setFile(String key, String content) {
+        files.put(key, content);
+    }
+
+    /** The version of a remote file's content: its hash, so it changes when the content does. */
+    private static String version(String content) {
+        return Integer.toHexString(content.hashCode());
     }
 
     /** The base URL the SDK's ClientInfo takes to reach this server. */
@@ -152,6 +178,10 @@ public class PartnerApiServer {
         }
         if (exchange.getRequestURI().getPath().startsWith(TEST_FILES)) {
             testFile(exchange);
+            return;
+        }
+        if (exchange.getRequestURI().getPath().startsWith(STORAGE)) {
+            remoteFile(exchange);
             return;
         }
         int code = 200;
@@ -214,6 +244,17 @@ public class PartnerApiServer {
         }
     }
 
+    /** Answers GET /storage/project/{carrier}/files/{key}/{version} with the file, or 404. */
+    private void remoteFile(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring(STORAGE.length()).split("/");
+        String content = path.length == 4 && "files".equals(path[1]) ? files.get(path[2]) : null;
+        if (content != null && version(content).equals(path[3])) {
+            send(exchange, 200, "application/octet-stream", content);
+        } else {
+            send(exchange, 404, "text/plain; charset=utf-8", "No file " + exchange.getRequestURI().getPath());
+        }
+    }
+
     private static void send(HttpExchange exchange, int code, String contentType, String text) throws IOException {
         byte[] body = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
@@ -240,6 +281,11 @@ public class PartnerApiServer {
                 authorize(params);
                 JsonObject config = new JsonObject();
                 config.add("config", data.has("config") ? data.get("config") : new JsonObject());
+                JsonObject versions = new JsonObject();
+                for (Map.Entry<String, String> file : files.entrySet()) {
+                    versions.addProperty(file.getKey(), version(file.getValue()));
+                }
+                config.add("files", versions);
                 return config;
             default:
                 throw new Answer(404, "NOT_FOUND", "No route " + request);

@@ -13,6 +13,10 @@ public final class RemoteFileHandler {
     public final FileKey storage;
     public final ConfigFactory downloaderHolder;
     public final Executor executor;
+    /**
+     * The file record given as storage.
+     */
+    public final RemoteFileDelegate delegate;
 
     /**
      * Stores the full stack trace of e as text under this file's key, then logs it.
@@ -35,9 +39,11 @@ public final class RemoteFileHandler {
         TAG.error(e, "");
     }
 
-    public RemoteFileHandler(FileKey storage, ConfigFactory downloaderHolder, Executor executor, RequestRunner requestRunner) {
+    public RemoteFileHandler(FileKey storage, ConfigFactory downloaderHolder, SdkSettings settings, Executor executor) {
         this.storage = storage;
         this.downloaderHolder = downloaderHolder;
         this.executor = executor;
+        this.delegate = (RemoteFileDelegate) storage;
+        delegate.bus = settings;
     }
 }

@@ -1,5 +1,7 @@
 package app.connection.test;
 
+import app.connection.api.credentials.servers.ServerList;
+import bolts.Task;
 import service.ipc.task.TunnelCallback;
 import com.google.gson.Gson;
 
@@ -31,6 +33,13 @@ public class RemoteFileListener {
         registry = listenerRegistry;
     }
 
+    /**
+     * Downloads the changed remote files of every stored client from the file host of the
+     * credentials' first server; the task ends once each file is stored or has failed.
+     */
+    public Task<Object> sync(ServerList credentials) {
+        return executor.fetch().continueWithTask(new RemoteFileSyncTask(this, credentials));
+    }
 
     /**
      * Declares no members and is used only as a type.

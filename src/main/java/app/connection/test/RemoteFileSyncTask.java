@@ -45,7 +45,7 @@ public final class RemoteFileSyncTask implements bolts.Continuation {
                 ).getFiles();
 
                 String carrierId = client.getCarrierId();
-                FileListenerConfig listenerConfig = (FileListenerConfig) fileListener.config;
+                FileListenerConfig listenerConfig = (FileListenerConfig) fileListener.listenerRegistry;
                 // The listener config must be present; every handler below is built from its
                 // storage, downloader, settings and executor.
                 Objects.requireNonNull(listenerConfig);
@@ -96,7 +96,9 @@ public final class RemoteFileSyncTask implements bolts.Continuation {
                             // The advertised value is the last path segment. For example, server
                             // "eu", carrier "c1", key "cnl" and value "7" give a URL ending in
                             // /project/c1/files/cnl/7.
-                            String url = String.format("https://api-%s.northghost.com/storage/project/%s/files/%s/%s", urlArgs);
+                            // The system property remote.file.url, when set, is the format in
+                            // place of the file host's (the same four arguments).
+                            String url = String.format(System.getProperty("remote.file.url", "https://api-%s.northghost.com/storage/project/%s/files/%s/%s"), urlArgs);
                             // The steps run in order: start the downloader, download, store the
                             // file, then ResponseHandler. Each step uses the downloaderHolder
                             // state left by the one before. The last step runs on the handler's

@@ -3,7 +3,9 @@ package com.anchorfree.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.connection.api.credentials.servers.ServerList;
 import app.connection.core.credentials.model.Credentials;
+import app.connection.test.BypassConfigPatcher;
 import app.connection.test.HydraDependencies;
 import app.connection.test.HydraSessionConfigBuilder;
 import app.connection.test.RemoteFileListener;
@@ -42,13 +44,17 @@ public final class HydraCredentialsSource implements ConnectionProvider {
     public static final String VPN_PARAMS = "{\"address\":\"10.254.0.1\",\"prefix\":30,\"dns\":[\"10.254.0.2\"],"
             + "\"routes\":[{\"address\":\"0.0.0.0\",\"prefix\":0}],\"mtu\":1500}";
 
+    public final Context context;
     public final ServiceCallbacks callbacks;
+    public final RemoteFileListener fileListener;
     public final AUZ_2 configBuilder;
     public final Gson serializer;
 
     public HydraCredentialsSource(Context context, Bundle extras, ServiceCallbacks callbacks,
                                   RemoteFileListener fileListener, SessionRepository repository) {
+        this.context = context;
         this.callbacks = callbacks;
+        this.fileListener = fileListener;
         this.configBuilder = new HydraSessionConfigBuilder(new HydraDependencies.HydraDependencyHolder(context));
         this.serializer = repository.serializer;
     }
@@ -80,23 +86,27 @@ public final class HydraCredentialsSource implements ConnectionProvider {
 
     /**
      * Credentials of the start's country from the backend, with the session config built from
-     * them, the start's DNS rules and the remote config the connect chain put in the bundle.
+     * them, the start's DNS rules (with the stored bypass list's, BypassConfigPatcher) and the
+     * remote config the connect chain put in the bundle. The credentials start the sync of the
+     * remote files, which is not waited for.
      */
     @Override
     public void load(final String key, Status status, final Bundle bundle, final ResultCallback<ResultValue> callback) {
-        final SessionConfig sessionConfig = DependencyRegistry.getInstance().get(SessionConfigHelper.class, null)
-                .fromBundle(bundle).getRequest();
+        final SessionConfig sessionConfig = new BypassConfigPatcher().modify(context,
+                DependencyRegistry.getInstance().get(SessionConfigHelper.class, null).fromBundle(bundle).getRequest());
         callbacks.connect(new CredentialsRequestBody(sessionConfig.getCountry(), sessionConfig.getTransport()),
                 new ResultCallback<SessionInfo>() {
                     @Override
                     public void onSuccess(SessionInfo credentials) {
                         try {
+                            String credentialsJson = serializer.toJson(credentials);
+                            fileListener.sync(serializer.fromJson(credentialsJson, ServerList.class));
                             CallbackData remoteConfig = (CallbackData) bundle.getSerializable("extra:remote:config");
                             SessionCredentialsConfig settings = new SessionCredentialsConfig(
                                     remoteConfig == null ? null : remoteConfig.body, null,
                                     new ArrayList<TrafficRules.Rule>(sessionConfig.dnsRules), null, null);
                             String config = configBuilder.aux(credentials, key, settings, sessionConfig);
-                            callback.onSuccess(new ResultValue(VPN_PARAMS, config, serializer.toJson(credentials),
+                            callback.onSuccess(new ResultValue(VPN_PARAMS, config, credentialsJson,
                                     bundle.getString("extra:client:info"), new Bundle(), new Bundle(),
                                     "hydra credentials for country " + sessionConfig.getCountry() + ": "
                                             + credentials.getServers().size() + " servers"));

@@ -1,7 +1,10 @@
 package com.anchorfree.sdk;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 import app.connection.test.CachedConfigFetcher;
@@ -56,5 +59,21 @@ public class RemoteConfigLoader {
      */
     public interface aux {
         void aux();
+    }
+
+    /**
+     * The files part of a carrier's remote config: "files" gives each remote file's key ("bpl",
+     * "cnl") with its current version.
+     */
+    public static class FilesObject {
+        @SerializedName("files")
+        public Map<String, String> files;
+
+        /**
+         * The current version of the key's file; null when the config names no such file.
+         */
+        public String getValueForKey(String key) {
+            return files == null ? null : files.get(key);
+        }
     }
 }

@@ -5,7 +5,10 @@ import com.google.gson.Gson;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import app.connection.test.ConfigSource;
+import app.connection.test.FileListenerConfig;
 import app.connection.test.KeyBuilder;
+import app.connection.test.RemoteFileListener;
 import app.model.CallbackData;
 import service.ipc.task.TunnelCallback;
 
@@ -37,6 +40,14 @@ public class RemoteConfigRepository {
     }
 
     /**
+     * The carrier's stored config as the remote file sync reads it: from the file listener's prefs,
+     * on the executor of its parts.
+     */
+    public RemoteConfigRepository(ConfigSource prefs, RemoteFileListener.FileListenerConfig files, String carrierId) {
+        this(new KeyBuilder(prefs), new Gson(), ((FileListenerConfig) files).executor, carrierId);
+    }
+
+    /**
      * The stored config, or null when none is stored.
      */
     public CallbackData Aux() {
@@ -45,5 +56,13 @@ public class RemoteConfigRepository {
             return null;
         }
         return aux.fromJson(json, CallbackData.class);
+    }
+
+    /**
+     * The files part of the stored config, or null when none is stored.
+     */
+    public RemoteConfigLoader.FilesObject getFiles() {
+        CallbackData stored = Aux();
+        return stored == null ? null : aux.fromJson(stored.body, RemoteConfigLoader.FilesObject.class);
     }
 }

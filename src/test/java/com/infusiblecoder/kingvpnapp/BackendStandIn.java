@@ -23,7 +23,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The stand-in backend server where the app's setting (partner_api_base_url) points, started once
- * for the whole test run, and a wait that runs the main looper as the app's answers come in.
+ * for the whole test run, with the SDK's remote file host (remote.file.url) pointed at it, and a
+ * wait that runs the main looper as the app's answers come in.
  */
 public final class BackendStandIn {
     private static PartnerApiServer server;
@@ -34,10 +35,11 @@ public final class BackendStandIn {
     public static synchronized void ensureRunning(Context context) throws IOException {
         // The flags are SVGs; AndroidSVG needs the namespace-aware SAX parser Android has.
         System.setProperty("javax.xml.parsers.SAXParserFactory", SvgLoaderTest.NamespaceAwareSaxParserFactory.class.getName());
+        URI base = URI.create(context.getString(R.string.partner_api_base_url));
+        System.setProperty("remote.file.url", base + "storage/project/%2$s/files/%3$s/%4$s");
         if (server != null) {
             return;
         }
-        URI base = URI.create(context.getString(R.string.partner_api_base_url));
         try {
             server = new PartnerApiServer(new InetSocketAddress(InetAddress.getByName(base.getHost()), base.getPort()), 0);
             server.start();
