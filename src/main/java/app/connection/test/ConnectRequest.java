@@ -3,6 +3,7 @@ package app.connection.test;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
+import app.connection.core.credentials.model.Credentials;
 import app.route.callback.ConnectionState;
 
 /**
@@ -15,5 +16,9 @@ public class ConnectRequest {
         public SessionConfig config;
         public ClientInfo clientInfo;
         public ConnectionState state;
+        public String name;
+        public String carrierId;
+        public String transport;
+        public Credentials credentials;
     }
 }

@@ -33,6 +33,11 @@ public class DelegateHolder implements EventSender.EventListener {
      */
     public final Channel callback = (event, params, tracker, delivery) -> delivery.deliverBundle(params);
     public EventSender.EventListener delegate;
+    /**
+     * Obtains the service the ready callbacks call (ReadyCallback, ReadyCallbackAdapter).
+     * Compile-only: nothing in the tree sets it.
+     */
+    public ServiceSource serviceSource;
 
     public DelegateHolder(Context context, SdkSession session, SdkSettings bus) {
         this.context = context;
@@ -49,6 +54,10 @@ public class DelegateHolder implements EventSender.EventListener {
             values.put(key, String.valueOf(params.get(key)));
         }
         Task.call(new AnalyticsFlagReader(session), executor).continueWith(new AnalyticsEventTask(this, event, values));
+    }
+
+    public interface ServiceSource {
+        Task obtain();
     }
 
     public interface Channel {

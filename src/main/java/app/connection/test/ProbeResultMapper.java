@@ -22,7 +22,7 @@ public final class ProbeResultMapper implements bolts.Continuation {
                 (app.connection.core.vpn.session.TunnelSettings) message.getResult();
         ConnectionParams connectionParams = null;
         if (tunnel != null) {
-            app.parsing.json.Config gson = app.transport.connect.SwitchableCredentialsSource.buildGson();
+            com.google.gson.Gson gson = app.transport.connect.SwitchableCredentialsSource.buildGson();
             new HashMap<>();
             Bundle extrasBundle = tunnel.extras;
             // Stays empty when no server has a country. When several servers have one, the last

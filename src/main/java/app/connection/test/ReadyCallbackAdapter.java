@@ -16,7 +16,7 @@ public final class ReadyCallbackAdapter implements Continuation {
         // The service call is made only for a non-null awaited result. This continuation always
         // returns null.
         if (wait != null) {
-            owner.serviceSource.obtain().continueWith(new ServiceCallTask(owner, wait));
+            owner.serviceSource.obtain().continueWith(new ServiceCallListenerTask(owner, wait, null));
         }
 
         return null;

@@ -1,6 +1,7 @@
 package app.connection.test;
 
 import app.connection.api.backend.session.SessionState;
+import app.connection.api.client.repository.ApiRepository;
 import app.connection.core.ServiceConfig;
 import app.sdk.remote.config.provider.RemoteConfigProvider;
 import service.ipc.task.TunnelCallback;
@@ -29,6 +30,10 @@ public class SessionContext {
     public final RetryRepository factory;
     public final RetryRepository api;
     public final RemoteConfigProvider runtime;
+    /**
+     * The repository RequestFactory requests on. Compile-only: nothing in the tree sets it.
+     */
+    public ApiRepository apiRepository;
     public final SessionState sessionState;
     public final Executor executor;
     public final Executor callbackExecutor;

@@ -18,7 +18,7 @@ import java.util.List;
  * A snapshot of the connection (AFVpnService.AUF()): its items (a domain and its IPs), extra
  * items, a title, subtitle and key, and the state it was taken in.
  */
-public abstract class RecordSet extends ConnectionStatus implements app.sdk.vpn.state.RecordSet, Parcelable {
+public abstract class RecordSet extends ConnectionStatus implements app.connection.core.state.RecordSet, Parcelable {
 
     public final List<Item> items;
     public final List<Item> extraItems;

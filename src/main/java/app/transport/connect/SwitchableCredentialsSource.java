@@ -22,6 +22,9 @@ import service.ipc.client.Status;
 import app.core.validation.patchers.ValidatorSpec;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import app.connection.core.credentials.model.Credentials;
+import app.connection.vpn.api.response.SessionInfo;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -85,6 +88,9 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
         builder.registerTypeAdapterFactory(FireshieldCategoryRule.SERIALIZER);
         builder.registerTypeAdapterFactory(DnsConfig.DnsRule.SERIALIZER);
         builder.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
+        // Credentials read back from a start bundle are the backend's answer.
+        builder.registerTypeAdapter(Credentials.class,
+                (JsonDeserializer<Credentials>) (json, type, context) -> context.deserialize(json, SessionInfo.class));
         return builder.create();
     }
 

@@ -18,6 +18,8 @@ import app.core.sdk.SessionRepository;
 import app.core.transport.provider.credentials.ConnectionProvider;
 import app.core.transport.provider.credentials.ResultValue;
 import app.model.CallbackData;
+import app.sdk.core.model.DataStorage;
+import app.sdk.remote.config.credentials.ConnectionCredentials;
 import app.network.reconnect.ConnectionTarget;
 import app.vpn.callback.ResultCallback;
 import bolts.Task;
@@ -27,6 +29,7 @@ import vpn.exceptions.Converter;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -129,6 +132,32 @@ public final class HydraCredentialsSource implements ConnectionProvider {
 
     @Override
     public void storeStartParams(ConnectionTarget target) {
+    }
+
+    /**
+     * Deletes a file the source stored (CredentialsDeleteTask).
+     */
+    public static void aUM(File file) {
+        file.delete();
+    }
+
+    /**
+     * One session's credentials source: where it stores, the session config, the remote config
+     * and the credentials it answers with (SessionCredentialsFactory). Compile-only: nothing in the
+     * tree reads it.
+     */
+    public static class aux {
+        public final DataStorage storage;
+        public final SessionConfig config;
+        public final CallbackData remoteConfig;
+        public final ConnectionCredentials credentials;
+
+        public aux(DataStorage storage, SessionConfig config, CallbackData remoteConfig, ConnectionCredentials credentials) {
+            this.storage = storage;
+            this.config = config;
+            this.remoteConfig = remoteConfig;
+            this.credentials = credentials;
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.connection.vpn.api.response;
 
 import app.account.model.CredentialsServer;
 import app.connection.api.http.hosts.Endpoint;
-import app.connection.core.credentials.model.Credentials;
+import app.sdk.remote.config.credentials.ConnectionCredentials;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * VPN credentials from the backend: the servers to connect to and what the tunnel authenticates
  * with, for one credentials session.
  */
-public class SessionInfo implements Credentials, Endpoint {
+public class SessionInfo implements ConnectionCredentials, Endpoint {
     @SerializedName("servers") private List<CredentialsServer> servers;
     @SerializedName("auth_string") private String authString;
     @SerializedName("password") private String password;

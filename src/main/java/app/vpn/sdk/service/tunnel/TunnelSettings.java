@@ -10,9 +10,10 @@ import service.ipc.client.Status;
  * per-app policy, the tunnel interface's parameters (JSON: address, prefix, dns, routes, mtu), the
  * transport's session config, the credentials and client info (JSON), the attempt, the custom
  * params reported with the connection (reason, vl_code, parent_caid, server_protocol, ...) and the
- * tracking extras.
+ * tracking extras (extras, with the start request under "key:transport:factories"). The service
+ * gives its settings no name.
  */
-public class TunnelSettings {
+public class TunnelSettings extends app.connection.common.tunnel.settings.TunnelSettings {
     /**
      * How long the transport may take to come up before the start fails.
      */
@@ -26,7 +27,6 @@ public class TunnelSettings {
     public final Status attemptId;
     public final Bundle customParams;
     public final Bundle trackingData;
-    public final Bundle extras;
     /**
      * The tunnel parameters as the native transport takes them.
      */
@@ -35,6 +35,7 @@ public class TunnelSettings {
 
     public TunnelSettings(CredentialsCallback callback, String vpnParams, String config, String credentials,
                           String clientInfo, Status attemptId, Bundle customParams, Bundle trackingData) {
+        super(trackingData, null);
         this.callback = callback;
         this.vpnParams = vpnParams;
         this.config = config;
@@ -43,7 +44,6 @@ public class TunnelSettings {
         this.attemptId = attemptId;
         this.customParams = customParams;
         this.trackingData = trackingData;
-        this.extras = trackingData;
         this.options = vpnParams;
     }
 

@@ -1,0 +1,11 @@
+package app.connection.test;
+
+/**
+ * The connection params (ConnectionParams) under the name the probe upload keeps them by.
+ */
+public class ProbeResults extends ConnectionParams {
+
+    public ProbeResults(ConnectionParams params) {
+        super(params.key, params.label, params.value, params.status, params.extras);
+    }
+}
