@@ -38,7 +38,7 @@ public final class BindServiceTask implements Continuation {
 		if (serviceBinder.messengerSource == null) {
 			TunnelCallback binderLogger = NotificationServiceBinder.LOGGER;
 			binderLogger.debug(null, "bindService is null");
-			serviceBinder.messengerSource = new TaskCompletionSource<>();
+			serviceBinder.messengerSource = new NotificationServiceBinder.MessengerSource();
 			serviceBinder.connection = serviceBinder.new Connection(null);
 			Intent intent = new Intent(serviceBinder.context, SdkNotificationService.class);
 			// Flag 1 is Context.BIND_AUTO_CREATE. On failure messengerSource is reset to null so

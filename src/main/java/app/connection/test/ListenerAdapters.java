@@ -23,7 +23,8 @@ public final class ListenerAdapters {
     }
 
     /**
-     * States and failures go to the app's state listeners; each state is also posted on the bus.
+     * States and failures go to the app's state listeners; each state is also posted on the bus, in
+     * a PayloadParcelable.
      */
     public static final class StateAdapter implements StateListener {
         public final List<StateListener> listeners;
@@ -41,7 +42,7 @@ public final class ListenerAdapters {
         @Override
         public void onStateChanged(final ConnectionState state) {
             logger.debug(null, "onStateChanged %s", state);
-            bus.post(state);
+            bus.post(new PayloadParcelable(state));
             executor.execute(() -> {
                 for (StateListener listener : listeners) {
                     listener.onStateChanged(state);

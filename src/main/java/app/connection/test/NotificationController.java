@@ -51,8 +51,8 @@ public class NotificationController implements ResultCallback2 {
         bolts.Task.call(
                 new NotificationConfigLoader(connectionRepository), connectionRepository.executor
         )
-                .continueWithTask(new ServiceBindTask(this, status), executor, null)
-                .continueWithTask(new BindServiceTask(this));
+                .continueWithTask(new ServiceBindTask((SdkNotifications) this, status), executor, null)
+                .continueWithTask(new BindServiceTask((SdkNotifications) this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class NotificationController implements ResultCallback2 {
         if (o instanceof PayloadParcelable) {
             PayloadParcelable payloadParcelable = (PayloadParcelable) o;
             // The payload's state is stored before it is applied, so later empty events reuse it.
-            applyState(this.State = payloadParcelable.payload);
+            applyState(this.State = (ConnectionState) payloadParcelable.payload);
         }
     }
 

@@ -86,6 +86,8 @@ public class UnifiedSdkCore {
         EventReporter eventReporter = new EventReporter(context, settings, storage, new TransportCallbackAdapter(this));
         // The reporter is global, so the most recently constructed core replaces any earlier one.
         EventSender.INSTANCE.listener = eventReporter;
+        // Shows the VPN state in a notification from here on; it listens on the bus.
+        new SdkNotifications(context, storage, storage, settings, new NotificationSettings(), EXECUTOR);
         if (Utils.isMainProcess(context)) {
             initServices(context, prefs, config);
         }

@@ -3,11 +3,13 @@ package app.route.callback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.connection.common.data.Payload;
+
 /**
  * The VPN state, shared by the service, the SDK and the app. In a parcel it is its ordinal, as
  * RemoteVpnStateListener.Proxy writes it.
  */
-public enum ConnectionState implements Parcelable {
+public enum ConnectionState implements Payload {
     IDLE,
     CONNECTING_PERMISSIONS,
     CONNECTING_CREDENTIALS,

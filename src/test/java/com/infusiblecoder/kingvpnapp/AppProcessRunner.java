@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Robolectric starting the app process as Android does: the content providers of the manifest
  * (SdkInitProvider, which builds the SDK) are created before Application.onCreate, and the SDK's
- * instances (kept in a static map, which Robolectric keeps from the sandbox's earlier tests) start
- * empty, as in a new process.
+ * instances and the count of interstitial ads shown (static, which Robolectric keeps from the
+ * sandbox's earlier tests) start empty, as in a new process.
  */
 public class AppProcessRunner extends RobolectricTestRunner {
 
@@ -27,6 +27,7 @@ public class AppProcessRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         ((Map<?, ?>) sandbox.getRobolectricClassLoader().loadClass("app.connection.test.SdkInstance")
                 .getField("instances").get(null)).clear();
+        sandbox.getRobolectricClassLoader().loadClass("app.ads.callback.AdManager").getField("interstitialCount").setInt(null, 0);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

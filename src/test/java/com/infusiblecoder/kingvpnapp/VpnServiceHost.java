@@ -3,7 +3,6 @@ package com.infusiblecoder.kingvpnapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
@@ -18,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The host's part of binding the VPN service, which Robolectric does not do itself: creates the
- * service as Android would on the first bind and hands its binder to the app's binds of it. The
- * service's message channel (a server inside the tunnel) is pointed at a loopback server that
- * accepts and stays silent, and its network probe pings this machine (loopback) instead of its
- * public host.
+ * The host's part of binding the VPN service, which Robolectric does not do by default: creates the
+ * service as Android would on the first bind and hands its binder to the app's binds of it (those
+ * only, not the binds of other services). The service's message channel (a server inside the
+ * tunnel) is pointed at a loopback server that accepts and stays silent, and its network probe
+ * pings this machine (loopback) instead of its public host.
  */
 public final class VpnServiceHost {
     private static ServerSocket messageServer;
@@ -34,8 +33,8 @@ public final class VpnServiceHost {
         startMessageServer();
         System.setProperty("probe.ping.host", InetAddress.getLoopbackAddress().getHostAddress());
         AFVpnService service = Robolectric.buildService(AFVpnService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AFVpnService.class),
-                service.onBind(new Intent(app, AFVpnService.class)));
+        Intent intent = new Intent(app, AFVpnService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
         return service;
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -64,7 +65,7 @@ public class SessionContextTest {
     public void onConnectTheClientSetsItsListenersAndTakesOverTheServiceState() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ConnectedService service = new ConnectedService();
-        shadowOf(app).setComponentNameAndServiceForBindService(
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setClassName(app, SessionContext.SERVICE_CLASS),
                 new ComponentName(app, SessionContext.SERVICE_CLASS), service);
         ListenerRegistry registry = new ListenerRegistry(app);
         final List<ConnectionState> states = new CopyOnWriteArrayList<>();

@@ -1,0 +1,7 @@
+package app.connection.test;
+
+/**
+ * The notification controller's settings; it keeps them and reads nothing from them.
+ */
+public class NotificationSettings {
+}
