@@ -6,11 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
-<<<<<<< HEAD
  * The servers of VPN credentials as the credentials' JSON gives them.
-=======
- * The servers of a credentials answer (the "servers" of app.connection.vpn.api.response.SessionInfo).
->>>>>>> wsdkrest
  */
 public class ServerList {
     @SerializedName("servers") private List<CredentialsServer> servers;
