@@ -1,5 +1,7 @@
 package app.connection.test;
 
+import app.network.reconnect.ServerInfo;
+
 import service.ipc.task.TunnelCallback;
 
 import java.util.ArrayList;
@@ -20,12 +22,12 @@ public class CombinedRepository implements ServerRepository {
      * skipped, so one failure yields partial results instead of an error.
      */
     @Override
-    public List<CnlConfig> load(String vpnState) {
-        List<CnlConfig> relays = new ArrayList<>();
+    public List<ServerInfo> loadServers(String vpnState) {
+        List<ServerInfo> relays = new ArrayList<>();
 
         for (ServerRepository serverRepository : repositories) {
             try {
-                relays.addAll(serverRepository.load(vpnState));
+                relays.addAll(serverRepository.loadServers(vpnState));
             } catch (Throwable e) {
                 logger.error(e);
             }

@@ -9,6 +9,7 @@ import app.vpn.callback.StateListener;
 import app.vpn.callback.TrafficListener;
 import service.ipc.task.TunnelCallback;
 import vpn.exceptions.Converter;
+import vpn.service.ipc.aidl.ErrorInfo;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -24,7 +25,7 @@ public final class ListenerAdapters {
 
     /**
      * States and failures go to the app's state listeners; each state is also posted on the bus, in
-     * a PayloadParcelable.
+     * a PayloadParcelable, and each failure in an ErrorEvent.
      */
     public static final class StateAdapter implements StateListener {
         public final List<StateListener> listeners;
@@ -53,6 +54,7 @@ public final class ListenerAdapters {
         @Override
         public void onFailure(final Converter error) {
             logger.debug(null, "onFailure %s", error);
+            bus.post(new ErrorEvent(new ErrorInfo(error)));
             executor.execute(() -> {
                 for (StateListener listener : listeners) {
                     listener.onFailure(error);

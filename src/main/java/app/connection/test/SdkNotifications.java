@@ -2,13 +2,18 @@ package app.connection.test;
 
 import android.content.Context;
 
+import app.route.callback.ConnectionState;
+
+import com.anchorfree.partner.api.ClientInfo;
+
 import java.util.concurrent.Executor;
 
 import service.ipc.task.TunnelCallback;
 
 /**
  * The notification controller as the SDK core creates it and the bind tasks see it: it also holds
- * the binder of the notification service the UI is sent to.
+ * the binder of the notification service the UI is sent to, and answers the VPN's state for a
+ * carrier (StateSwitchController).
  */
 public class SdkNotifications extends NotificationController {
     public final TunnelCallback logger;
@@ -19,5 +24,14 @@ public class SdkNotifications extends NotificationController {
         super(context, eventBus, sdkSettings, session, notificationSettings, executor);
         logger = LOG;
         serviceBinder = new NotificationServiceBinder(context);
+    }
+
+    /**
+     * The VPN's last state the bus told of, as the state of the carrier whose session started the
+     * VPN last; null for any other carrier and before any start.
+     */
+    public ConnectionState getState(String carrierId) {
+        ClientInfo lastStart = (ClientInfo) new ClientInfoLoader(connection).call();
+        return lastStart != null && lastStart.getCarrierId().equals(carrierId) ? State : null;
     }
 }

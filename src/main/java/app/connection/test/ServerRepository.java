@@ -1,5 +1,7 @@
 package app.connection.test;
 
+import app.network.reconnect.ServerInfo;
+
 import java.util.List;
 
 /**

@@ -87,7 +87,9 @@ public class UnifiedSdkCore {
         // The reporter is global, so the most recently constructed core replaces any earlier one.
         EventSender.INSTANCE.listener = eventReporter;
         // Shows the VPN state in a notification from here on; it listens on the bus.
-        new SdkNotifications(context, storage, storage, settings, new NotificationSettings(), EXECUTOR);
+        SdkNotifications notifications = new SdkNotifications(context, storage, storage, settings, new NotificationSettings(), EXECUTOR);
+        // Tells the bus the stored clients' VPN states on each config change; it listens on the bus.
+        new StateSwitchController(notifications, storage, settings);
         if (Utils.isMainProcess(context)) {
             initServices(context, prefs, config);
         }

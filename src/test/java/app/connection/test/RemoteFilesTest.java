@@ -10,6 +10,7 @@ import app.auth.model.AuthMethod;
 import app.connection.api.credentials.servers.ServerList;
 import app.connection.common.Config;
 import app.connection.test.deps.DependencyRegistry;
+import app.network.reconnect.ServerInfo;
 import app.route.callback.ConnectionState;
 import app.tunnel.hydra.TunnelController;
 import app.vpn.callback.ConnectListener;
@@ -158,6 +159,29 @@ public class RemoteFilesTest {
 
         BackendStandIn.await(() -> bypassed(tunnel.config).equals(List.of("changed.example")));
         assertEquals(ConnectionState.CONNECTED, service.getState());
+    }
+
+    @Test
+    public void cnlRepositoryReadsTheStoredCnlServers() throws Exception {
+        sync();
+
+        List<ServerInfo> servers = new CnlFileRepository(new StorageModule.FileStorage(), prefs()).loadServers("files_test");
+
+        assertEquals(List.of(new ServerInfo("127.0.4.1", "hydra", "de", 1)), servers);
+    }
+
+    @Test
+    public void combinedRepositoryJoinsTheListsAndSkipsAFailingOne() throws Exception {
+        sync();
+        ServerRepository cnl = new CnlFileRepository(new StorageModule.FileStorage(), prefs());
+        ServerRepository failing = carrierId -> {
+            throw new IllegalStateException("no list");
+        };
+
+        List<ServerInfo> servers = new CombinedRepository(List.of(cnl, failing, cnl)).loadServers("files_test");
+
+        ServerInfo server = new ServerInfo("127.0.4.1", "hydra", "de", 1);
+        assertEquals(List.of(server, server), servers);
     }
 
     /** A hydra start to "de" through the SDK's session, with the VPN service bound and consented. */

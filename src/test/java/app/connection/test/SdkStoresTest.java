@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import app.connection.components.spec.ClassSpec;
+import app.connection.config.patch.ConfigPatch;
+import app.connection.patching.config.MiddleConfig;
 import app.connection.test.rules.dns.DnsRule;
+import app.core.sdk.MiddlewareConfigLoader;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
@@ -120,5 +124,35 @@ public class SdkStoresTest {
         assertEquals(Arrays.asList("hydra", "openvpn_tcp"), loaded.transports);
         assertEquals(Collections.singletonList("*example.com"), loaded.dnsRules.get(0).domains);
         assertEquals("c1", ((ClientInfo) new ClientInfoLoader(restarted).call()).getCarrierId());
+    }
+
+    @Test
+    public void storedConfigPatchersAreReadBackAndTheBusIsTold() {
+        SdkSettings bus = new SdkSettings();
+        List<Object> events = new ArrayList<>();
+        bus.addListener(events::add);
+        SdkSession store = newStore(bus);
+
+        new ConfigPatchTask(store, "bypass", new sdk.core.config.patch.ConfigPatch("a.First")).call();
+        new ConfigPatchTask(store, "dns", new sdk.core.config.patch.ConfigPatch("a.Dns")).call();
+        new ConfigPatchTask(store, "bypass", new sdk.core.config.patch.ConfigPatch("a.Second")).call();
+
+        List<String> classes = new ArrayList<>();
+        for (Object patcher : (List<?>) new ConfigPatcherLoader(newStore(new SdkSettings())).call()) {
+            classes.add(((ClassSpec) patcher).getClassName());
+        }
+        Collections.sort(classes);
+        assertEquals(Arrays.asList("a.Dns", "a.Second"), classes);
+        assertEquals(3, events.size());
+        assertTrue(events.get(2) instanceof EmptyParcelable2);
+    }
+
+    @Test
+    public void savedMiddleConfigIsWhatTheMiddlewareLoaderReads() {
+        new MiddleConfigSaver(newStore(new SdkSettings()), "p1", new MiddleConfig("a.Validator")).call();
+
+        List<ConfigPatch> patches = new MiddlewareConfigLoader(newStore(new SdkSettings())).call();
+        assertEquals(1, patches.size());
+        assertEquals("a.Validator", patches.get(0).className());
     }
 }

@@ -1,0 +1,7 @@
+package app.connection.test;
+
+/**
+ * The remote-file downloader as a file listener's parts hold it (ComponentHolder).
+ */
+public class FileDownloaderHolder extends ConfigFactory {
+}
