@@ -1,8 +1,10 @@
 package app.model;
 
+import app.premium.ads.ItemModel;
+
 import com.google.gson.annotations.SerializedName;
 
-public class Country {
+public class Country implements ItemModel {
     @SerializedName("country")
     private String country;
     @SerializedName("servers")

@@ -24,10 +24,18 @@ public final class HomeViews {
    public final FrameLayout frame;
    public final ImageView flagImage;
    public final ImageButton connectButton;
+   /**
+    * The same view as connectButton.
+    */
+   public final ImageButton mainButton;
    public final LinearLayout layout;
    public final RelativeLayout header;
    public final TextView titleText;
    public final TextView countryText;
+   /**
+    * The same view as countryText.
+    */
+   public final TextView serverName;
    public final TextView actionText;
    public final TextView statusText;
    public final TextView footerText;
@@ -44,10 +52,12 @@ public final class HomeViews {
       this.frame = frame;
       this.flagImage = image;
       this.connectButton = imageButton;
+      this.mainButton = imageButton;
       this.layout = layout;
       this.header = header;
       this.titleText = titleText;
       this.countryText = subtitleText;
+      this.serverName = subtitleText;
       this.actionText = actionText;
       this.statusText = statusText;
       this.footerText = footerText;

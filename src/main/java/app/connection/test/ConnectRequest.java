@@ -1,5 +1,7 @@
 package app.connection.test;
 
+import AUZ.aUx.AuN.l4;
+
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
@@ -9,7 +11,7 @@ import app.route.callback.ConnectionState;
  * What the core's connect chain yields about the current connection; SessionParams gathers it
  * step by step.
  */
-public class ConnectRequest {
+public class ConnectRequest implements l4 {
 
     public static class SessionParams {
         public SessionConfig config;

@@ -53,7 +53,8 @@ public class PremiumListPresenter extends RecyclerView.Adapter<PremiumListPresen
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        String code = items.get(position).getCountry();
+        holder.row = new PremiumItem(items.get(position));
+        String code = holder.row.item.getCountry();
         ((TextView) holder.itemView).setText(code.isEmpty() ? "Best Server" : new Locale("", code).getDisplayCountry());
         holder.itemView.setOnClickListener(new ItemClickListener(this, position));
     }
@@ -64,6 +65,11 @@ public class PremiumListPresenter extends RecyclerView.Adapter<PremiumListPresen
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * The country the row shows.
+         */
+        public PremiumItem row;
+
         public ItemViewHolder(View view) {
             super(view);
         }

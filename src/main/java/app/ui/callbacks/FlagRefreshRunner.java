@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import svg.loader.SvgLoader;
 
+import com.infusiblecoder.kingvpnapp.MainApplication;
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
@@ -31,13 +32,13 @@ public final class FlagRefreshRunner implements Runnable {
                 mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
                 // countryCode is the lower-cased code stored by LoginCheckCallback, e.g. "fr"
                 // gives a path ending "fr.svg".
-                String s = "https://developer.anchorfree.com/static/flags/" + this.host.parent.activity.countryCode + ".svg";
+                String s = MainApplication.instance.getFlagUrl(this.host.parent.activity.countryCode);
                 SvgLoader.getInstance().with(this.host.parent.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.host.parent.activity.binding.content.flagImage);
             }
         } else {
             mainActivity.binding.content.countryText.setText("UNKNOWN");
             loadCallback.parent.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
-            String s2 = "https://developer.anchorfree.com/static/flags/" + this.host.parent.activity.countryCode + ".svg";
+            String s2 = MainApplication.instance.getFlagUrl(this.host.parent.activity.countryCode);
             SvgLoader.getInstance().with(this.host.parent.activity).setSize(R.drawable.earth, R.drawable.earth).load(s2, this.host.parent.activity.binding.content.flagImage);
         }
     }

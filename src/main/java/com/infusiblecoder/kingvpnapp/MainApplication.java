@@ -9,9 +9,11 @@ import app.route.callback.ConnectionState;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.google.android.gms.ads.MobileAds;
+import com.infusiblecoder.kingvpnapp.utils.AppOpenManager;
 
 /**
- * The application: creates the VPN SDK instance for the app's backend and starts the ads SDK.
+ * The application: creates the VPN SDK instance for the app's backend, starts the ads SDK and the
+ * app-open ads.
  */
 public class MainApplication extends Application {
 
@@ -34,6 +36,7 @@ public class MainApplication extends Application {
         clientInfo.urls.add(getString(R.string.partner_api_base_url));
         VpnSdk.createInstance(clientInfo.build());
         MobileAds.initialize(this, AdInitListener.INSTANCE);
+        new AppOpenManager(this);
     }
 
     /**

@@ -1,5 +1,6 @@
 // Stand-in for play-services-ads (com.google.android.gms.ads), which no registry here serves.
-// Not an SDK class: the plain full-screen ad that the stand-in's interstitial and rewarded ads show.
+// Not an SDK class: the plain full-screen ad that the stand-in's interstitial, rewarded and app-open
+// ads show.
 package com.google.android.gms.ads;
 
 import android.app.Activity;

@@ -21,6 +21,8 @@ import app.ads.callback.RequestBinding;
 import app.ads.layout.DrawerViews;
 import app.ads.layout.HomeViews;
 import app.connection.test.CarrierVpnSession;
+import app.connection.test.CredentialsCallback;
+import app.connection.test.UnifiedSdkCore;
 import app.connection.test.VpnSdk;
 import app.route.callback.ConnectionState;
 import app.ui.callbacks.AdsInitListener;
@@ -28,7 +30,10 @@ import app.ui.callbacks.AutoConnectRunner;
 import app.ui.callbacks.BillingSubscriptionListener;
 import app.ui.callbacks.DrawerOpenListener;
 import app.ui.callbacks.FlagUpdateRunner;
+import app.ui.callbacks.LoadCallback;
 import app.ui.callbacks.LoginClickListener;
+import app.ui.callbacks.MainButtonClickRunnable;
+import app.ui.callbacks.MainButtonClickRunnableOwner;
 import app.ui.callbacks.MenuButtonListener;
 import app.ui.callbacks.NoOpDialogDismissListener;
 import app.ui.callbacks.SubscriptionOpenListener;
@@ -92,6 +97,10 @@ public class MainActivity extends AppCompatActivity {
         binding = new DrawerViews(drawer, drawer, content, navigation);
 
         content.connectButton.setOnClickListener(new ConnectButtonListener());
+        // The connect label and the status line under the button act as the button.
+        MainActivityHolder holder = new MainActivityHolder(this);
+        content.actionText.setOnClickListener(v -> runOnUiThread(new MainButtonClickRunnable(holder)));
+        content.statusText.setOnClickListener(v -> runOnUiThread(new MainButtonClickRunnableOwner(holder)));
         content.cardBottom.setOnClickListener(new LoginClickListener(this));
         content.cardTop.setOnClickListener(new SubscriptionOpenListener(this));
         findViewById(R.id.menu_button).setOnClickListener(new DrawerOpenListener(this));
@@ -142,6 +151,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        // Each time the screen shows, the connection info is loaded and LoadCallback redraws the
+        // country label and flag.
+        UnifiedSdkCore.getInstance().buildConnectChain().continueWith(new CredentialsCallback(new LoadCallback(new StatusDelegate(this))));
     }
 
     @Override
@@ -231,13 +243,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The activity whose country label and flag FlagUpdateRunner redraws.
+     * The activity whose country label and flag FlagUpdateRunner and LoadCallback redraw.
      */
     public static final class StatusDelegate {
         public final MainActivity activity;
+        /**
+         * The same activity.
+         */
+        public final MainActivity outer;
 
         public StatusDelegate(MainActivity activity) {
             this.activity = activity;
+            this.outer = activity;
         }
     }
 
