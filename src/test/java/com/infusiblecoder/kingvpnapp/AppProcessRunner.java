@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Robolectric starting the app process as Android does: the content providers of the manifest
  * (SdkInitProvider, which builds the SDK) are created before Application.onCreate, and the SDK's
- * instances and the count of interstitial ads shown (static, which Robolectric keeps from the
- * sandbox's earlier tests) start empty, as in a new process.
+ * instances, the count of interstitial ads shown and the app-open ad on screen (statics, which
+ * Robolectric keeps from the sandbox's earlier tests) start empty, as in a new process.
  */
 public class AppProcessRunner extends RobolectricTestRunner {
 
@@ -27,7 +27,9 @@ public class AppProcessRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         ((Map<?, ?>) sandbox.getRobolectricClassLoader().loadClass("app.connection.test.SdkInstance")
                 .getField("instances").get(null)).clear();
-        sandbox.getRobolectricClassLoader().loadClass("app.ads.callback.AdManager").getField("interstitialCount").setInt(null, 0);
+        ClassLoader app = sandbox.getRobolectricClassLoader();
+        app.loadClass("app.ads.callback.AdManager").getField("interstitialCount").setInt(null, 0);
+        app.loadClass("com.infusiblecoder.kingvpnapp.utils.AppOpenManager").getField("isShowingAd").setBoolean(null, false);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

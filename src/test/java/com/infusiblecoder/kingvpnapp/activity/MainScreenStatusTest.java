@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.drawable.PictureDrawable;
 
-import app.ads.callback.AdManager;
 import app.route.callback.ConnectionState;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
@@ -15,7 +14,6 @@ import com.infusiblecoder.kingvpnapp.BackendStandIn;
 import com.infusiblecoder.kingvpnapp.R;
 import com.infusiblecoder.kingvpnapp.VpnServiceHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowVpnService;
 public class MainScreenStatusTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private AFVpnService service;
-    private int interstitials;
 
     @Before
     public void startApp() throws Exception {
@@ -37,13 +34,6 @@ public class MainScreenStatusTest {
         BackendStandIn.signIn();
         service = VpnServiceHost.bind(app);
         ShadowVpnService.setPrepareResult(null);
-        interstitials = AdManager.interstitialCount;
-    }
-
-    /** The interstitials this test's connect and disconnect show do not count toward the later tests' limit. */
-    @After
-    public void keepTheInterstitialCount() {
-        AdManager.interstitialCount = interstitials;
     }
 
     @Test

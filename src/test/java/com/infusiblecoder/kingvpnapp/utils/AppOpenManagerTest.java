@@ -39,8 +39,6 @@ public class AppOpenManagerTest {
     @Before
     public void start() throws Exception {
         BackendStandIn.ensureRunning(context);
-        // A new process: no app-open ad on screen.
-        AppOpenManager.isShowingAd = false;
     }
 
     @After
