@@ -16,7 +16,6 @@ import com.infusiblecoder.kingvpnapp.VpnServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 /** A resolved session config restarts the SDK instance's VPN session, for the network. */
 @RunWith(AppProcessRunner.class)
@@ -25,10 +24,7 @@ public class SessionConfigUpdaterTest {
     @Test
     public void startsTheSessionWithTheConfigForTheNetwork() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BackendStandIn.ensureRunning(app);
-        BackendStandIn.signIn();
-        AFVpnService service = VpnServiceHost.bind(app);
-        ShadowVpnService.setPrepareResult(null);
+        AFVpnService service = VpnServiceHost.signedInWithConsent(app);
         SessionConfig.Builder config = new SessionConfig.Builder();
         config.reason = "m_ui";
         config.transport = "hydra";

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,10 +47,7 @@ public class ReconnectTest {
 
     @Before
     public void connect() throws Exception {
-        BackendStandIn.ensureRunning(app);
-        BackendStandIn.signIn();
-        service = VpnServiceHost.bind(app);
-        ShadowVpnService.setPrepareResult(null);
+        service = VpnServiceHost.signedInWithConsent(app);
         VpnSdk.addConnectionListener(new StateListener() {
             @Override
             public void onStateChanged(ConnectionState state) {

@@ -29,7 +29,6 @@ import com.infusiblecoder.kingvpnapp.VpnServiceHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +57,7 @@ public class BinderTasksTest {
 
     @Test
     public void openedSessionConnectsAndTheSnapshotShowsIt() throws Exception {
-        BackendStandIn.ensureRunning(app);
-        BackendStandIn.signIn();
-        AFVpnService service = VpnServiceHost.bind(app);
-        ShadowVpnService.setPrepareResult(null);
+        AFVpnService service = VpnServiceHost.signedInWithConsent(app);
 
         // The start bundle as the app's SDK sends it.
         ClientInfo.Builder clientInfo = ClientInfo.newBuilder();

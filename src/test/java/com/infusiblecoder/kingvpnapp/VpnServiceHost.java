@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -35,6 +36,18 @@ public final class VpnServiceHost {
         AFVpnService service = Robolectric.buildService(AFVpnService.class).create().get();
         Intent intent = new Intent(app, AFVpnService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        return service;
+    }
+
+    /**
+     * The app signed in against the backend stand-in, the VPN service bound, and the user's
+     * consent to the app's VPN given before (no consent dialog unless a test asks for one).
+     */
+    public static AFVpnService signedInWithConsent(Application app) throws Exception {
+        BackendStandIn.ensureRunning(app);
+        BackendStandIn.signIn();
+        AFVpnService service = bind(app);
+        ShadowVpnService.setPrepareResult(null);
         return service;
     }
 

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,10 +51,7 @@ public class ConnectionReportTest {
     @Before
     public void startApp() throws Exception {
         Tracker.events.clear();
-        BackendStandIn.ensureRunning(app);
-        BackendStandIn.signIn();
-        service = VpnServiceHost.bind(app);
-        ShadowVpnService.setPrepareResult(null);
+        service = VpnServiceHost.signedInWithConsent(app);
         // Start details a moment after the start, not half a minute.
         BackendStandIn.await(() -> service.PRN.getTask().isCompleted());
         service.controller.vpnController.notifier = new VpnNotifier(service, service.controller.executor,

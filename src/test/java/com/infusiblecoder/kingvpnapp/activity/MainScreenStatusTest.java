@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowVpnService;
 
 /** The main screen's return and the texts of its connect control, through the real VPN service. */
 @RunWith(AppProcessRunner.class)
@@ -30,10 +29,7 @@ public class MainScreenStatusTest {
 
     @Before
     public void startApp() throws Exception {
-        BackendStandIn.ensureRunning(app);
-        BackendStandIn.signIn();
-        service = VpnServiceHost.bind(app);
-        ShadowVpnService.setPrepareResult(null);
+        service = VpnServiceHost.signedInWithConsent(app);
     }
 
     @Test

@@ -52,11 +52,7 @@ public class VpnConnectTest {
 
     @Before
     public void startApp() throws Exception {
-        BackendStandIn.ensureRunning(app);
-        BackendStandIn.signIn();
-        service = VpnServiceHost.bind(app);
-        // The user agreed to the app's VPN before: no consent dialog, unless a test asks for it.
-        ShadowVpnService.setPrepareResult(null);
+        service = VpnServiceHost.signedInWithConsent(app);
         VpnSdk.addConnectionListener(new StateListener() {
             @Override
             public void onStateChanged(ConnectionState state) {
