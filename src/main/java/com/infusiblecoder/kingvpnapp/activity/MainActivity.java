@@ -32,8 +32,6 @@ import app.ui.callbacks.DrawerOpenListener;
 import app.ui.callbacks.FlagUpdateRunner;
 import app.ui.callbacks.LoadCallback;
 import app.ui.callbacks.LoginClickListener;
-import app.ui.callbacks.MainButtonClickRunnable;
-import app.ui.callbacks.MainButtonClickRunnableOwner;
 import app.ui.callbacks.MenuButtonListener;
 import app.ui.callbacks.NoOpDialogDismissListener;
 import app.ui.callbacks.SubscriptionOpenListener;
@@ -97,10 +95,6 @@ public class MainActivity extends AppCompatActivity {
         binding = new DrawerViews(drawer, drawer, content, navigation);
 
         content.connectButton.setOnClickListener(new ConnectButtonListener());
-        // The connect label and the status line under the button act as the button.
-        MainActivityHolder holder = new MainActivityHolder(this);
-        content.actionText.setOnClickListener(v -> runOnUiThread(new MainButtonClickRunnable(holder)));
-        content.statusText.setOnClickListener(v -> runOnUiThread(new MainButtonClickRunnableOwner(holder)));
         content.cardBottom.setOnClickListener(new LoginClickListener(this));
         content.cardTop.setOnClickListener(new SubscriptionOpenListener(this));
         findViewById(R.id.menu_button).setOnClickListener(new DrawerOpenListener(this));

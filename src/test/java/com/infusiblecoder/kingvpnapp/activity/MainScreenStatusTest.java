@@ -33,24 +33,24 @@ public class MainScreenStatusTest {
     }
 
     @Test
-    public void returnRedrawsTheCountryAndTheTextsTapConnect() throws Exception {
+    public void returnRedrawsTheCountryOrTheBestServer() throws Exception {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
 
-        // A country kept in the screen's fields only; the connect label taps connect.
+        // A country kept in the screen's fields only.
         main.countryName = "Germany";
         main.countryCode = "de";
-        main.binding.content.actionText.performClick();
+        main.binding.content.connectButton.performClick();
         BackendStandIn.await(() -> service.getState() == ConnectionState.CONNECTED);
         // The screen shows again: the loaded connection info redraws the label and the flag.
         screen.pause().resume();
         BackendStandIn.await(() -> "Germany".equals(main.binding.content.countryText.getText().toString())
                 && main.binding.content.flagImage.getDrawable() instanceof PictureDrawable);
 
-        // None: the status line taps the button again (a disconnect); the next return shows the best server.
+        // None, and disconnected: the next return shows the best server.
         main.countryName = "";
         main.countryCode = "";
-        main.binding.content.statusText.performClick();
+        main.binding.content.connectButton.performClick();
         BackendStandIn.await(() -> service.getState() == ConnectionState.IDLE);
         screen.pause().resume();
         BackendStandIn.await(() -> "Best Server".equals(main.binding.content.countryText.getText().toString()));
