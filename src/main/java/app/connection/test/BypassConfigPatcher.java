@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import bolts.Task;
 import app.connection.test.rules.DnsRule;
@@ -22,7 +21,7 @@ public class BypassConfigPatcher implements SessionConfigModifier {
         try {
             ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
             SdkSettings settings = DependencyRegistry.getInstance().get(SdkSettings.class, null);
-            SdkSession garage = new SdkSession(Executors.newSingleThreadExecutor(), prefs, settings);
+            SdkSession garage = new SdkSession(Task.BACKGROUND_EXECUTOR, prefs, settings);
             Task<List<ClientInfo>> clientInfoTask = garage.fetch();
             clientInfoTask.waitForCompletion();
             List<ClientInfo> clientInfoList = clientInfoTask.getResult();

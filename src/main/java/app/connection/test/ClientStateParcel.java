@@ -61,7 +61,7 @@ public class ClientStateParcel implements Parcelable {
 
     @Override
     public int hashCode() {
-        return statePair.hashCode();
+        return Objects.hash(statePair.first, statePair.second.getCarrierId());
     }
 
     @Override

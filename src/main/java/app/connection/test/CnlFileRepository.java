@@ -28,10 +28,8 @@ public class CnlFileRepository implements ServerRepository {
         File cnlFile = new File(prefs.getString(String.format("pref:remote:file:path:%s:%s", "cnl", carrierId), ""));
         CNL_REPOSITORY.warn(null, "Check cnl for carrier: %s path: %s length: %d", carrierId, cnlFile.getAbsolutePath(), cnlFile.length());
         if (cnlFile.exists()) {
-            try {
-                FileInputStream stream = new FileInputStream(cnlFile);
+            try (FileInputStream stream = new FileInputStream(cnlFile)) {
                 String content = new String(Utils.readBytes(stream), Charset.forName("UTF-8"));
-                stream.close();
                 cnlResponse = content;
             } catch (IOException e) {
                 // an unreadable file leaves the content empty

@@ -35,18 +35,18 @@ public final class FileDownloadTask implements Continuation {
         InputStream in = Objects.requireNonNull(response).body().byteStream();
         // Copies the response body into a temporary file
         File remote = File.createTempFile("remote", "file");
-        FileOutputStream out = new FileOutputStream(remote);
-        final StringBuilder fullBody = new StringBuilder();
-        // Reads in 10240-byte chunks.
-        int bufSize = 10 * 1024;
-        byte[] buffer = new byte[bufSize];
-        int readSize;
-        // Stops on a read of 0 or -1.
-        while ((readSize = in.read(buffer)) > 0) {
-            fullBody.append(new String(buffer, 0, readSize, Charset.defaultCharset()));
-            out.write(buffer, 0, readSize);
+        try (in; FileOutputStream out = new FileOutputStream(remote)) {
+            final StringBuilder fullBody = new StringBuilder();
+            // Reads in 10240-byte chunks.
+            int bufSize = 10 * 1024;
+            byte[] buffer = new byte[bufSize];
+            int readSize;
+            // Stops on a read of 0 or -1.
+            while ((readSize = in.read(buffer)) > 0) {
+                fullBody.append(new String(buffer, 0, readSize, Charset.defaultCharset()));
+                out.write(buffer, 0, readSize);
+            }
         }
-        out.close();
         return remote;
     }
 }

@@ -70,8 +70,8 @@ public class HydraSessionConfigBuilder implements HydraCredentialsSource.AUZ_2 {
 		String rawTemplate = configTemplate.rawReader.read(R.raw.hydra2);
 		// The auth string and password are substituted into the raw text first, followed by
 		// routes, SNIs, SSL and type.
-		String withAuth = rawTemplate.replaceAll("%AUTH_STRING%", authString);
-		String template = withAuth.replaceAll("%PWD%", password);
+		String withAuth = rawTemplate.replace("%AUTH_STRING%", authString);
+		String template = withAuth.replace("%PWD%", password);
 		JSONObject routes = new JSONObject();
 		for (String tag : (Set<String>) routesMap.keySet()) {
 			JSONObject routeTag = new JSONObject();

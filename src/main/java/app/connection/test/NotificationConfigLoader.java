@@ -27,8 +27,8 @@ public final class NotificationConfigLoader implements Callable {
 		// default config at the end.
 		byte[] decode = Base64.decode(settings.prefs.getString("sdk:config:extra:notification", ""), 0);
 		NotificationConfig notificationConfig;
+		Parcel obtain = Parcel.obtain();
 		try {
-			Parcel obtain = Parcel.obtain();
 			obtain.unmarshall(decode, 0, decode.length);
 			obtain.setDataPosition(0);
 			notificationConfig = obtain.readParcelable(NotificationConfig.class.getClassLoader());
@@ -39,6 +39,7 @@ public final class NotificationConfigLoader implements Callable {
 				return notificationConfig;
 			}
 		} catch (Throwable th) {
+			obtain.recycle();
 			// retry with the alternative stored format
 			StoredNotificationConfig stored;
 			// If this legacy read also fails, stored becomes null and the default config is

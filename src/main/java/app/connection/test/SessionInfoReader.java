@@ -29,15 +29,15 @@ public final class SessionInfoReader implements Continuation {
 		if (tunnelSettings != null) {
 			Bundle bundle = tunnelSettings.extras;
 			// The transport factory, credentials and client info are stored as JSON strings in the
-			// extras bundle. Missing keys fall back to empty strings.
+			// extras bundle. Missing keys fall back to empty strings, which parse to null.
 			TransportFactory transportFactory = (TransportFactory) converter.fromJson(bundle.getString("key:transport:factories", ""), TransportFactory.class);
 			Credentials credentials = (Credentials) converter.fromJson(bundle.getString("params:credentials", ""), Credentials.class);
 			ClientInfo clientInfo = (ClientInfo) converter.fromJson(bundle.getString("extra:client:info", ""), ClientInfo.class);
-			sessionParams.config = transportFactory.getSessionConfig();
+			sessionParams.config = transportFactory != null ? transportFactory.getSessionConfig() : SessionConfig.empty();
 			sessionParams.name = tunnelSettings.name;
 			sessionParams.clientInfo = clientInfo;
-			sessionParams.carrierId = clientInfo.getCarrierId();
-			sessionParams.transport = transportFactory.getSessionConfig().getTransport();
+			sessionParams.carrierId = clientInfo != null ? clientInfo.getCarrierId() : null;
+			sessionParams.transport = sessionParams.config.getTransport();
 			sessionParams.credentials = credentials;
 		} else {
 			sessionParams.config = SessionConfig.empty();

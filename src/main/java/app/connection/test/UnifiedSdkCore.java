@@ -90,9 +90,6 @@ public class UnifiedSdkCore {
         SdkNotifications notifications = new SdkNotifications(context, storage, storage, settings, new NotificationSettings(), EXECUTOR);
         // Tells the bus the stored clients' VPN states on each config change; it listens on the bus.
         new StateSwitchController(notifications, storage, settings);
-        if (Utils.isMainProcess(context)) {
-            initServices(context, prefs, config);
-        }
         // The delegate class named in LogConfig is instantiated reflectively; a null result falls
         // back to DefaultLogDelegate.
         LogSink vpnClient = Utils.newInstance(DependencyRegistry.getInstance().get(LogConfig.class, null).className);

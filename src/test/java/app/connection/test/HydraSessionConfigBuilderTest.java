@@ -27,7 +27,7 @@ public class HydraSessionConfigBuilderTest {
 
     @Test
     public void dnsRulesOfOneTypeShareOneFileOfAllTheirDomains() throws Exception {
-        SessionInfo credentials = new Gson().fromJson("{\"servers\":[{\"address\":\"127.0.0.1\"}],\"auth_string\":\"a\",\"password\":\"p\"}", SessionInfo.class);
+        SessionInfo credentials = new Gson().fromJson("{\"servers\":[{\"address\":\"127.0.0.1\"}],\"auth_string\":\"a\",\"password\":\"p$1\"}", SessionInfo.class);
         List<TrafficRules.Rule> rules = Arrays.<TrafficRules.Rule>asList(
                 new DnsRule("bypass", Collections.<String, Object>emptyMap(), Collections.singletonList("*facebook.com")),
                 new DnsRule("bypass", Collections.<String, Object>emptyMap(), Collections.singletonList("*wtfismyip.com")));
@@ -35,6 +35,8 @@ public class HydraSessionConfigBuilderTest {
         String config = new HydraSessionConfigBuilder(new HydraDependencies.HydraDependencyHolder(RuntimeEnvironment.getApplication()))
                 .aux(credentials, "", new SessionCredentialsConfig(null, null, rules, null, null), SessionConfig.empty());
 
+        // the password is written as it is, "$1" included
+        assertEquals("p$1", new Config(config).get("auth/password"));
         JSONArray dnsRules = new Config(config).getArray("modules/viper/dns-proxy/proxy-rules");
         assertEquals(2, dnsRules.length());
         assertEquals("bypass", dnsRules.getJSONObject(0).getString("type"));

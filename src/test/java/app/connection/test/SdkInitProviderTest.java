@@ -1,15 +1,25 @@
 package app.connection.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.net.ConnectivityManager;
+
 import app.connection.test.deps.DependencyRegistry;
+import app.net.monitor.NetworkChangeEvent;
 
 import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 import com.infusiblecoder.kingvpnapp.AppProcessRunner;
+import com.infusiblecoder.kingvpnapp.BackendStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import service.ipc.task.TunnelCallback;
 
@@ -28,5 +38,23 @@ public class SdkInitProviderTest {
         assertSame(core.sessionManager, CredentialsContentProvider.COX_2);
         assertSame(core.vpnClient, TunnelCallback.DELEGATE);
         assertNotNull(VpnSdk.getInstance().getSessionState());
+    }
+
+    @Test
+    public void theCoreHearsEachNetworkChangeOnce() throws Exception {
+        List<Object> changes = new CopyOnWriteArrayList<>();
+        UnifiedSdkCore.getInstance().storage.addListener(event -> {
+            if (event instanceof NetworkChangeEvent) {
+                changes.add(event);
+            }
+        });
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+
+        BackendStandIn.await(() -> !changes.isEmpty());
+        Thread.sleep(300);
+        assertEquals(1, changes.size());
     }
 }

@@ -53,6 +53,11 @@ public class StartSettingsReadersTest {
         assertEquals("", params.name);
         assertEquals("", params.transport);
         assertNull(params.credentials);
+
+        // settings whose start bundle lacks the start request and the client
+        new SessionInfoReader(params).then(Task.forResult(new TunnelSettings(new Bundle(), "session-2")));
+        assertEquals("session-2", params.name);
+        assertNull(params.carrierId);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.infusiblecoder.kingvpnapp.BackendStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -63,6 +64,11 @@ public class StateSwitchControllerTest {
         for (ClientStateParcel parcel : told) {
             assertEquals(expected, parcel);
         }
+        // equal parcels (the URLs aside) hash alike
+        ClientInfo.Builder elsewhere = ClientInfo.newBuilder();
+        elsewhere.carrierId = "c1";
+        elsewhere.urls.add("http://elsewhere");
+        assertTrue(new HashSet<>(told).contains(new ClientStateParcel(Pair.create(ConnectionState.CONNECTED, elsewhere.build()))));
     }
 
     @Test
