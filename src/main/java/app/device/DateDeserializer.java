@@ -30,7 +30,10 @@ public final class DateDeserializer implements JsonDeserializer {
                 // decides ambiguous strings.
                 for (SimpleDateFormat format : DateFormats.FORMATS) {
                     try {
-                        return format.parse(primitive.getAsString());
+                        // The formats are shared, and SimpleDateFormat is not thread-safe.
+                        synchronized (format) {
+                            return format.parse(primitive.getAsString());
+                        }
                     } catch (ParseException ignored) {
                         // Пытаемся отпарсить следующим форматом
                     }

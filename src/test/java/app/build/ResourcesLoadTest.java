@@ -37,5 +37,7 @@ public class ResourcesLoadTest {
         WifiFirstComparator comparator = new WifiFirstComparator(manager);
         assertEquals(1, comparator.compare(cell, wifi));
         assertEquals(-1, comparator.compare(wifi, cell));
+        // a network that is gone (no info) sorts after Wi-Fi
+        assertEquals(-1, comparator.compare(wifi, ShadowNetwork.newInstance(3)));
     }
 }

@@ -10,7 +10,6 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
         super.onAdFailedToLoad(error);
-        // The text is a literal, so "$error" is logged as written, not the error details.
-        Log.e("adload", "adload faild $error");
+        Log.e("adload", "adload faild " + error);
     }
 }

@@ -5,6 +5,8 @@ import android.net.NetworkInfo;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 /**
  * Event carrying the NetworkInfo a listener sees; networkInfo may be null.
  */
@@ -45,7 +47,7 @@ public class NetworkChangeEvent {
 
     @Override
     public int hashCode() {
-        return networkInfo != null ? networkInfo.hashCode() : 0;
+        return networkInfo != null ? Objects.hash(networkInfo.getExtraInfo(), networkInfo.getDetailedState(), networkInfo.getState(), networkInfo.getType()) : 0;
     }
 
     @NonNull

@@ -87,10 +87,8 @@ public class NetworkInfoExtendedApi23 extends NetworkChangeEvent {
 
     @Override
     public int hashCode() {
-        // Capabilities stay out of the hash because equality only checks a subset of them.
-        int result = super.hashCode();
-        result = result + (network != null ? network.hashCode() : 0);
-        return result;
+        // Network and capabilities stay out of the hash: a plain event with equal info equals this one.
+        return super.hashCode();
     }
 
     @NonNull

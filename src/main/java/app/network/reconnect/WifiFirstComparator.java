@@ -2,6 +2,7 @@ package app.network.reconnect;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkInfo;
 
 import java.util.Comparator;
 
@@ -16,8 +17,9 @@ public final class WifiFirstComparator implements Comparator<Network> {
     // Wi-Fi networks sort before all other network types.
     @Override
     public int compare(Network o1, Network o2) {
-        int first = connectivityManager.getNetworkInfo(o1).getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1;
-        int second = connectivityManager.getNetworkInfo(o2).getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1;
+        NetworkInfo info1 = connectivityManager.getNetworkInfo(o1), info2 = connectivityManager.getNetworkInfo(o2);
+        int first = info1 != null && info1.getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1;
+        int second = info2 != null && info2.getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1;
 
         // Both ranks are 0 or 1, so the result is -1, 0 or 1. Two Wi-Fi networks compare equal.
         return first - second;

@@ -45,8 +45,8 @@ public final class ReportErrorStep implements Continuation {
             bundle = tunnelConfig.extras;
         } else {
             bundle = new Bundle();
-            error = Converter.handleTrackingException(message1.getError(), bundle);
         }
+        error = Converter.handleTrackingException(message1.getError(), bundle);
         bundle.putBundle("startExtras", extras);
         CancellationToken listener1 = controller1.listeners.getToken();
         Notifier reporter1 = controller1.notifier;

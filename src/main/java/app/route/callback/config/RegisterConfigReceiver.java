@@ -22,7 +22,8 @@ public final class RegisterConfigReceiver implements Continuation {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             controller.context.registerReceiver(controller, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            controller.context.registerReceiver(controller, filter);
+            // Only senders that hold the app's signature permission reach the receiver.
+            controller.context.registerReceiver(controller, filter, controller.context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         return null;
     }

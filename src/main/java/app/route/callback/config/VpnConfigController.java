@@ -80,7 +80,7 @@ public class VpnConfigController extends BroadcastReceiver {
         return String.format("%s.%s", context.getPackageName(), "com.anchorfree.vpnsdk.action.VPN_CONFIG_CHANGED");
     }
 
-    public final void updateConfig(VpnConfigListener listener, VpnConfig config, boolean force) {
+    public final synchronized void updateConfig(VpnConfigListener listener, VpnConfig config, boolean force) {
         try {
             applyConfigChange(listener, config, currentConfig);
             currentConfig = config;
