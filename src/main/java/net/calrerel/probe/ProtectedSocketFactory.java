@@ -6,6 +6,7 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.channels.SocketChannel;
 import java.util.List;
@@ -24,8 +25,9 @@ public class ProtectedSocketFactory extends SocketFactory {
 
     public final SocketProtector protector;
     /**
-     * Descriptors are kept so the protected fds stay open; the list is copy-on-write because
-     * sockets may be created from several threads.
+     * Descriptors a session closes when it resets (ClientSession.reset); protect closes its own
+     * duplicates at once. The list is copy-on-write because sockets may be created from several
+     * threads.
      */
     public final List<ParcelFileDescriptor> protectedDescriptors = new CopyOnWriteArrayList<>();
 
@@ -34,26 +36,27 @@ public class ProtectedSocketFactory extends SocketFactory {
     }
 
     /**
-     * Protection happens after the socket is created, so for the connecting overloads the connect
-     * has already taken place before protect is called.
+     * Protection happens as the socket is created, so the connecting overloads connect a socket
+     * that is already protected.
      */
-    public final void protect(Socket socket) {
+    public final void protect(Socket socket) throws IOException {
         final ParcelFileDescriptor descriptor = ParcelFileDescriptor.fromSocket(socket);
-        // The boolean result is ignored, so a socket that failed protection is still tracked and
-        // returned.
+        // The boolean result is ignored, so a socket that failed protection is still returned.
         protector.protectDescriptor(descriptor);
-        this.protectedDescriptors.add(descriptor);
+        // The protection stays with the socket, so its duplicated descriptor is closed at once.
+        descriptor.close();
     }
 
     @Override
-    public Socket createSocket() {
+    public Socket createSocket() throws IOException {
         Socket res = null;
         try {
             // A channel-backed socket is used because it is unconnected yet already has a
             // descriptor that can be protected before connect.
             res = SocketChannel.open().socket();
             this.protect(res);
-        } catch (Throwable ignore) {
+        } catch (Throwable e) {
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
         return res;
     }
@@ -61,16 +64,16 @@ public class ProtectedSocketFactory extends SocketFactory {
     @Override
     public Socket createSocket(String host,
                                int port) throws IOException {
-        final Socket socket = new Socket(host, port);
-        this.protect(socket);
+        final Socket socket = createSocket();
+        socket.connect(new InetSocketAddress(host, port));
         return socket;
     }
 
     @Override
     public Socket createSocket(InetAddress host,
                                int port) throws IOException {
-        final Socket socket = new Socket(host, port);
-        this.protect(socket);
+        final Socket socket = createSocket();
+        socket.connect(new InetSocketAddress(host, port));
         return socket;
     }
 
@@ -79,8 +82,9 @@ public class ProtectedSocketFactory extends SocketFactory {
                                int port,
                                InetAddress localHost,
                                int localPort) throws IOException {
-        final Socket socket = new Socket(host, port, localHost, localPort);
-        this.protect(socket);
+        final Socket socket = createSocket();
+        socket.bind(new InetSocketAddress(localHost, localPort));
+        socket.connect(new InetSocketAddress(host, port));
         return socket;
     }
 
@@ -89,8 +93,9 @@ public class ProtectedSocketFactory extends SocketFactory {
                                int port,
                                InetAddress localAddress,
                                int localPort) throws IOException {
-        final Socket socket = new Socket(address, port, localAddress, localPort);
-        this.protect(socket);
+        final Socket socket = createSocket();
+        socket.bind(new InetSocketAddress(localAddress, localPort));
+        socket.connect(new InetSocketAddress(address, port));
         return socket;
     }
 }

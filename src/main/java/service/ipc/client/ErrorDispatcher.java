@@ -20,8 +20,7 @@ import vpn.exceptions.Converter;
         public final void run() {
             SessionContext ctx = session;
             Exception th = error;
-            // The error must be a Converter; any other exception type throws ClassCastException
-            // here instead of reaching listeners.
-            ctx.executor.execute(new ErrorNotifier(ctx, (Converter) th));
+            // Any other exception type reaches the listeners wrapped as a Converter.
+            ctx.executor.execute(new ErrorNotifier(ctx, Converter.cast(th)));
         }
     }

@@ -6,6 +6,7 @@ import service.ipc.task.TunnelCallback;
 import android.os.SystemClock;
 
 import java.io.BufferedWriter;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -70,8 +71,11 @@ public class ServerConnection {
             running = true;
             while (!isInterrupted() && running) {
                 try {
-                    // A connection failure is logged and the loop tries again after the pause.
-                    socket = new Socket(host, port);
+                    // A connection is opened only while none is being read; a failure is logged and
+                    // the loop tries again after the pause.
+                    if (reader == null) {
+                        socket = new Socket(host, port);
+                    }
                 } catch (Throwable ex) {
                     logger.error(null, "failed", ex);
                 }
@@ -127,17 +131,18 @@ public class ServerConnection {
 						try {
 							byte sizeBytes[] = new byte[4];
 							log.warn(null, "Try to read size buf");
-							// At end of stream the buffer stays zero, which gives size 0, and the
-							// range check below rejects it.
-							if (sizeStream.read(sizeBytes, 0, 4) < 0) {
-								log.error(null, "failed to read len from stream");
-							}
+							// Waits for all four bytes; at end of stream readFully throws
+							// EOFException.
+							new DataInputStream(sizeStream).readFully(sizeBytes);
 							ByteBuffer buffer = ByteBuffer.wrap(sizeBytes);
 							log.warn(null, "Getting size int");
 							// ByteBuffer is big-endian by default, so bytes 00 00 01 00 give 256.
 							size = buffer.getInt();
 						} catch (IOException ex) {
 							MessageReader.logger.error(null, "failed", ex);
+							// The server closed or dropped the connection: release it, so that the
+							// next pass connects again.
+							close();
 							size = 0;
 						}
 
@@ -166,7 +171,8 @@ public class ServerConnection {
 									break;
 								}
 							}
-							if (data != null) {
+							// A body cut short by the end of stream is dropped.
+							if (data != null && j >= 0) {
 								// Bytes are decoded with the platform default charset.
 								msg = new String(data);
 							} else {
@@ -195,9 +201,12 @@ public class ServerConnection {
 					break;
                 }
 				
-				// Waits 5000 ms between passes; SystemClock.sleep defers an interrupt instead of
+				// While connected the next message is read at once; else the loop waits 5000 ms
+				// before connecting again. SystemClock.sleep defers an interrupt instead of
 				// throwing, so isInterrupted still sees it on the next check.
-				SystemClock.sleep(5000);
+				if (reader == null) {
+					SystemClock.sleep(5000);
+				}
             }
 			
             // Releases writer, reader and socket once the loop ends.

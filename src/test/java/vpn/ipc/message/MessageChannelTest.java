@@ -2,11 +2,13 @@ package vpn.ipc.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.ByteBuffer;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,5 +52,48 @@ public class MessageChannelTest {
         } finally {
             System.clearProperty("message.channel.server");
         }
+    }
+
+    /** A length that comes in two parts, two messages at once, then a body the server cuts short. */
+    @Test
+    public void framesHoldAndADroppedConnectionIsOpenedAgain() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("message.channel.server", "127.0.0.1:" + server.getLocalPort());
+            TunnelController transport = new TunnelController();
+            MessageController controller = new MessageController(transport);
+            transport.addListener(controller);
+            controller.server.listener = controller;
+            BlockingQueue<String> received = new LinkedBlockingQueue<>();
+            controller.listeners.add(received::add);
+
+            transport.notifyReady();
+            try (Socket client = server.accept()) {
+                OutputStream out = client.getOutputStream();
+                byte[] two = ByteBuffer.allocate(14).put(frame("one")).put(frame("two")).array();
+                out.write(two, 0, 2);
+                out.flush();
+                Thread.sleep(200);
+                out.write(two, 2, 12);
+                out.flush();
+                assertEquals("one", received.poll(5, TimeUnit.SECONDS));
+                assertEquals("two", received.poll(5, TimeUnit.SECONDS));
+                // read over the one connection
+                server.setSoTimeout(500);
+                assertThrows(SocketTimeoutException.class, server::accept);
+                out.write(frame("cut"), 0, 6);
+            }
+            server.setSoTimeout(5000);
+            try (Socket again = server.accept()) {
+                again.getOutputStream().write(frame("after"));
+                assertEquals("after", received.poll(5, TimeUnit.SECONDS));
+            }
+            transport.notifyError(new RouteResult(1, "tunnel down"));
+        } finally {
+            System.clearProperty("message.channel.server");
+        }
+    }
+
+    private static byte[] frame(String text) {
+        return ByteBuffer.allocate(4 + text.length()).putInt(text.length()).put(text.getBytes()).array();
     }
 }
