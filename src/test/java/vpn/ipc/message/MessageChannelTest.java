@@ -24,19 +24,25 @@ import vpn.exceptions.RouteResult;
 @RunWith(AppProcessRunner.class)
 public class MessageChannelTest {
 
+    private final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+    private MessageController controller;
+
     /** Wired as the service wires it (StartOnceRunnable), with the in-tunnel server on loopback. */
+    private TunnelController start(ServerSocket server) {
+        System.setProperty("message.channel.server", "127.0.0.1:" + server.getLocalPort());
+        TunnelController transport = new TunnelController();
+        controller = new MessageController(transport);
+        transport.addListener(controller);
+        controller.server.listener = controller;
+        controller.listeners.add(received::add);
+        transport.notifyReady();
+        return transport;
+    }
+
     @Test
     public void messageReachesListenerWhileTunnelIsUp() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("message.channel.server", "127.0.0.1:" + server.getLocalPort());
-            TunnelController transport = new TunnelController();
-            MessageController controller = new MessageController(transport);
-            transport.addListener(controller);
-            controller.server.listener = controller;
-            BlockingQueue<String> received = new LinkedBlockingQueue<>();
-            controller.listeners.add(received::add);
-
-            transport.notifyReady();
+            TunnelController transport = start(server);
             try (Socket client = server.accept()) {
                 byte[] text = "hello".getBytes("US-ASCII");
                 OutputStream out = client.getOutputStream();
@@ -58,15 +64,7 @@ public class MessageChannelTest {
     @Test
     public void framesHoldAndADroppedConnectionIsOpenedAgain() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            System.setProperty("message.channel.server", "127.0.0.1:" + server.getLocalPort());
-            TunnelController transport = new TunnelController();
-            MessageController controller = new MessageController(transport);
-            transport.addListener(controller);
-            controller.server.listener = controller;
-            BlockingQueue<String> received = new LinkedBlockingQueue<>();
-            controller.listeners.add(received::add);
-
-            transport.notifyReady();
+            TunnelController transport = start(server);
             try (Socket client = server.accept()) {
                 OutputStream out = client.getOutputStream();
                 byte[] two = ByteBuffer.allocate(14).put(frame("one")).put(frame("two")).array();
