@@ -12,8 +12,9 @@ import bolts.Task;
 
 /**
  * Sends a get request through the connected transport; a failed connect fails the request.
+ * PostRequestContinuation sends a post the same way.
  */
-public final class GetRequestContinuation implements Continuation {
+public class GetRequestContinuation implements Continuation {
     public final String url;
     public final String path;
     public final Map<String, String> fields;
@@ -31,8 +32,12 @@ public final class GetRequestContinuation implements Continuation {
         if (task.isFaulted()) {
             callback.onFailure(new ApiException("No API session", task.getError()));
         } else {
-            ((SessionApiTransport) task.getResult()).get(url, path, fields, callback);
+            send((SessionApiTransport) task.getResult());
         }
         return null;
+    }
+
+    protected void send(SessionApiTransport transport) {
+        transport.get(url, path, fields, callback);
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.account.model.User;
-import app.auth.model.AuthMethod;
 import app.connection.api.credentials.servers.ServerList;
 import app.connection.common.Config;
 import app.connection.test.deps.DependencyRegistry;
@@ -14,10 +12,8 @@ import app.network.reconnect.ServerInfo;
 import app.route.callback.ConnectionState;
 import app.tunnel.hydra.TunnelController;
 import app.vpn.callback.ConnectListener;
-import app.vpn.callback.ResultCallback;
 import bolts.Task;
 import partner.server.PartnerApiServer;
-import vpn.exceptions.Converter;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
@@ -72,19 +68,7 @@ public class RemoteFilesTest {
         builder.urls.add(server.getBaseUrl());
         client = builder.build();
         SdkInstance.instances.clear();
-        boolean[] done = new boolean[1];
-        VpnSdk.createInstance(client).getSessionState().requestCredentials(new AuthMethod("anonymous"), new ResultCallback<User>() {
-            @Override
-            public void onSuccess(User user) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Converter error) {
-                throw new AssertionError(error);
-            }
-        });
-        BackendStandIn.await(() -> done[0]);
+        BackendStandIn.signIn(VpnSdk.createInstance(client).getSessionState());
     }
 
     @After

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.account.model.User;
-import app.auth.model.AuthMethod;
 import app.connection.common.BackendFactory;
 import app.connection.test.CarrierVpnSession;
 import app.connection.test.SessionConfigHelper;
@@ -50,19 +48,7 @@ public class HydraCredentialsSourceTest {
     @Before
     public void signIn() throws Exception {
         BackendStandIn.ensureRunning(context);
-        boolean[] done = new boolean[1];
-        BackendFactory.forClient(clientInfo()).requestCredentials(new AuthMethod("anonymous"), new ResultCallback<User>() {
-            @Override
-            public void onSuccess(User user) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(Converter error) {
-                throw new AssertionError(error);
-            }
-        });
-        BackendStandIn.await(() -> done[0]);
+        BackendStandIn.signIn(BackendFactory.forClient(clientInfo()));
     }
 
     @Test

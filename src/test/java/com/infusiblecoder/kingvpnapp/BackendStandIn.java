@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.account.model.User;
+import app.connection.test.ServiceCallbacks;
 import app.auth.model.AuthMethod;
 import app.vpn.callback.ResultCallback;
 import partner.server.PartnerApiServer;
@@ -50,8 +51,13 @@ public final class BackendStandIn {
 
     /** Signs the app's SDK in anonymously, as the splash screen does. */
     public static void signIn() throws InterruptedException {
+        signIn(MainApplication.instance.getAuthClient());
+    }
+
+    /** Signs the client in anonymously and waits for its answer. */
+    public static void signIn(ServiceCallbacks client) throws InterruptedException {
         boolean[] done = new boolean[1];
-        MainApplication.instance.getAuthClient().requestCredentials(new AuthMethod("anonymous"), new ResultCallback<User>() {
+        client.requestCredentials(new AuthMethod("anonymous"), new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 done[0] = true;
