@@ -22,13 +22,11 @@ import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import com.infusiblecoder.kingvpnapp.BackendStandIn;
 import com.infusiblecoder.kingvpnapp.ShadowTunBuilder;
 import com.infusiblecoder.kingvpnapp.VpnServiceHost;
-import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -58,8 +56,7 @@ public class ReconnectTest {
             public void onFailure(Converter error) {
             }
         });
-        app.getSharedPreferences("cloudprefs", 0).edit().putString("instadata", "{\"selectedcountry\":\"de\"}").commit();
-        Robolectric.buildActivity(MainActivity.class).setup().get().binding.content.connectButton.performClick();
+        VpnServiceHost.mainScreen(app, "de").binding.content.connectButton.performClick();
         BackendStandIn.await(() -> service.getState() == ConnectionState.CONNECTED);
     }
 

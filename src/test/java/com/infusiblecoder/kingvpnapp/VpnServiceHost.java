@@ -2,12 +2,16 @@ package com.infusiblecoder.kingvpnapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
+import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.IOException;
@@ -49,6 +53,22 @@ public final class VpnServiceHost {
         AFVpnService service = bind(app);
         ShadowVpnService.setPrepareResult(null);
         return service;
+    }
+
+    /** The main screen with the given country chosen. */
+    public static MainActivity mainScreen(Application app, String country) {
+        app.getSharedPreferences("cloudprefs", 0).edit().putString("instadata", "{\"selectedcountry\":\"" + country + "\"}").commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The consent dialog the start shows, answered with the given result. */
+    public static void answerConsent(Application app, int result) throws Exception {
+        Intent[] shown = new Intent[1];
+        BackendStandIn.await(() -> (shown[0] = shadowOf(app).getNextStartedActivity()) != null
+                && StartVPNServiceShadowActivity.class.getName().equals(shown[0].getComponent().getClassName()));
+        Activity consent = Robolectric.buildActivity(StartVPNServiceShadowActivity.class, shown[0]).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(consent).getNextStartedActivityForResult();
+        shadowOf(consent).receiveResult(asked.intent, result, null);
     }
 
     private static synchronized void startMessageServer() throws IOException {

@@ -44,9 +44,8 @@ public class MessageChannelTest {
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             TunnelController transport = start(server);
             try (Socket client = server.accept()) {
-                byte[] text = "hello".getBytes("US-ASCII");
                 OutputStream out = client.getOutputStream();
-                out.write(ByteBuffer.allocate(4 + text.length).putInt(text.length).put(text).array());
+                out.write(frame("hello"));
                 out.flush();
                 assertEquals("hello", received.poll(5, TimeUnit.SECONDS));
 

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -86,8 +85,7 @@ public class ConnectionReportTest {
     }
 
     private MainActivity connect(String country) throws Exception {
-        app.getSharedPreferences("cloudprefs", 0).edit().putString("instadata", "{\"selectedcountry\":\"" + country + "\"}").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = VpnServiceHost.mainScreen(app, country);
         main.binding.content.connectButton.performClick();
         return main;
     }

@@ -3,6 +3,8 @@ package com.infusiblecoder.kingvpnapp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.infusiblecoder.kingvpnapp.VpnServiceHost.answerConsent;
+import static com.infusiblecoder.kingvpnapp.VpnServiceHost.mainScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,17 +70,12 @@ public class VpnConnectTest {
     }
 
 
-    private MainActivity mainScreen(String country) {
-        app.getSharedPreferences("cloudprefs", 0).edit().putString("instadata", "{\"selectedcountry\":\"" + country + "\"}").commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private void awaitState(ConnectionState state) throws Exception {
         BackendStandIn.await(() -> service.getState() == state && !states.isEmpty() && states.get(states.size() - 1) == state);
     }
 
     private MainActivity connect(String country) throws Exception {
-        MainActivity main = mainScreen(country);
+        MainActivity main = mainScreen(app, country);
         main.binding.content.connectButton.performClick();
         awaitState(ConnectionState.CONNECTED);
         return main;
@@ -91,8 +88,8 @@ public class VpnConnectTest {
     @Test
     public void connectWithConsentGoesThroughEachStateToConnected() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        mainScreen("de").binding.content.connectButton.performClick();
-        answerConsent(Activity.RESULT_OK);
+        mainScreen(app, "de").binding.content.connectButton.performClick();
+        answerConsent(app, Activity.RESULT_OK);
         awaitState(ConnectionState.CONNECTED);
 
         assertEquals(List.of(ConnectionState.CONNECTING_PERMISSIONS, ConnectionState.CONNECTING_CREDENTIALS,
@@ -138,22 +135,12 @@ public class VpnConnectTest {
         assertFalse(tunnel.running);
     }
 
-    /** The consent dialog the start shows, answered with the given result. */
-    private void answerConsent(int result) throws Exception {
-        Intent[] shown = new Intent[1];
-        BackendStandIn.await(() -> (shown[0] = shadowOf(app).getNextStartedActivity()) != null
-                && StartVPNServiceShadowActivity.class.getName().equals(shown[0].getComponent().getClassName()));
-        Activity consent = Robolectric.buildActivity(StartVPNServiceShadowActivity.class, shown[0]).setup().get();
-        ShadowActivity.IntentForResult asked = shadowOf(consent).getNextStartedActivityForResult();
-        shadowOf(consent).receiveResult(asked.intent, result, null);
-    }
-
     @Test
     public void refusedConsentIsAConnectErrorAndIdle() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        mainScreen("de").binding.content.connectButton.performClick();
+        mainScreen(app, "de").binding.content.connectButton.performClick();
 
-        answerConsent(Activity.RESULT_CANCELED);
+        answerConsent(app, Activity.RESULT_CANCELED);
 
         BackendStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Error Connecting"));
         awaitState(ConnectionState.IDLE);
@@ -161,7 +148,7 @@ public class VpnConnectTest {
 
     @Test
     public void countryWithoutServersIsAnErrorAndNeverConnects() throws Exception {
-        mainScreen("zz").binding.content.connectButton.performClick();
+        mainScreen(app, "zz").binding.content.connectButton.performClick();
 
         BackendStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Error Connecting"));
         awaitState(ConnectionState.IDLE);
@@ -213,12 +200,12 @@ public class VpnConnectTest {
     @Test
     public void startWhileConnectingOrConnectedIsRefused() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        mainScreen("de").binding.content.connectButton.performClick();
+        mainScreen(app, "de").binding.content.connectButton.performClick();
         awaitState(ConnectionState.CONNECTING_PERMISSIONS);
 
         assertTrue(startError("fr") instanceof WrongStateException);
 
-        answerConsent(Activity.RESULT_OK);
+        answerConsent(app, Activity.RESULT_OK);
         awaitState(ConnectionState.CONNECTED);
         assertTrue(startError("fr") instanceof WrongStateException);
         assertEquals("de", connectedCountry());
@@ -227,7 +214,7 @@ public class VpnConnectTest {
     @Test
     public void stopWhileAskingConsentClosesTheDialogAndIsIdle() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        mainScreen("de").binding.content.connectButton.performClick();
+        mainScreen(app, "de").binding.content.connectButton.performClick();
         awaitState(ConnectionState.CONNECTING_PERMISSIONS);
         shadowOf(app).getNextStartedActivity();
 

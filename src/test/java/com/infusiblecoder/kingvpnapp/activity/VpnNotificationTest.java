@@ -1,5 +1,7 @@
 package com.infusiblecoder.kingvpnapp.activity;
 
+import static com.infusiblecoder.kingvpnapp.VpnServiceHost.answerConsent;
+import static com.infusiblecoder.kingvpnapp.VpnServiceHost.mainScreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +16,6 @@ import app.route.callback.ConnectionState;
 
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
-import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import com.infusiblecoder.kingvpnapp.BackendStandIn;
 import com.infusiblecoder.kingvpnapp.VpnServiceHost;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.List;
@@ -62,11 +62,6 @@ public class VpnNotificationTest {
         new NotificationConfigWriter(UnifiedSdkCore.getInstance().settings, config).call();
     }
 
-    private MainActivity mainScreen() {
-        app.getSharedPreferences("cloudprefs", 0).edit().putString("instadata", "{\"selectedcountry\":\"de\"}").commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** The title and text of the notification shown, or "none". */
     private String shown() {
         List<Notification> all = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
@@ -86,17 +81,12 @@ public class VpnNotificationTest {
         store(NotificationConfig.newBuilder().inConnecting("Wait", "connecting to de").inConnected("On", "safe in de").build());
         // The consent the start asks for holds the VPN in connecting.
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
-        MainActivity main = mainScreen();
+        MainActivity main = mainScreen(app, "de");
         main.binding.content.connectButton.performClick();
 
         awaitShown("Wait: connecting to de");
 
-        Intent[] asked = new Intent[1];
-        BackendStandIn.await(() -> (asked[0] = shadowOf(app).getNextStartedActivity()) != null
-                && StartVPNServiceShadowActivity.class.getName().equals(asked[0].getComponent().getClassName()));
-        Activity consent = Robolectric.buildActivity(StartVPNServiceShadowActivity.class, asked[0]).setup().get();
-        ShadowActivity.IntentForResult request = shadowOf(consent).getNextStartedActivityForResult();
-        shadowOf(consent).receiveResult(request.intent, Activity.RESULT_OK, null);
+        answerConsent(app, Activity.RESULT_OK);
         awaitShown("On: safe in de");
 
         main.binding.content.connectButton.performClick();
@@ -108,7 +98,7 @@ public class VpnNotificationTest {
     public void aDisabledConfigShowsNone() throws Exception {
         ShadowVpnService.setPrepareResult(null);
         store(NotificationConfig.newBuilder().inConnected("On", "safe in de").build());
-        mainScreen().binding.content.connectButton.performClick();
+        mainScreen(app, "de").binding.content.connectButton.performClick();
         awaitShown("On: safe in de");
 
         store(NotificationConfig.newBuilder().inConnected("On", "safe in de").disabled().build());
