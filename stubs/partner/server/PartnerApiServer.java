@@ -199,35 +199,20 @@ public class PartnerApiServer {
             answer.addProperty("result", failure.result);
             answer.addProperty("error", failure.getMessage());
         }
-        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, code, "application/json; charset=utf-8", answer.toString());
     }
 
     /** Answers GET /static/flags/{code}.svg with the code's placeholder flag, or 404. */
     private void flag(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(FLAGS.length());
         String country = name.endsWith(".svg") ? name.substring(0, name.length() - 4) : "";
-        byte[] body;
-        int code;
         if ("GET".equals(exchange.getRequestMethod()) && data.getAsJsonObject("countries").has(country)) {
             String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"30\" height=\"20\" viewBox=\"0 0 3 2\">"
                     + "<rect width=\"3\" height=\"2\" fill=\"#" + String.format("%06x", country.hashCode() & 0xffffff)
                     + "\"/></svg>";
-            body = svg.getBytes(StandardCharsets.UTF_8);
-            code = 200;
-            exchange.getResponseHeaders().set("Content-Type", "image/svg+xml");
+            send(exchange, 200, "image/svg+xml", svg);
         } else {
-            body = ("No flag " + name).getBytes(StandardCharsets.UTF_8);
-            code = 404;
-            exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        }
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            send(exchange, 404, "text/plain; charset=utf-8", "No flag " + name);
         }
     }
 

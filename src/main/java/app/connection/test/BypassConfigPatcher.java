@@ -20,8 +20,7 @@ public class BypassConfigPatcher implements SessionConfigModifier {
     public SessionConfig modify(Context context, SessionConfig sessionConfig) {
         try {
             ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
-            SdkSettings settings = DependencyRegistry.getInstance().get(SdkSettings.class, null);
-            SdkSession garage = new SdkSession(Task.BACKGROUND_EXECUTOR, prefs, settings);
+            SdkSession garage = DependencyRegistry.getInstance().get(SdkSession.class, null);
             Task<List<ClientInfo>> clientInfoTask = garage.fetch();
             clientInfoTask.waitForCompletion();
             List<ClientInfo> clientInfoList = clientInfoTask.getResult();

@@ -20,10 +20,9 @@ public class ReconnectPrefs {
     }
 
     /**
-     * Before a fallback attempt: records when it was made.
+     * Before a fallback attempt: logs it.
      */
     public void prepare() {
         LOG.debug(null, "fallback attempt");
-        preferences.edit().putLong("last_fallback", System.currentTimeMillis()).apply();
     }
 }

@@ -172,7 +172,7 @@ public class VpnController implements TimeoutAware {
         Task task = Task.call(() -> {
             restorer.closeTunnel();
             return null;
-        }, executor).continueWithTask(closed -> started.continueWith(reported -> state), executor)
+        }, executor).onSuccessTask(closed -> started.continueWith(reported -> state), executor)
                 .continueWithTask(new StopOnStateStep((ProtocolController) this, pause, error,
                         started, state != ConnectionState.IDLE, reason), executor);
         stopTask = task;

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.net.monitor.ConnectionMonitorFactory;
 import app.net.monitor.NetworkTypeDetector;
 import app.net.monitor.NetworkTypeNotifier;
-import app.network.reconnect.NetworkMonitor;
 
 import app.route.TransportFactory;
 import app.route.callback.ConnectParams;
@@ -19,6 +18,7 @@ import service.ipc.task.TunnelCallback;
 import vpn.exceptions.RouteResult;
 
 import com.anchorfree.vpnsdk.transporthydra.proxyservice.HydraProxyService;
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -105,10 +105,10 @@ public class TunnelController extends VpnProtocol implements ProtocolControl {
 
     /**
      * Creates the transport, which the native side is told every network change of (its type
-     * code); the service config names this class.
+     * code) through the service's own network monitor; the service config names this class.
      */
     public static class Factory implements TransportFactory {
-        public static final ConnectionMonitorFactory MONITORS = (context, executor) -> new NetworkMonitor(context);
+        public static final ConnectionMonitorFactory MONITORS = (context, executor) -> ((AFVpnService) context).monitor;
 
         @Override
         public VpnProtocol create(Context context, SocketProtector protector) {

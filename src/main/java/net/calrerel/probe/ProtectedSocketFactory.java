@@ -25,9 +25,9 @@ public class ProtectedSocketFactory extends SocketFactory {
 
     public final SocketProtector protector;
     /**
-     * Descriptors a session closes when it resets (ClientSession.reset); protect closes its own
-     * duplicates at once. The list is copy-on-write because sockets may be created from several
-     * threads.
+     * Descriptors that ClientSession.reset closes; protect adds none, as it closes each duplicate
+     * once the socket is protected. The list is copy-on-write because sockets may be created from
+     * several threads.
      */
     public final List<ParcelFileDescriptor> protectedDescriptors = new CopyOnWriteArrayList<>();
 

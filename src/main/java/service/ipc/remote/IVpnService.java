@@ -10,11 +10,10 @@ import android.os.RemoteException;
 public interface IVpnService extends vpn.service.ipc.aidl.IVpnService {
 
     /**
-     * The service's information, as TaskResultConverter asks for it. The binder has no
-     * transaction for it, so it is not supported.
+     * The session's information (getSessionInfo) under the name TaskResultConverter asks for it.
      */
     default Object getInfo() throws RemoteException {
-        throw new UnsupportedOperationException();
+        return getSessionInfo();
     }
 
     abstract class Stub extends vpn.service.ipc.aidl.IVpnService.Stub implements IVpnService {

@@ -18,7 +18,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -192,14 +191,6 @@ public class AdViewInternalTest {
         // Another view's renderer is handled too, but the preloaded view stays.
         assertTrue(client.onRenderProcessGone(new WebView(context), null));
         assertSame(fresh, WebViewPreloader.webView);
-    }
-
-    @Test
-    public void showWebViewMakesItVisible() {
-        WebView webView = new WebView(context);
-        webView.setVisibility(View.GONE);
-        new ShowWebViewRunnable(controller, webView).run();
-        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.connection.test;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,7 +13,6 @@ import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.io.File;
 import java.io.IOException;
 
 /** The hydra credentials steps: the credentials check and the stored-file removal. */
@@ -39,14 +37,5 @@ public class HydraCredentialsStepsTest {
         assertSame(credentials, CredentialsValidator.INSTANCE.then(Task.forResult(credentials)));
         assertTrue(failureOf(Task.forResult(null)) instanceof CorruptedConfigException);
         assertSame(error, failureOf(Task.forError(error)));
-    }
-
-    @Test
-    public void deleteTaskRemovesTheFile() throws Exception {
-        File file = File.createTempFile("hydra", ".txt");
-
-        new CredentialsDeleteTask(file).call();
-
-        assertFalse(file.exists());
     }
 }

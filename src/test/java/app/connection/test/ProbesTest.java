@@ -61,7 +61,8 @@ public class ProbesTest {
             }
         };
 
-        new ProbeResultsUploader(new IpChecker(new ApiClient(builder -> { }))).uploadResults(ConnectionState.CONNECTED,
+        IpChecker checker = new IpChecker(new ApiClient(builder -> { }));
+        new ProbeResultsUploader(checker).uploadResults(ConnectionState.CONNECTED,
                 new service.ipc.client.Status("attempt-1", 5),
                 new ConnectionParams("de", "hydra", "fr", "carrier-1", Collections.singletonMap("user", "u1")),
                 List.of(new ProbeItem("ping", "ok", "", true)));
@@ -69,6 +70,8 @@ public class ProbesTest {
         Bundle upload = uploads.poll(20, TimeUnit.SECONDS);
         assertEquals("127.0.0.1", upload.getString("ip"));
         assertEquals(4, upload.getInt("ip_version"));
+        // the checker keeps the echoed address
+        assertEquals("127.0.0.1", checker.result.ip);
         assertEquals("CONNECTED", upload.getString("connection_state"));
         assertEquals("attempt-1", upload.getString("attempt_id"));
         assertEquals("de", upload.getString("vl_code"));

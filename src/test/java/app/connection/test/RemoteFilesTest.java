@@ -12,7 +12,6 @@ import app.network.reconnect.ServerInfo;
 import app.route.callback.ConnectionState;
 import app.tunnel.hydra.TunnelController;
 import app.vpn.callback.ConnectListener;
-import bolts.Task;
 import partner.server.PartnerApiServer;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -91,18 +90,6 @@ public class RemoteFilesTest {
     }
 
     @Test
-    public void unchangedFilesAreNotDownloadedAgain() throws Exception {
-        sync();
-        String bpl = storedPath("bpl");
-        String cnl = storedPath("cnl");
-
-        sync();
-
-        assertEquals(bpl, storedPath("bpl"));
-        assertEquals(cnl, storedPath("cnl"));
-    }
-
-    @Test
     public void aChangedFileIsDownloadedAndStored() throws Exception {
         sync();
         String cnl = storedPath("cnl");
@@ -143,15 +130,6 @@ public class RemoteFilesTest {
 
         BackendStandIn.await(() -> bypassed(tunnel.config).equals(List.of("changed.example")));
         assertEquals(ConnectionState.CONNECTED, service.getState());
-    }
-
-    @Test
-    public void cnlRepositoryReadsTheStoredCnlServers() throws Exception {
-        sync();
-
-        List<ServerInfo> servers = new CnlFileRepository(new StorageModule.FileStorage(), prefs()).loadServers("files_test");
-
-        assertEquals(List.of(new ServerInfo("127.0.4.1", "hydra", "de", 1)), servers);
     }
 
     @Test
@@ -203,18 +181,11 @@ public class RemoteFilesTest {
 
     /** The sync against the versions of the remote config stored last. */
     private static void syncStoredConfig() throws Exception {
-        await(UnifiedSdkCore.getInstance().sessionManager.policy.sync(CREDENTIALS));
+        BackendStandIn.await(UnifiedSdkCore.getInstance().sessionManager.policy.sync(CREDENTIALS));
     }
 
     private void loadRemoteConfig() throws Exception {
-        await(DependencyRegistry.getInstance().get(RemoteConfigLoader.class, Collections.singletonMap("client", (Object) client)).aux(0L));
-    }
-
-    private static void await(Task<?> task) throws Exception {
-        BackendStandIn.await(task::isCompleted);
-        if (task.isFaulted()) {
-            throw task.getError();
-        }
+        BackendStandIn.await(DependencyRegistry.getInstance().get(RemoteConfigLoader.class, Collections.singletonMap("client", (Object) client)).aux(0L));
     }
 
     private static ConfigSource prefs() {

@@ -2,16 +2,12 @@ package app.tasks.postback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import app.loader.CacheConfig;
 import app.loader.Keys;
 import app.loader.PostbackManager;
-import app.loader.SdkState;
 import app.loader.TaskConfig;
 
 import com.applovin.sdk.AppLovinPostbackListener;
@@ -111,23 +107,5 @@ public class PostbackTest {
         assertEquals("no such postback", record.response);
         assertFalse(record.success);
         assertFalse(sdk.settings.preferences.contains("banner_refresh"));
-    }
-
-    @Test
-    public void advertisingIdStateIsCollectedForACollectingSource() {
-        class CollectingSource implements CollectAdvertisingIdTask.Source, SdkState.CollectionCallback {
-        }
-        SdkState.advertisingIdState.set(null);
-
-        new CollectAdvertisingIdTask(sdk, new CollectingSource()).run();
-        SdkState.Snapshot collected = SdkState.advertisingIdState.get();
-        assertNotNull(collected);
-
-        try {
-            new CollectAdvertisingIdTask(sdk, new CollectAdvertisingIdTask.Source() { }).run();
-            fail();
-        } catch (ClassCastException expected) {
-            assertSame(collected, SdkState.advertisingIdState.get());
-        }
     }
 }

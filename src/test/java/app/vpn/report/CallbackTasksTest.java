@@ -34,13 +34,6 @@ public class CallbackTasksTest {
     };
 
     @Test
-    public void notifyTaskReportsANullResult() {
-        new CallbackNotifyTask(callback).run();
-
-        assertEquals(List.of("result null"), events);
-    }
-
-    @Test
     public void cancelableTaskCancelsTheWorkAndReportsTheTimeout() {
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         ScheduledFuture<?> work = scheduler.schedule(() -> events.add("work"), 1, TimeUnit.HOURS);

@@ -2,11 +2,8 @@ package com.anchorfree.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import app.auth.model.AuthMethod;
 import app.connection.api.Backend;
@@ -24,7 +21,6 @@ import app.connection.test.SettingsReader;
 import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.meta.MetaDataReader;
 import app.model.CallbackData;
-import bolts.Task;
 import partner.server.PartnerApiServer;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -34,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.infusiblecoder.kingvpnapp.AppProcessRunner;
+import com.infusiblecoder.kingvpnapp.BackendStandIn;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
@@ -60,21 +57,6 @@ public class RemoteConfigLoaderTest {
     }
 
     /** Runs the main looper, where the backend client reports, until the task is done. */
-    private static <T> T await(Task<T> task) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!task.isCompleted()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("no answer");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        if (task.isFaulted()) {
-            throw new AssertionError("load failed", task.getError());
-        }
-        return task.getResult();
-    }
-
     @Test
     public void loadsFromBackendThenFromStoreWithinMaxAge() throws Exception {
         server = new PartnerApiServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -94,17 +76,17 @@ public class RemoteConfigLoaderTest {
         PromiseResultCallback<app.account.model.User> login = new PromiseResultCallback<>();
         registry.get(Backend.class, Collections.singletonMap(BackendFactory.CLIENT_INFO, (Object) client))
                 .requestCredentials(new AuthMethod("anonymous"), login);
-        await(login.callback.getTask());
+        BackendStandIn.await(login.callback.getTask());
         Map<String, Object> params = Collections.singletonMap("client", (Object) client);
 
-        CallbackData loaded = await(registry.get(RemoteConfigLoader.class, params).aux(0L));
+        CallbackData loaded = BackendStandIn.await(registry.get(RemoteConfigLoader.class, params).aux(0L));
         assertEquals(200, loaded.httpCode);
         assertTrue(loaded.body, loaded.body.contains("\"config\""));
 
         // A restart within the max age takes the stored config; the backend is not asked.
         server.stop();
         server = null;
-        CallbackData stored = await(registry.get(RemoteConfigLoader.class, params).aux(RemoteConfigRepository.AuN));
+        CallbackData stored = BackendStandIn.await(registry.get(RemoteConfigLoader.class, params).aux(RemoteConfigRepository.AuN));
         assertEquals(loaded.body, stored.body);
     }
 }

@@ -10,6 +10,7 @@ import app.account.model.User;
 import app.connection.test.ServiceCallbacks;
 import app.auth.model.AuthMethod;
 import app.vpn.callback.ResultCallback;
+import bolts.Task;
 import partner.server.PartnerApiServer;
 import vpn.exceptions.Converter;
 import svg.loader.SvgLoaderTest;
@@ -69,6 +70,15 @@ public final class BackendStandIn {
             }
         });
         await(() -> done[0]);
+    }
+
+    /** Runs the main looper until the task ends, for at most 20 seconds; its result, or its failure. */
+    public static <T> T await(Task<T> task) throws InterruptedException {
+        await(task::isCompleted);
+        if (task.isFaulted()) {
+            throw new AssertionError("task failed", task.getError());
+        }
+        return task.getResult();
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */

@@ -3,15 +3,11 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 /**
  * A loaded app-open ad: show() puts a plain full-screen ad over the activity until it is tapped,
@@ -25,17 +21,8 @@ public class AppOpenAd {
         this.adUnitId = adUnitId;
     }
 
-    /**
-     * Reports on the main thread: an empty ad unit id fails, any other loads an ad.
-     */
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(adUnitId)) {
-                callback.onAdFailedToLoad(new LoadAdError("Invalid ad unit ID"));
-            } else {
-                callback.onAdLoaded(new AppOpenAd(adUnitId));
-            }
-        });
+        FullScreenAdView.load(adUnitId, callback, AppOpenAd::new);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -3,13 +3,9 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAdView;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
@@ -23,17 +19,8 @@ public class RewardedAd {
         this.adUnitId = adUnitId;
     }
 
-    /**
-     * Reports on the main thread: an empty ad unit id fails, any other loads an ad.
-     */
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(adUnitId)) {
-                callback.onAdFailedToLoad(new LoadAdError("Invalid ad unit ID"));
-            } else {
-                callback.onAdLoaded(new RewardedAd(adUnitId));
-            }
-        });
+        FullScreenAdView.load(adUnitId, callback, RewardedAd::new);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
