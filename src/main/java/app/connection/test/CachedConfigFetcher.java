@@ -18,17 +18,17 @@ public final class CachedConfigFetcher implements Callable {
     public final Object call() {
         RemoteConfigLoader loader = this.loader;
         long maxAge = this.maxAge;
-        CallbackData callbackData = loader.AUZ_4.Aux();
-        RemoteConfigRepository repository = loader.AUZ_4;
-        KeyBuilder keyBuilder = repository.aUx;
-        String carrierId = repository.Aux;
+        CallbackData callbackData = loader.repository.getConfig();
+        RemoteConfigRepository repository = loader.repository;
+        KeyBuilder keyBuilder = repository.keyBuilder;
+        String carrierId = repository.carrierId;
         long storedTime = keyBuilder.prefs.getLong(keyBuilder.buildKey(carrierId, "pref:config:remote:time:"), 0L);
         // A missing time reads as 0, so it counts as expired. abs() also expires stamps far in the
         // future. Example: stored 1000, now 5000, maxAge 3000 gives age 4000, which is expired.
         if (callbackData == null || Math.abs(System.currentTimeMillis() - storedTime) >= maxAge) {
             callbackData = null;
         } else {
-            RemoteConfigLoader.aUM.warn(null, "loadConfig carrier: %s got from cache: %s", loader.aUx, callbackData.toString());
+            RemoteConfigLoader.LOG.warn(null, "loadConfig carrier: %s got from cache: %s", loader.carrierId, callbackData.toString());
         }
         return callbackData;
     }

@@ -12,11 +12,11 @@ public final class ConfigClearTask implements Callable {
 
     @Override
     public final Object call() {
-        RemoteConfigRepository repository = this.loader.AUZ_4;
-        RemoteConfigRepository.auX.warn(null, "Clear carrier: %s config data", repository.Aux);
-        // The clear is handed to Message.call with repository.AUZ as executor; the returned task
+        RemoteConfigRepository repository = this.loader.repository;
+        RemoteConfigRepository.LOG.warn(null, "Clear carrier: %s config data", repository.carrierId);
+        // The clear is handed to Message.call with repository.executor as executor; the returned task
         // is not awaited, and this always yields null.
-        Task.call(new RemoteConfigCacheClear(repository), repository.AUZ);
+        Task.call(new RemoteConfigCacheClear(repository), repository.executor);
         return null;
     }
 

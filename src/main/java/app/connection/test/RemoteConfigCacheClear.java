@@ -15,8 +15,8 @@ public final class RemoteConfigCacheClear implements Callable {
     @Override
     public final Object call() {
         RemoteConfigRepository repository = this.repository;
-        KeyBuilder keyBuilder = repository.aUx;
-        String key = repository.Aux;
+        KeyBuilder keyBuilder = repository.keyBuilder;
+        String key = repository.carrierId;
         ConfigSource.ConfigSection edit = keyBuilder.prefs.getSection();
         // Both the stored remote config and its timestamp are removed under keys built from the
         // repository key. The removals are only queued until apply() commits them together.

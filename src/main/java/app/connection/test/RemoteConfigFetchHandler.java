@@ -20,19 +20,19 @@ public final class RemoteConfigFetchHandler implements Continuation {
         CallbackData callbackData = (CallbackData) message.getResult();
         // A missing result or any status other than 200 counts as failure.
         if (callbackData == null || callbackData.httpCode != 200) {
-            RemoteConfigLoader.aUM.warn(message.getError(), "loadConfig carrier: %s got config error %s", loader.aUx);
-            callbackData = loader.AUZ_4.Aux();
+            RemoteConfigLoader.LOG.warn(message.getError(), "loadConfig carrier: %s got config error %s", loader.carrierId);
+            callbackData = loader.repository.getConfig();
             // With nothing cached, an empty CallbackData with status 200 is returned so later
             // steps still get a value.
             return callbackData != null ? callbackData : new CallbackData("", 200);
         } else {
-            RemoteConfigLoader.aUM.warn(null, "loadConfig carrier: %s got config: %s", loader.aUx, callbackData.toString());
-            RemoteConfigRepository repository = loader.AUZ_4;
+            RemoteConfigLoader.LOG.warn(null, "loadConfig carrier: %s got config: %s", loader.carrierId, callbackData.toString());
+            RemoteConfigRepository repository = loader.repository;
             String configData = callbackData.toString();
-            RemoteConfigRepository.auX.warn(null, "Store carrier: %s config data: ", repository.Aux, configData);
-            KeyBuilder keyBuilder = repository.aUx;
-            String carrierId = repository.Aux;
-            String configJson = repository.aux.toJson(callbackData);
+            RemoteConfigRepository.LOG.warn(null, "Store carrier: %s config data: ", repository.carrierId, configData);
+            KeyBuilder keyBuilder = repository.keyBuilder;
+            String carrierId = repository.carrierId;
+            String configJson = repository.gson.toJson(callbackData);
             String configKey = keyBuilder.buildKey(carrierId, "pref:config:remote");
             // The config JSON and its store time are written in one edit; CachedConfigFetcher
             // reads the time key to judge age.
@@ -41,7 +41,7 @@ public final class RemoteConfigFetchHandler implements Continuation {
             editor.putLong(keyBuilder.buildKey(carrierId, "pref:config:remote:time:"), System.currentTimeMillis());
             editor.apply();
             // Posted only after the edit is applied, so receivers see the new config.
-            loader.auX.post(new EmptyParcel());
+            loader.bus.post(new EmptyParcel());
             return callbackData;
         }
 

@@ -22,16 +22,16 @@ public final class RemoteConfigFetchTask implements Continuation {
         Objects.requireNonNull(loader);
         Task task2;
         // With no result yet, the config is requested from the service and handed to
-        // RemoteConfigFetchTask2 on loader.AuN. Otherwise the existing result is wrapped in an
+        // RemoteConfigFetchTask2 on loader.executor. Otherwise the existing result is wrapped in an
         // already-completed task.
         if (task.getResult() == null) {
-            ServiceCallbacksHolder holder = loader.Aux;
+            ServiceCallbacksHolder holder = loader.callbacksHolder;
             Objects.requireNonNull(holder);
             PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             holder.callbacks.checkStatus(resultCallback);
             task2 = resultCallback.callback.getTask().continueWithTask(
                 new RemoteConfigFetchTask2(loader),
-                loader.AuN,
+                loader.executor,
                 null
             );
         } else {

@@ -15,11 +15,11 @@ public final class RemoteConfigFetchTask2 implements Continuation {
         // Fetches only when the previous step yielded true; null or false returns an empty 200
         // result without any request.
         if (message.getResult() != null && ((Boolean) message.getResult()).booleanValue()) {
-            ServiceCallbacksHolder serviceCallbacksHolder = loader.Aux;
+            ServiceCallbacksHolder serviceCallbacksHolder = loader.callbacksHolder;
             PromiseResultCallback taskCallback = new PromiseResultCallback<>();
             serviceCallbacksHolder.callbacks.getSession(taskCallback);
-            // The handler runs on loader.AuN once the registered callback's task completes.
-            return taskCallback.callback.getTask().continueWith(new RemoteConfigFetchHandler(loader), loader.AuN, null);
+            // The handler runs on loader.executor once the registered callback's task completes.
+            return taskCallback.callback.getTask().continueWith(new RemoteConfigFetchHandler(loader), loader.executor, null);
         } else {
             return Task.forResult(new CallbackData("", 200));
         }

@@ -14,8 +14,8 @@ public final class RemoteConfigListenersNotifier implements Continuation {
         // Notifies every registered listener while holding the RemoteConfigLoader class lock, then
         // passes the result through unchanged.
         synchronized (RemoteConfigLoader.class) {
-            for (RemoteConfigLoader.aux listener : RemoteConfigLoader.AUK) {
-                listener.aux();
+            for (RemoteConfigLoader.Listener listener : RemoteConfigLoader.LISTENERS) {
+                listener.onLoaded();
             }
         }
         return (CallbackData) message.getResult();

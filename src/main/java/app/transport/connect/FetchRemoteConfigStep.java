@@ -80,10 +80,10 @@ public final class FetchRemoteConfigStep implements Continuation {
             RemoteConfigLoader loader = DependencyRegistry.getInstance()
                     .get(RemoteConfigLoader.class, params);
             // Without a loader the chain carries on with a null config, which ConnectParamsStep
-            // stores as null. Restarts pass RemoteConfigRepository.AuN to the loader, while fresh
+            // stores as null. Restarts pass RemoteConfigRepository.RESTART_MAX_AGE to the loader, while fresh
             // connects pass 0.
             return (loader != null
-                    ? loader.aux(restart ? RemoteConfigRepository.AuN : 0L)
+                    ? loader.load(restart ? RemoteConfigRepository.RESTART_MAX_AGE : 0L)
                     : Task.forResult(null))
                     .continueWith(
                             new ConnectParamsStep(

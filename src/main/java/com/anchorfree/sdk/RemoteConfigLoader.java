@@ -22,25 +22,25 @@ import service.ipc.task.TunnelCallback;
  * backend answers. Listeners hear of every load.
  */
 public class RemoteConfigLoader {
-    public static final TunnelCallback aUM = new TunnelCallback("RemoteConfigLoader");
+    public static final TunnelCallback LOG = new TunnelCallback("RemoteConfigLoader");
 
     /**
      * Told after each load; read under the class lock.
      */
-    public static final List<aux> AUK = new ArrayList<>();
+    public static final List<Listener> LISTENERS = new ArrayList<>();
 
-    public final RemoteConfigRepository AUZ_4;
-    public final ServiceCallbacksHolder Aux;
-    public final Executor AuN;
-    public final String aUx;
-    public final SdkSettings auX;
+    public final RemoteConfigRepository repository;
+    public final ServiceCallbacksHolder callbacksHolder;
+    public final Executor executor;
+    public final String carrierId;
+    public final SdkSettings bus;
 
     public RemoteConfigLoader(RemoteConfigRepository repository, ServiceCallbacksHolder callbacks, Executor executor, String carrierId, SdkSettings bus) {
-        this.AUZ_4 = repository;
-        this.Aux = callbacks;
-        this.AuN = executor;
-        this.aUx = carrierId;
-        this.auX = bus;
+        this.repository = repository;
+        this.callbacksHolder = callbacks;
+        this.executor = executor;
+        this.carrierId = carrierId;
+        this.bus = bus;
     }
 
     /**
@@ -48,8 +48,8 @@ public class RemoteConfigLoader {
      * the backend's answer, else the stored one, else an empty config.
      */
     @SuppressWarnings("unchecked")
-    public Task<CallbackData> aux(long maxAge) {
-        return Task.call(new CachedConfigFetcher(this, maxAge), AuN)
+    public Task<CallbackData> load(long maxAge) {
+        return Task.call(new CachedConfigFetcher(this, maxAge), executor)
                 .continueWithTask(new RemoteConfigFetchTask(this))
                 .continueWith(RemoteConfigListenersNotifier.INSTANCE);
     }
@@ -57,8 +57,8 @@ public class RemoteConfigLoader {
     /**
      * Told that a carrier's remote config was loaded.
      */
-    public interface aux {
-        void aux();
+    public interface Listener {
+        void onLoaded();
     }
 
     /**

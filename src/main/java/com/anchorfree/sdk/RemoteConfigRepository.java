@@ -19,24 +19,24 @@ import service.ipc.task.TunnelCallback;
  * removes both).
  */
 public class RemoteConfigRepository {
-    public static final TunnelCallback auX = new TunnelCallback("RemoteConfigRepository");
+    public static final TunnelCallback LOG = new TunnelCallback("RemoteConfigRepository");
 
     /**
      * The age up to which a restarted connect takes the stored config instead of asking the
      * backend again.
      */
-    public static final long AuN = TimeUnit.HOURS.toMillis(1);
+    public static final long RESTART_MAX_AGE = TimeUnit.HOURS.toMillis(1);
 
-    public final KeyBuilder aUx;
-    public final Gson aux;
-    public final Executor AUZ;
-    public final String Aux;
+    public final KeyBuilder keyBuilder;
+    public final Gson gson;
+    public final Executor executor;
+    public final String carrierId;
 
     public RemoteConfigRepository(KeyBuilder keyBuilder, Gson gson, Executor executor, String carrierId) {
-        this.aUx = keyBuilder;
-        this.aux = gson;
-        this.AUZ = executor;
-        this.Aux = carrierId;
+        this.keyBuilder = keyBuilder;
+        this.gson = gson;
+        this.executor = executor;
+        this.carrierId = carrierId;
     }
 
     /**
@@ -50,19 +50,19 @@ public class RemoteConfigRepository {
     /**
      * The stored config, or null when none is stored.
      */
-    public CallbackData Aux() {
-        String json = aUx.prefs.getString(aUx.buildKey(Aux, "pref:config:remote"), "");
+    public CallbackData getConfig() {
+        String json = keyBuilder.prefs.getString(keyBuilder.buildKey(carrierId, "pref:config:remote"), "");
         if (json.isEmpty()) {
             return null;
         }
-        return aux.fromJson(json, CallbackData.class);
+        return gson.fromJson(json, CallbackData.class);
     }
 
     /**
      * The files part of the stored config, or null when none is stored.
      */
     public RemoteConfigLoader.FilesObject getFiles() {
-        CallbackData stored = Aux();
-        return stored == null ? null : aux.fromJson(stored.body, RemoteConfigLoader.FilesObject.class);
+        CallbackData stored = getConfig();
+        return stored == null ? null : gson.fromJson(stored.body, RemoteConfigLoader.FilesObject.class);
     }
 }

@@ -185,7 +185,7 @@ public class RemoteFilesTest {
     }
 
     private void loadRemoteConfig() throws Exception {
-        BackendStandIn.await(DependencyRegistry.getInstance().get(RemoteConfigLoader.class, Collections.singletonMap("client", (Object) client)).aux(0L));
+        BackendStandIn.await(DependencyRegistry.getInstance().get(RemoteConfigLoader.class, Collections.singletonMap("client", (Object) client)).load(0L));
     }
 
     private static ConfigSource prefs() {

@@ -79,14 +79,14 @@ public class RemoteConfigLoaderTest {
         BackendStandIn.await(login.callback.getTask());
         Map<String, Object> params = Collections.singletonMap("client", (Object) client);
 
-        CallbackData loaded = BackendStandIn.await(registry.get(RemoteConfigLoader.class, params).aux(0L));
+        CallbackData loaded = BackendStandIn.await(registry.get(RemoteConfigLoader.class, params).load(0L));
         assertEquals(200, loaded.httpCode);
         assertTrue(loaded.body, loaded.body.contains("\"config\""));
 
         // A restart within the max age takes the stored config; the backend is not asked.
         server.stop();
         server = null;
-        CallbackData stored = BackendStandIn.await(registry.get(RemoteConfigLoader.class, params).aux(RemoteConfigRepository.AuN));
+        CallbackData stored = BackendStandIn.await(registry.get(RemoteConfigLoader.class, params).load(RemoteConfigRepository.RESTART_MAX_AGE));
         assertEquals(loaded.body, stored.body);
     }
 }
