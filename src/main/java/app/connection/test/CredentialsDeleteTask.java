@@ -18,7 +18,7 @@ public final class CredentialsDeleteTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        HydraCredentialsSource.aUM(file);
+        HydraCredentialsSource.deleteFile(file);
         return null;
     }
 }

@@ -34,7 +34,7 @@ import storage.util.FileMerger;
  * placeholders, then writes the fireshield, categorization and traffic-rule sections into the
  * resulting Config.
  */
-public class HydraSessionConfigBuilder implements HydraCredentialsSource.AUZ_2 {
+public class HydraSessionConfigBuilder implements HydraCredentialsSource.ConfigBuilder {
 	public final HydraDependencies.HydraDependencyHolder dependencies;
 
 	public HydraSessionConfigBuilder(HydraDependencies.HydraDependencyHolder hydraDependencyHolder) {
@@ -42,7 +42,7 @@ public class HydraSessionConfigBuilder implements HydraCredentialsSource.AUZ_2 {
 	}
 
 	@Override
-	public String aux(Credentials credentials, String name,
+	public String build(Credentials credentials, String name,
 							SessionCredentialsConfig sessionCredentialsConfig,
 							SessionConfig sessionConfig) throws Exception {
 		HydraDependencies.HydraDependencyHolder hydraDependencyHolder = this.dependencies;

@@ -38,7 +38,7 @@ public final class SessionCredentialsFactory implements Continuation {
         // Throws ClassCastException if the task result is not a SessionConfig.
         SessionConfig config = (SessionConfig) sourceTask.getResult();
         // Throws NullPointerException when the config is null.
-        return new HydraCredentialsSource.aux(storage, Objects.requireNonNull(config),
+        return new HydraCredentialsSource.SessionCredentialsSource(storage, Objects.requireNonNull(config),
                 sessionStore, tokenSource);
     }
 }

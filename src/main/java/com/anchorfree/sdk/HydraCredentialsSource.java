@@ -50,7 +50,7 @@ public final class HydraCredentialsSource implements ConnectionProvider {
     public final Context context;
     public final ServiceCallbacks callbacks;
     public final RemoteFileListener fileListener;
-    public final AUZ_2 configBuilder;
+    public final ConfigBuilder configBuilder;
     public final Gson serializer;
 
     public HydraCredentialsSource(Context context, Bundle extras, ServiceCallbacks callbacks,
@@ -108,7 +108,7 @@ public final class HydraCredentialsSource implements ConnectionProvider {
                             SessionCredentialsConfig settings = new SessionCredentialsConfig(
                                     remoteConfig == null ? null : remoteConfig.body, null,
                                     new ArrayList<TrafficRules.Rule>(sessionConfig.dnsRules), null, null);
-                            String config = configBuilder.aux(credentials, key, settings, sessionConfig);
+                            String config = configBuilder.build(credentials, key, settings, sessionConfig);
                             callback.onSuccess(new ResultValue(VPN_PARAMS, config, credentialsJson,
                                     bundle.getString("extra:client:info"), new Bundle(), new Bundle(),
                                     "hydra credentials for country " + sessionConfig.getCountry() + ": "
@@ -147,7 +147,7 @@ public final class HydraCredentialsSource implements ConnectionProvider {
     /**
      * Deletes a file the source stored (CredentialsDeleteTask).
      */
-    public static void aUM(File file) {
+    public static void deleteFile(File file) {
         file.delete();
     }
 
@@ -156,13 +156,13 @@ public final class HydraCredentialsSource implements ConnectionProvider {
      * and the credentials it answers with (SessionCredentialsFactory). Compile-only: nothing in the
      * tree reads it.
      */
-    public static class aux {
+    public static class SessionCredentialsSource {
         public final DataStorage storage;
         public final SessionConfig config;
         public final CallbackData remoteConfig;
         public final ConnectionCredentials credentials;
 
-        public aux(DataStorage storage, SessionConfig config, CallbackData remoteConfig, ConnectionCredentials credentials) {
+        public SessionCredentialsSource(DataStorage storage, SessionConfig config, CallbackData remoteConfig, ConnectionCredentials credentials) {
             this.storage = storage;
             this.config = config;
             this.remoteConfig = remoteConfig;
@@ -174,8 +174,8 @@ public final class HydraCredentialsSource implements ConnectionProvider {
      * Builds the hydra session config (JSON) from the credentials, the session's settings and the
      * start request.
      */
-    public interface AUZ_2 {
-        String aux(Credentials credentials, String name, SessionCredentialsConfig sessionCredentialsConfig,
+    public interface ConfigBuilder {
+        String build(Credentials credentials, String name, SessionCredentialsConfig sessionCredentialsConfig,
                    SessionConfig sessionConfig) throws Exception;
     }
 

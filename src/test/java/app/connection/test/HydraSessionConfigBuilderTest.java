@@ -33,7 +33,7 @@ public class HydraSessionConfigBuilderTest {
                 new DnsRule("bypass", Collections.<String, Object>emptyMap(), Collections.singletonList("*wtfismyip.com")));
 
         String config = new HydraSessionConfigBuilder(new HydraDependencies.HydraDependencyHolder(RuntimeEnvironment.getApplication()))
-                .aux(credentials, "", new SessionCredentialsConfig(null, null, rules, null, null), SessionConfig.empty());
+                .build(credentials, "", new SessionCredentialsConfig(null, null, rules, null, null), SessionConfig.empty());
 
         // the password is written as it is, "$1" included
         assertEquals("p$1", new Config(config).get("auth/password"));
