@@ -73,7 +73,7 @@ public class UnifiedSdkCore {
         sessionManager = new SwitchableCredentialsSource(config, prefs, settings, sessionConfigHelper, networkHelper, credentialsManager, remoteFileListener);
         // hand the credentials source to the content provider and wake up waiting readers
         synchronized (CredentialsContentProvider.class) {
-            CredentialsContentProvider.COX_2 = sessionManager;
+            CredentialsContentProvider.credentialsSource = sessionManager;
             // notifyAll needs the class monitor, which is why the assignment sits inside the
             // synchronized block.
             CredentialsContentProvider.class.notifyAll();

@@ -39,9 +39,9 @@ public final class CaptivePortalTask implements Continuation {
         // This is an identity test, so only the Boolean.TRUE instance reports an error. False or
         // null runs the checker instead.
         if (controlMessage.getResult() == Boolean.TRUE) {
-            callback.onError(checker.Aux(extras, settings, null));
+            callback.onError(checker.captivePortalError(extras, settings, null));
         } else {
-            checker.aUx(context, settings, extras, listener, callback);
+            checker.checkCaptivePortal(context, settings, extras, listener, callback);
         }
         // Always returns null.
         return null;

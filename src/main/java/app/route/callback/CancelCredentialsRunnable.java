@@ -21,6 +21,6 @@ public final class CancelCredentialsRunnable implements Runnable {
     public final void run() {
         CredentialsLoader loader = this.owner;
         loader.context.getContentResolver()
-                .call(CredentialsContentProvider.aux(loader.context), "cancel_credentials", null, Bundle.EMPTY);
+                .call(CredentialsContentProvider.getUri(loader.context), "cancel_credentials", null, Bundle.EMPTY);
     }
 }

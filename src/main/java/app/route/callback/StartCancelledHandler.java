@@ -33,6 +33,6 @@ public final class StartCancelledHandler implements Continuation {
 
         owner.logger.log(null, "Start vpn from state %s cancelled: %s", result, message.isCancelled());
         owner.setState(ConnectionState.CONNECTING_PERMISSIONS, false);
-        return StartVPNServiceShadowActivity.aUx(owner.contextProvider.context, startParams);
+        return StartVPNServiceShadowActivity.requestConsent(owner.contextProvider.context, startParams);
     }
 }

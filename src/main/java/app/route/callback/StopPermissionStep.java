@@ -22,7 +22,7 @@ public final class StopPermissionStep implements Continuation {
     @Override
     public final Object then(Task message) {
         Context context = engine.contextHolder.context;
-        TaskCompletionSource<Void> permissionSource = StartVPNServiceShadowActivity.CoB;
+        TaskCompletionSource<Void> permissionSource = StartVPNServiceShadowActivity.pendingAnswer;
         context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class).addFlags(268435456)
                 .putExtra("extra:stop", true));
         engine.logger.debug(null, "Stop permission dialog");

@@ -83,7 +83,7 @@ public class TunnelController extends VpnProtocol implements ProtocolControl {
     public void stop() {
         log("Called stop");
         running = false;
-        HydraProxyService.COX.execute(new HydraProxyTask(proxyService, ConnectListener.EMPTY));
+        HydraProxyService.EXECUTOR.execute(new HydraProxyTask(proxyService, ConnectListener.EMPTY));
     }
 
     /** Native callback: the tunnel is up through the given server. */

@@ -46,7 +46,7 @@ public final class CredentialsCall implements Callable {
         // The flag picks the provider method name; both take the same request bundle.
         String method = getCredentials ? "get_credentials" : "load_credentials";
         ContentResolver resolver = context.getContentResolver();
-        Uri uri = CredentialsContentProvider.aux(context);
+        Uri uri = CredentialsContentProvider.getUri(context);
 
         Bundle response = resolver.call(uri, method, (String) null, request);
         if (response == null) {

@@ -30,7 +30,7 @@ public class StartParamsStore {
         final Bundle extras = new Bundle();
         final Bundle response = context
                 .getContentResolver()
-                .call(CredentialsContentProvider.aux(context), "load_start_params", null, extras);
+                .call(CredentialsContentProvider.getUri(context), "load_start_params", null, extras);
         if (response == null) {
             return null;
         } else {
@@ -46,7 +46,7 @@ public class StartParamsStore {
             return;
         final Bundle extras = new Bundle();
         extras.putParcelable("start_params", startParams);
-        context.getContentResolver().call(CredentialsContentProvider.aux(context), "store_start_params", null, extras);
+        context.getContentResolver().call(CredentialsContentProvider.getUri(context), "store_start_params", null, extras);
     }
 
     public ConnectionTarget createStartParams(

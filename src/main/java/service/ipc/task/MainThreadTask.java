@@ -34,7 +34,7 @@ public abstract class MainThreadTask implements Runnable {
 		// the listener through ExceptionDelivery.
 		try {
 			HydraProxyService proxyService = ((HydraProxyTask) this).proxyService;
-			ExecutorService executor = HydraProxyService.COX;
+			ExecutorService executor = HydraProxyService.EXECUTOR;
 			Objects.requireNonNull(proxyService);
 			AFHydra.NativeB();
 			handler.post(listener::complete);

@@ -79,7 +79,7 @@ public class HydraCredentialsSourceTest {
         Bundle start = DependencyRegistry.getInstance().get(SessionConfigHelper.class, null).buildBundle(builder.build(), null,
                 clientInfo(), "3.5.0", false);
         Object[] answer = new Object[1];
-        CredentialsContentProvider.COX_2.load("test", Status.EMPTY, start, new ResultCallback<ResultValue>() {
+        CredentialsContentProvider.credentialsSource.load("test", Status.EMPTY, start, new ResultCallback<ResultValue>() {
             @Override
             public void onSuccess(ResultValue value) {
                 answer[0] = value;

@@ -23,7 +23,7 @@ public final class ApplyConfigStep implements Continuation {
     public final Object then(Task message) throws IOException {
         VpnConfig config = (VpnConfig) message.getResult();
         // Without a stored config the provider's default is used
-        controller.updateConfig(listener, config == null ? VpnConfigProvider.Aux(controller.context) : config, force);
+        controller.updateConfig(listener, config == null ? VpnConfigProvider.getDefaultConfig(controller.context) : config, force);
         return null;
     }
 }

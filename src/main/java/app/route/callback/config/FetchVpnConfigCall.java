@@ -17,7 +17,7 @@ public final class FetchVpnConfigCall implements Callable<VpnConfig> {
 
     @Override
     public final VpnConfig call() {
-        final Uri vpnConfigUri = VpnConfigProvider.aux(controller.context);
+        final Uri vpnConfigUri = VpnConfigProvider.getUri(controller.context);
         final Bundle bundle = controller.context.getContentResolver().call(vpnConfigUri, "get_vpn_config", null, null);
 
         bundle.setClassLoader(VpnConfigController.class.getClassLoader());

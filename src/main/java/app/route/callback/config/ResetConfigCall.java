@@ -16,7 +16,7 @@ public final class ResetConfigCall implements Callable<Void> {
 
     @Override
     public final Void call() {
-        final Uri vpnConfigUri = VpnConfigProvider.aux(controller.context);
+        final Uri vpnConfigUri = VpnConfigProvider.getUri(controller.context);
         controller.context.getContentResolver().call(vpnConfigUri, "reset_to_default_vpn_config", null, null);
         return null;
     }

@@ -19,14 +19,14 @@ public class SDKCaptivePortalChecker extends DefaultCaptivePortalChecker {
     /**
      * The error of a network behind a captive portal, with its cause if any.
      */
-    public Converter Aux(Bundle extras, TransportFactory settings, Throwable cause) {
+    public Converter captivePortalError(Bundle extras, TransportFactory settings, Throwable cause) {
         return new Converter("Captive portal", cause);
     }
 
     /**
      * Runs the check: the listener completes, or gets the captive-portal error.
      */
-    public void aUx(Context context, TransportFactory settings, Bundle extras, SocketProtector protector,
+    public void checkCaptivePortal(Context context, TransportFactory settings, Bundle extras, SocketProtector protector,
                     ConnectListener listener) {
         check(context, protector, listener, extras);
     }

@@ -13,7 +13,7 @@ import vpn.exceptions.PermissionCancelledException;
 
 /**
  * Asks the user to let the app set up a VPN (VpnService.prepare) for a start, and gives the
- * answer back to the start that waits for it (CoB). Started with "extra:stop", it closes the
+ * answer back to the start that waits for it (pendingAnswer). Started with "extra:stop", it closes the
  * dialog of a start that is being stopped.
  */
 public class StartVPNServiceShadowActivity extends Activity {
@@ -23,17 +23,17 @@ public class StartVPNServiceShadowActivity extends Activity {
     /**
      * The answer the pending start waits for.
      */
-    public static volatile TaskCompletionSource<Void> CoB = new TaskCompletionSource<>();
+    public static volatile TaskCompletionSource<Void> pendingAnswer = new TaskCompletionSource<>();
 
     /**
      * Done at once when the user already agreed; else shows the consent dialog.
      */
-    public static Task<Void> aUx(Context context, StartParams params) {
+    public static Task<Void> requestConsent(Context context, StartParams params) {
         if (VpnService.prepare(context) == null) {
             return Task.forResult(null);
         }
         TaskCompletionSource<Void> answer = new TaskCompletionSource<>();
-        CoB = answer;
+        pendingAnswer = answer;
         context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return answer.getTask();
@@ -43,13 +43,13 @@ public class StartVPNServiceShadowActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent().getBooleanExtra(EXTRA_STOP, false)) {
-            CoB.trySetCancelled();
+            pendingAnswer.trySetCancelled();
             finish();
             return;
         }
         Intent consent = VpnService.prepare(this);
         if (consent == null) {
-            CoB.trySetResult(null);
+            pendingAnswer.trySetResult(null);
             finish();
         } else {
             startActivityForResult(consent, REQUEST_PREPARE);
@@ -60,9 +60,9 @@ public class StartVPNServiceShadowActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            CoB.trySetResult(null);
+            pendingAnswer.trySetResult(null);
         } else {
-            CoB.trySetError(new PermissionCancelledException());
+            pendingAnswer.trySetError(new PermissionCancelledException());
         }
         finish();
     }

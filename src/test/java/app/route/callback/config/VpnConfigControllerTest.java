@@ -75,7 +75,7 @@ public class VpnConfigControllerTest {
     @Test
     public void appliesTheStoredConfigThenOnlyTheChangedParts() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("app.tunnel.hydra.TunnelController$Factory", VpnConfigProvider.Aux(context).getTransportSpec().className());
+        assertEquals("app.tunnel.hydra.TunnelController$Factory", VpnConfigProvider.getDefaultConfig(context).getTransportSpec().className());
         VpnConfig stored = new VpnConfig(new ClassSpec<>(TestTransport.class.getName()), null, null, new ReconnectSettings(true, 3));
         context.getSharedPreferences("vpn_config", Context.MODE_PRIVATE).edit().putString("vpn_config", stored.toJson()).commit();
         VpnConfigController controller = new VpnConfigController(context, Runnable::run);

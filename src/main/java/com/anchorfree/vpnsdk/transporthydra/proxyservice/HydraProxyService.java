@@ -7,5 +7,5 @@ import java.util.concurrent.Executors;
  * The hydra proxy side: its one thread runs the proxy tasks (the native stop).
  */
 public class HydraProxyService {
-    public static final ExecutorService COX = Executors.newSingleThreadExecutor();
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 }

@@ -20,7 +20,7 @@ import java.io.InputStream;
 
 /**
  * Serves the VPN service its config. "get_vpn_config" answers the stored config under
- * "vpn_config" (absent when none is stored; the caller then takes the default, Aux);
+ * "vpn_config" (absent when none is stored; the caller then takes the default, getDefaultConfig);
  * "reset_to_default_vpn_config" drops the stored one. The stored config is JSON in the
  * "vpn_config" preferences; the default is the raw resource that the manifest meta-data
  * CONFIG_KEY names.
@@ -29,11 +29,11 @@ public class VpnConfigProvider extends ContentProvider {
 
     public static final String CONFIG_KEY = "com.anchorfree.vpnsdk.vpn_config";
 
-    public static Uri aux(Context context) {
+    public static Uri getUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".vpnconfig");
     }
 
-    public static VpnConfig Aux(Context context) throws IOException {
+    public static VpnConfig getDefaultConfig(Context context) throws IOException {
         int resId = VpnConfigResolver.getConfigResource(context, CONFIG_KEY, R.raw.vpn_config);
         try (InputStream input = context.getResources().openRawResource(resId)) {
             return VpnConfig.fromJson(Utils.readFully(input));

@@ -16,16 +16,16 @@ import service.ipc.client.Status;
 import vpn.exceptions.Converter;
 
 /**
- * The app process's credentials provider for the VPN service. COX_2 is the credentials source the
+ * The app process's credentials provider for the VPN service. credentialsSource is the credentials source the
  * SDK core sets; readers wait on this class's monitor until it is set. It holds no table: the
  * service calls it ("get_credentials", "load_credentials" with the start bundle, its
  * "virtualLocation" and "connectionAttemptId"; "load_start_params"; "store_start_params") and
  * gets the answer under "response", or the failure under "exception".
  */
 public class CredentialsContentProvider extends ContentProvider {
-    public static ConnectionProvider COX_2;
+    public static ConnectionProvider credentialsSource;
 
-    public static Uri aux(Context context) {
+    public static Uri getUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".credentials");
     }
 
@@ -34,10 +34,10 @@ public class CredentialsContentProvider extends ContentProvider {
      */
     public static ConnectionProvider source() throws InterruptedException {
         synchronized (CredentialsContentProvider.class) {
-            while (COX_2 == null) {
+            while (credentialsSource == null) {
                 CredentialsContentProvider.class.wait();
             }
-            return COX_2;
+            return credentialsSource;
         }
     }
 
