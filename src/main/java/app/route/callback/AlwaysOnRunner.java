@@ -20,7 +20,7 @@ public final class AlwaysOnRunner implements Runnable {
     @Override
     public final void run() {
         AFVpnService service = this.service;
-        Task message = Task.call(service.cOC_2::loadStartParams);
+        Task message = Task.call(service.startParamsStore::loadStartParams);
         AlwaysOnStartHandler handler = new AlwaysOnStartHandler(service);
 
         // The handler runs only once the arguments have loaded without error.

@@ -26,15 +26,15 @@ public final class AlwaysOnStartHandler implements Continuation {
         try {
             ConnectionTarget target = (ConnectionTarget) message.getResult();
             if (target != null) {
-                service.CoB_2.log(null, "Got start arguments " + target);
+                service.logger.log(null, "Got start arguments " + target);
                 // The start waits until the service task completes.
-                service.PRN.getTask().continueWith(new AlwaysOnStartCallable(service.binder, target));
+                service.configReady.getTask().continueWith(new AlwaysOnStartCallable(service.binder, target));
             } else {
-                service.CoB_2.log(null, "No start arguments for vpn always on");
+                service.logger.log(null, "No start arguments for vpn always on");
             }
         }
         catch (Throwable e) {
-            service.CoB_2.logError(e, "");
+            service.logger.logError(e, "");
         }
 
         return null;

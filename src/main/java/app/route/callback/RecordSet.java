@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A snapshot of the connection (AFVpnService.AUF()): its items (a domain and its IPs), extra
+ * A snapshot of the connection (AFVpnService.getSnapshot()): its items (a domain and its IPs), extra
  * items, a title, subtitle and key, and the state it was taken in.
  */
 public abstract class RecordSet extends ConnectionStatus implements app.connection.core.state.RecordSet, Parcelable {

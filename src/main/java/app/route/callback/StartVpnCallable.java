@@ -79,7 +79,7 @@ public final class StartVpnCallable implements Callable {
 
         AFVpnService vpnService = (AFVpnService) controller.service;
 
-        ReconnectionManager reconnectionManager = vpnService.NUI;
+        ReconnectionManager reconnectionManager = vpnService.reconnectionManager;
         Objects.requireNonNull(reconnectionManager);
 
         boolean scheduled = reconnectionManager.scheduled;
@@ -87,17 +87,17 @@ public final class StartVpnCallable implements Callable {
         // no new foreground notification is posted.
         boolean tunnelSurvives = (scheduled) && target.keepTunnel;
         if(tunnelSurvives) {
-            vpnService.CoB_2.debug(null, "tunnel will survive on reconnect");
+            vpnService.logger.debug(null, "tunnel will survive on reconnect");
         }
 
         // A scheduled reconnect that drops the tunnel must bring the service back to the
         // foreground with the reconnect notification before the new start.
         if((scheduled) && !tunnelSurvives) {
-            ReconnectionManager reconnectionManager2 = vpnService.NUI;
+            ReconnectionManager reconnectionManager2 = vpnService.reconnectionManager;
             Objects.requireNonNull(reconnectionManager2);
             NotificationSpec spec = reconnectionManager2.notification;
-            vpnService.CoB_2.log(null, "startForeground");
-            ServiceContext serviceContext = vpnService.COZ;
+            vpnService.logger.log(null, "startForeground");
+            ServiceContext serviceContext = vpnService.serviceContext;
             Objects.requireNonNull(serviceContext);
 
             String channelId = spec.channelId;
@@ -135,7 +135,7 @@ public final class StartVpnCallable implements Callable {
             // notification instead of adding one.
             vpnService.startForeground(3333, notification);
 
-            vpnService.AUZ();
+            vpnService.keepStarted();
         }
 
         ErrorCollector errorCollector = controller.errorCollector;

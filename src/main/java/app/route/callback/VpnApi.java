@@ -23,7 +23,7 @@ public interface VpnApi {
     Task<ParcelFileDescriptor> start(Bundle extras, CancellationToken token);
 
     /**
-     * The connection as it stands (AFVpnService.AUF()). Read by the binder's FetchSnapshotCallable,
+     * The connection as it stands (AFVpnService.getSnapshot()). Read by the binder's FetchSnapshotCallable,
      * which no binder transaction runs.
      */
     RecordSet fetchSnapshot(String profile);

@@ -96,8 +96,8 @@ public class VpnController implements TimeoutAware {
         this.restorer = service;
         this.vpnApi = service;
         this.starter = service;
-        this.contextProvider = service.COZ;
-        this.contextHolder = service.COZ;
+        this.contextProvider = service.serviceContext;
+        this.contextHolder = service.serviceContext;
         this.sessionState = sessionState;
         this.stateMachine = sessionState;
         this.stateHolder = sessionState;

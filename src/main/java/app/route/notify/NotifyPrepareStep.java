@@ -5,7 +5,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * First step of the connection error report: the connection snapshot (AFVpnService.AUF()) it is
+ * First step of the connection error report: the connection snapshot (AFVpnService.getSnapshot()) it is
  * reported with.
  */
 public final class NotifyPrepareStep implements Continuation {

@@ -35,7 +35,7 @@ public abstract class ConnectionReportService {
     public final EventSender eventSender = EventSender.INSTANCE;
     public final EventSender reporter = eventSender;
     /**
-     * The AFVpnService whose connection snapshot (AUF) the start reports read.
+     * The AFVpnService whose connection snapshot (getSnapshot) the start reports read.
      */
     public final VpnService vpnService;
 

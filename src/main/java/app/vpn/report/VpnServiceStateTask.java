@@ -17,6 +17,6 @@ public final class VpnServiceStateTask implements Continuation {
     public final Object then(Task task) {
         // Same call as VpnServiceTask. vpnService must be an AFVpnService, or a ClassCastException
         // is thrown.
-        return ((AFVpnService) this.service.vpnService).AUF();
+        return ((AFVpnService) this.service.vpnService).getSnapshot();
     }
 }

@@ -16,6 +16,6 @@ public final class VpnServiceTask implements Continuation {
     @Override
     public final Object then(Task task) {
         // vpnService must be an AFVpnService, or a ClassCastException is thrown.
-        return ((AFVpnService) this.host.vpnService).AUF();
+        return ((AFVpnService) this.host.vpnService).getSnapshot();
     }
 }

@@ -93,38 +93,38 @@ public class ReconnectTest {
     public void lostNetworkPausesAndTheNextOneReconnects() throws Exception {
         network(-1, false);
         BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && states.contains(ConnectionState.PAUSED)
-                && service.NUI.scheduled);
+                && service.reconnectionManager.scheduled);
 
         network(ConnectivityManager.TYPE_WIFI, false);
 
         BackendStandIn.await(() -> service.getState() == ConnectionState.CONNECTED);
         assertEquals(1, AFHydra.lastNetwork);
-        assertFalse(service.NUI.scheduled);
+        assertFalse(service.reconnectionManager.scheduled);
     }
 
     @Test
     public void networksTheCheckersRefuseMakeNoAttempt() throws Exception {
         network(-1, false);
-        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && service.NUI.scheduled);
+        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && service.reconnectionManager.scheduled);
 
         network(ConnectivityManager.TYPE_WIFI, true);
         Thread.sleep(300);
 
         assertEquals(ConnectionState.PAUSED, service.getState());
-        assertEquals(0, service.NUI.attempts);
-        assertTrue(service.NUI.scheduled);
+        assertEquals(0, service.reconnectionManager.attempts);
+        assertTrue(service.reconnectionManager.scheduled);
     }
 
     @Test
     public void reconnectGivesUpAfterTheConfiguredAttempts() throws Exception {
         network(-1, false);
-        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && service.NUI.scheduled);
+        BackendStandIn.await(() -> service.getState() == ConnectionState.PAUSED && service.reconnectionManager.scheduled);
         ShadowTunBuilder.refuse = true;
 
         network(ConnectivityManager.TYPE_WIFI, false);
 
         BackendStandIn.await(() -> service.getState() == ConnectionState.IDLE);
-        assertEquals(service.NUI.maxAttempts, service.NUI.attempts);
-        assertFalse(service.NUI.scheduled);
+        assertEquals(service.reconnectionManager.maxAttempts, service.reconnectionManager.attempts);
+        assertFalse(service.reconnectionManager.scheduled);
     }
 }

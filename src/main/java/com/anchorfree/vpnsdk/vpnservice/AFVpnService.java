@@ -86,20 +86,19 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
     public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final TunnelCallback logger = new TunnelCallback("AFVpnService");
-    public final TunnelCallback CoB_2 = logger;
     /**
      * Done once the service config is applied: starts wait for it.
      */
-    public final TaskCompletionSource<Void> PRN = new TaskCompletionSource<>();
+    public final TaskCompletionSource<Void> configReady = new TaskCompletionSource<>();
     /**
      * The service's own part of a start, as the binder's snapshot task reads it.
      */
     public final VpnApi vpnApi = this;
 
     public NetworkMonitor monitor;
-    public ServiceContext COZ;
-    public StartParamsStore cOC_2;
-    public ReconnectionManager NUI;
+    public ServiceContext serviceContext;
+    public StartParamsStore startParamsStore;
+    public ReconnectionManager reconnectionManager;
     public SessionState sessionState;
     public SessionState statusProvider;
     public VpnCallbackBroadcaster broadcaster;
@@ -117,13 +116,13 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
     @Override
     public void onCreate() {
         super.onCreate();
-        COZ = new ServiceContext(this);
-        cOC_2 = new StartParamsStore(this);
+        serviceContext = new ServiceContext(this);
+        startParamsStore = new StartParamsStore(this);
         monitor = new NetworkMonitor(this);
-        NUI = new ReconnectionManager(new NotificationSpec("vpn_reconnect", getString(R.string.default_connect_channel_title),
+        reconnectionManager = new ReconnectionManager(new NotificationSpec("vpn_reconnect", getString(R.string.default_connect_channel_title),
                 getString(R.string.default_connect_channel_description), R.drawable.ic_launcher),
                 new ReconnectPrefs(this), monitor, Executors.newSingleThreadExecutor());
-        NUI.connector = this;
+        reconnectionManager.connector = this;
         sessionState = new SessionState();
         statusProvider = sessionState;
         broadcaster = new VpnCallbackBroadcaster(logger, sessionState);
@@ -131,16 +130,16 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
         statusBroadcaster = broadcaster;
         pingSession = broadcaster;
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        controller = new ProtocolController(this, sessionState, NUI, new VpnController(sessionState, executor), cOC_2,
+        controller = new ProtocolController(this, sessionState, reconnectionManager, new VpnController(sessionState, executor), startParamsStore,
                 new CredentialsLoader(this, this), executor);
         binder = new VpnServiceHolder(this);
         configController = new VpnConfigController(this, executor);
         configController.loadConfig(this, false).continueWith(loaded -> {
             if (loaded.isFaulted()) {
                 logger.error(loaded.getError(), "VPN config");
-                PRN.trySetError(loaded.getError());
+                configReady.trySetError(loaded.getError());
             } else {
-                PRN.trySetResult(null);
+                configReady.trySetResult(null);
             }
             return null;
         }).continueWith(new RegisterConfigReceiver(configController));
@@ -175,11 +174,11 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
      * made once a usable network is back (when the service config lets it reconnect).
      */
     public void onNetworkChanged(NetworkChangeEvent event) {
-        ConnectionTarget target = NUI.target;
-        if (sessionState.isConnected() && NUI.enabled && target != null && !ConnectedNetworkCheck.INSTANCE.accepts(event)) {
+        ConnectionTarget target = reconnectionManager.target;
+        if (sessionState.isConnected() && reconnectionManager.enabled && target != null && !ConnectedNetworkCheck.INSTANCE.accepts(event)) {
             logger.debug(null, "Network lost, pause for reconnect");
             controller.executor.execute(new ReconnectRunnable(controller,
-                    () -> NUI.reconnect(target, true, "a_network", ReconnectionManager.NETWORK_CHECK),
+                    () -> reconnectionManager.reconnect(target, true, "a_network", ReconnectionManager.NETWORK_CHECK),
                     "a_network", new NetworkChangedException()));
         }
     }
@@ -191,12 +190,12 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
         controller.start(target.caid, "a_reconnect", (ConnectConfig) target.callback, target.extras, new ConnectListener() {
             @Override
             public void complete() {
-                NUI.finishAttempt(true);
+                reconnectionManager.finishAttempt(true);
             }
 
             @Override
             public void onError(Converter error) {
-                NUI.finishAttempt(false);
+                reconnectionManager.finishAttempt(false);
             }
         }, true);
     }
@@ -225,12 +224,12 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
 
     @Override
     public void applyReconnectSettings(ReconnectSettings settings) {
-        NUI.applySettings(settings);
+        reconnectionManager.applySettings(settings);
     }
 
     @Override
     public void start(Bundle extras) {
-        PRN.getTask().continueWith(ready -> {
+        configReady.getTask().continueWith(ready -> {
             if (ready.isFaulted()) {
                 controller.resultFuture.trySetError(ready.getError());
             } else {
@@ -251,7 +250,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
 
     @Override
     public RecordSet fetchSnapshot(String profile) {
-        return AUF();
+        return getSnapshot();
     }
 
     @Override
@@ -339,7 +338,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
      * The connection as it stands: the servers of the start's credentials, under the transport,
      * the virtual location and the attempt.
      */
-    public RecordSet AUF() {
+    public RecordSet getSnapshot() {
         List<Item> servers = new ArrayList<>();
         TunnelSettings settings = controller.credentials;
         String location = "";
@@ -363,7 +362,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
     /**
      * Keeps the service started while it shows its foreground notification.
      */
-    public void AUZ() {
+    public void keepStarted() {
         startService(new Intent(this, AFVpnService.class));
     }
 

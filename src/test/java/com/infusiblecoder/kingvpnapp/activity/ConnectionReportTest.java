@@ -52,7 +52,7 @@ public class ConnectionReportTest {
         Tracker.events.clear();
         service = VpnServiceHost.signedInWithConsent(app);
         // Start details a moment after the start, not half a minute.
-        BackendStandIn.await(() -> service.PRN.getTask().isCompleted());
+        BackendStandIn.await(() -> service.configReady.getTask().isCompleted());
         service.controller.vpnController.notifier = new VpnNotifier(service, service.controller.executor,
                 service.probeFactory.create(service, service), new ReportingConfig(100, 300, 5000));
         store = DependencyRegistry.getInstance().get(SdkSession.class, null);
