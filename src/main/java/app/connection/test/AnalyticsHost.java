@@ -21,12 +21,12 @@ public class AnalyticsHost extends DelegateHolder {
 
     public final Listener listener;
 
-    public AnalyticsHost(Context context, SdkSession session, SdkSettings bus, Listener listener) {
+    public AnalyticsHost(Context context, SdkSession session, SdkEventBus bus, Listener listener) {
         super(context, session, bus);
         this.listener = listener;
         loadDelegate();
         bus.addListener(event -> {
-            if (event instanceof EmptyParcelable2) {
+            if (event instanceof ConfigChangedEvent) {
                 loadDelegate();
             }
         });

@@ -30,7 +30,7 @@ public class CarrierVpnSession implements SessionMarker {
             ServiceCallbacksHolder sessionFactory,
             ClientInfo clientInfo,
             SdkSession settings,
-            SdkSettings sdkSettings,
+            SdkEventBus sdkSettings,
             SessionRepository notifier,
             Executor executor) {
         this.serviceHub = hub;

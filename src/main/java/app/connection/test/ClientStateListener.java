@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
 /**
  * Reloads client config when this carrier's properties change from source "bpl".
  */
-public final class ClientStateListener implements ResultCallback2 {
+public final class ClientStateListener implements BusListener {
 
     @NonNull public final CarrierVpnSession store;
     @NonNull public final ClientInfo info;

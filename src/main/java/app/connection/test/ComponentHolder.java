@@ -11,9 +11,9 @@ public class ComponentHolder implements FileListener.FileListenerConfig {
     public final FileDownloaderHolder factory;
     public final RequestRunner requestRunner;
     public final ConfigSource config;
-    public final SdkSettings sdkSettings;
+    public final SdkEventBus sdkSettings;
 
-    public ComponentHolder(RequestRunner requestRunner, FileDownloaderHolder factory, ConfigSource config, SdkSettings sdkSettings, Executor executor) {
+    public ComponentHolder(RequestRunner requestRunner, FileDownloaderHolder factory, ConfigSource config, SdkEventBus sdkSettings, Executor executor) {
         this.requestRunner = requestRunner;
         this.factory = factory;
         this.config = config;

@@ -15,14 +15,14 @@ public class ConnectionProbe {
 
     public final DateTimeProvider timeProvider;
     public final ReconnectNetwork network;
-    public final SdkSettings bus;
+    public final SdkEventBus bus;
     public final SdkSession session;
     public final Executor executor;
 
     public volatile boolean available;
     public volatile long probeTime;
 
-    public ConnectionProbe(DateTimeProvider timeProvider, ReconnectNetwork network, SdkSettings bus, SdkSession session, Executor executor) {
+    public ConnectionProbe(DateTimeProvider timeProvider, ReconnectNetwork network, SdkEventBus bus, SdkSession session, Executor executor) {
         this.timeProvider = timeProvider;
         this.network = network;
         this.bus = bus;

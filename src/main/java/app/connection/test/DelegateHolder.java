@@ -25,7 +25,7 @@ public class DelegateHolder implements EventSender.EventListener {
 
     public final Context context;
     public final SdkSession session;
-    public final SdkSettings bus;
+    public final SdkEventBus bus;
     public final Gson serializer;
     public final Executor executor;
     /**
@@ -39,7 +39,7 @@ public class DelegateHolder implements EventSender.EventListener {
      */
     public ServiceSource serviceSource;
 
-    public DelegateHolder(Context context, SdkSession session, SdkSettings bus) {
+    public DelegateHolder(Context context, SdkSession session, SdkEventBus bus) {
         this.context = context;
         this.session = session;
         this.bus = bus;

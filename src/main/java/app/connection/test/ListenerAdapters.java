@@ -29,11 +29,11 @@ public final class ListenerAdapters {
      */
     public static final class StateAdapter implements StateListener {
         public final List<StateListener> listeners;
-        public final SdkSettings bus;
+        public final SdkEventBus bus;
         public final TunnelCallback logger;
         public final Executor executor;
 
-        public StateAdapter(List<StateListener> listeners, SdkSettings bus, TunnelCallback logger, Executor executor) {
+        public StateAdapter(List<StateListener> listeners, SdkEventBus bus, TunnelCallback logger, Executor executor) {
             this.listeners = listeners;
             this.bus = bus;
             this.logger = logger;

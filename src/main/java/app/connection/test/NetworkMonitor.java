@@ -15,13 +15,13 @@ import app.net.monitor.NetworkChangeListener;
 public class NetworkMonitor implements NetworkChangeListener {
     public final Context context;
     public final ConnectionProbe probe;
-    public final SdkSettings bus;
+    public final SdkEventBus bus;
     public final SdkSession session;
     public final NetworkInfoProvider provider;
     public final Executor executor;
     public final ExtendedNetworkTag networkSession;
 
-    public NetworkMonitor(Context context, ConnectionProbe probe, SdkSettings bus, SdkSession session, NetworkInfoProvider provider, Executor executor) {
+    public NetworkMonitor(Context context, ConnectionProbe probe, SdkEventBus bus, SdkSession session, NetworkInfoProvider provider, Executor executor) {
         this.context = context;
         this.probe = probe;
         this.bus = bus;

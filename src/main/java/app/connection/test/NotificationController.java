@@ -12,19 +12,19 @@ import java.util.concurrent.Executor;
  * Re-renders the notification when SDK settings report an event, remembering the last connection
  * state delivered.
  */
-public class NotificationController implements ResultCallback2 {
+public class NotificationController implements BusListener {
     public final service.ipc.task.TunnelCallback LOG;
     public ConnectionState State;
     public final Context context;
     public final Executor executor;
-    public final SdkSettings bus;
+    public final SdkEventBus bus;
     public final SdkSession connection;
     public final NotificationSettings settings;
 
     public NotificationController(
             Context context,
-            SdkSettings eventBus,
-            SdkSettings sdkSettings,
+            SdkEventBus eventBus,
+            SdkEventBus sdkSettings,
             SdkSession session,
             NotificationSettings notificationSettings,
             Executor executor
@@ -58,7 +58,7 @@ public class NotificationController implements ResultCallback2 {
     @Override
     public void onResult(Object o) {
         // An empty event re-applies the last stored state unchanged.
-        if (o instanceof EmptyParcelable2) {
+        if (o instanceof ConfigChangedEvent) {
             applyState(State);
         }
         if (o instanceof PayloadParcelable) {

@@ -3,12 +3,12 @@ package app.connection.test;
 /**
  * Holds a settings source and a callback; adds no behaviour of its own.
  */
-public final class ProxyHolder implements ResultCallback2 {
+public final class ProxyHolder implements BusListener {
 
-    public final SdkSettings source;
-    public final ResultCallback2 route;
+    public final SdkEventBus source;
+    public final BusListener route;
 
-    public ProxyHolder(SdkSettings source, ResultCallback2 route) {
+    public ProxyHolder(SdkEventBus source, BusListener route) {
         this.source = source;
         this.route = route;
     }

@@ -22,7 +22,7 @@ public final class RemoteConfigFetchTask implements Continuation {
         Objects.requireNonNull(loader);
         Task task2;
         // With no result yet, the config is requested from the service and handed to
-        // RemoteConfigFetchTask2 on loader.executor. Otherwise the existing result is wrapped in an
+        // LoggedInConfigFetchTask on loader.executor. Otherwise the existing result is wrapped in an
         // already-completed task.
         if (task.getResult() == null) {
             ServiceCallbacksHolder holder = loader.callbacksHolder;
@@ -30,7 +30,7 @@ public final class RemoteConfigFetchTask implements Continuation {
             PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             holder.callbacks.checkStatus(resultCallback);
             task2 = resultCallback.callback.getTask().continueWithTask(
-                new RemoteConfigFetchTask2(loader),
+                new LoggedInConfigFetchTask(loader),
                 loader.executor,
                 null
             );

@@ -24,9 +24,9 @@ public class RemoteConfigLoaderProvider implements DependencyRegistry.Factory<Re
     public final Gson registry;
     public SdkSession settings;
     public final ConfigSource storage;
-    public final SdkSettings parser;
+    public final SdkEventBus parser;
 
-    public RemoteConfigLoaderProvider(Context context, SdkSession settings, Gson registry, ConfigSource storage, SdkSettings parser) {
+    public RemoteConfigLoaderProvider(Context context, SdkSession settings, Gson registry, ConfigSource storage, SdkEventBus parser) {
         this.context = context;
         this.settings = settings;
         this.registry = registry;

@@ -21,7 +21,7 @@ public class RemoteFileDelegate extends FileKey {
     /**
      * Told of each stored file; set by the handler the record is given to.
      */
-    public SdkSettings bus;
+    public SdkEventBus bus;
 
     public RemoteFileDelegate(ConfigSource storage, String carrierId, String configKey, FileVerifier fileOptions) {
         super(storage);

@@ -39,7 +39,7 @@ public final class RemoteFileHandler {
         TAG.error(e, "");
     }
 
-    public RemoteFileHandler(FileKey storage, ConfigFactory downloaderHolder, SdkSettings settings, Executor executor) {
+    public RemoteFileHandler(FileKey storage, ConfigFactory downloaderHolder, SdkEventBus settings, Executor executor) {
         this.storage = storage;
         this.downloaderHolder = downloaderHolder;
         this.executor = executor;

@@ -81,8 +81,8 @@ public class SdkInitProvider extends ContentProvider {
         ConfigSource configSource = DependencyRegistry.getInstance().register(ConfigSource.class, (ConfigSource) Checks.notNull(deps.configSource), configSourceFactory);
         DependencyRegistry.getInstance().entries.put(DependencyConfig.class, new Entry(deps, null));
         DependencyRegistry registry = DependencyRegistry.getInstance();
-        SdkSettings bus = new SdkSettings();
-        registry.entries.put(SdkSettings.class, new Entry(bus, null));
+        SdkEventBus bus = new SdkEventBus();
+        registry.entries.put(SdkEventBus.class, new Entry(bus, null));
         registry.entries.put(LogConfig.class, new Entry(deps.logConfig, null));
         registry.entries.put(KeyBuilder.class, new Entry(new KeyBuilder(configSource), null));
         registry.entries.put(ConfigFactory.class, new Entry(null, params -> new ConfigFactory()));

@@ -19,7 +19,7 @@ public class SdkNotifications extends NotificationController {
     public final TunnelCallback logger;
     public final NotificationServiceBinder serviceBinder;
 
-    public SdkNotifications(Context context, SdkSettings eventBus, SdkSettings sdkSettings, SdkSession session,
+    public SdkNotifications(Context context, SdkEventBus eventBus, SdkEventBus sdkSettings, SdkSession session,
                             NotificationSettings notificationSettings, Executor executor) {
         super(context, eventBus, sdkSettings, session, notificationSettings, executor);
         logger = LOG;

@@ -14,9 +14,9 @@ import bolts.Task;
  * the stored-value readers and writers run on. Writers call notifyChanged() after apply.
  */
 public class SdkSession extends SessionRepository {
-    public final SdkSettings bus;
+    public final SdkEventBus bus;
 
-    public SdkSession(Executor executor, ConfigSource prefs, SdkSettings bus) {
+    public SdkSession(Executor executor, ConfigSource prefs, SdkEventBus bus) {
         super(executor, prefs);
         this.bus = bus;
     }
@@ -25,7 +25,7 @@ public class SdkSession extends SessionRepository {
      * Tells the bus listeners that the stored config changed.
      */
     public void notifyChanged() {
-        bus.post(new EmptyParcelable2());
+        bus.post(new ConfigChangedEvent());
     }
 
     public void setCnlBlockedTime(long time) {

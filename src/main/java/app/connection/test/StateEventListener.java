@@ -7,7 +7,7 @@ import com.anchorfree.sdk.exceptions.CnlBlockedException;
 /**
  * Reacts to two unrelated event types; a single event may match both checks.
  */
-public final class StateEventListener implements ResultCallback2 {
+public final class StateEventListener implements BusListener {
 
     @NonNull public final StateSwitchController store;
     @NonNull public final SdkSession timeTracker;
@@ -26,7 +26,7 @@ public final class StateEventListener implements ResultCallback2 {
                 timeTracker.setCnlBlockedTime(System.currentTimeMillis());
             }
         }
-        if (ev instanceof EmptyParcelable2) {
+        if (ev instanceof ConfigChangedEvent) {
             // Any config change triggers a store refresh.
             store.refresh();
         }

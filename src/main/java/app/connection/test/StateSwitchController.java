@@ -13,10 +13,10 @@ public class StateSwitchController {
     public static final TunnelCallback LOGGER = new TunnelCallback("StateSwitchController");
 
     public final SdkNotifications stateRegistry;
-    public final SdkSettings eventBus;
+    public final SdkEventBus eventBus;
     public final SdkSession session;
 
-    public StateSwitchController(SdkNotifications stateRegistry, SdkSettings eventBus, SdkSession session) {
+    public StateSwitchController(SdkNotifications stateRegistry, SdkEventBus eventBus, SdkSession session) {
         this.stateRegistry = stateRegistry;
         this.eventBus = eventBus;
         this.session = session;

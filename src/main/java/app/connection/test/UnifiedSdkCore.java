@@ -42,7 +42,7 @@ public class UnifiedSdkCore {
     public final SwitchableCredentialsSource sessionManager;
     public final SdkSession settings;
     public final ServerConfig serviceHub;
-    public final SdkSettings storage;
+    public final SdkEventBus storage;
     public final LogSink vpnClient;
 
     public final Context context;
@@ -62,7 +62,7 @@ public class UnifiedSdkCore {
         ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
         settings = DependencyRegistry.getInstance().get(SdkSession.class, null);
         serviceHub = DependencyRegistry.getInstance().get(ServerConfig.class, null);
-        storage = DependencyRegistry.getInstance().get(SdkSettings.class, null);
+        storage = DependencyRegistry.getInstance().get(SdkEventBus.class, null);
         Gson config = DependencyRegistry.getInstance().get(Gson.class, null);
         SessionConfigHelper sessionConfigHelper = DependencyRegistry.getInstance().get(SessionConfigHelper.class, null);
         NetworkHelper networkHelper = DependencyRegistry.getInstance().get(NetworkHelper.class, null);

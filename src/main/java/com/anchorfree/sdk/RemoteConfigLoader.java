@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 import app.connection.test.CachedConfigFetcher;
 import app.connection.test.RemoteConfigFetchTask;
 import app.connection.test.RemoteConfigListenersNotifier;
-import app.connection.test.SdkSettings;
+import app.connection.test.SdkEventBus;
 import app.connection.test.ServiceCallbacksHolder;
 import app.model.CallbackData;
 import bolts.Task;
@@ -33,9 +33,9 @@ public class RemoteConfigLoader {
     public final ServiceCallbacksHolder callbacksHolder;
     public final Executor executor;
     public final String carrierId;
-    public final SdkSettings bus;
+    public final SdkEventBus bus;
 
-    public RemoteConfigLoader(RemoteConfigRepository repository, ServiceCallbacksHolder callbacks, Executor executor, String carrierId, SdkSettings bus) {
+    public RemoteConfigLoader(RemoteConfigRepository repository, ServiceCallbacksHolder callbacks, Executor executor, String carrierId, SdkEventBus bus) {
         this.repository = repository;
         this.callbacksHolder = callbacks;
         this.executor = executor;

@@ -24,7 +24,7 @@ public class EventReporterTest {
     public void eventsReachTheTrackerOnlyWhileAnalyticsAreOn() {
         Context context = RuntimeEnvironment.getApplication();
         ConfigBuilderImpl prefs = new ConfigBuilderImpl(context);
-        SdkSession session = new SdkSession(Runnable::run, prefs, new SdkSettings());
+        SdkSession session = new SdkSession(Runnable::run, prefs, new SdkEventBus());
         EventReporter reporter = new EventReporter(context, session, session.bus, null);
         List<String> tracked = new ArrayList<>();
         reporter.delegate = (event, params) -> tracked.add(event);

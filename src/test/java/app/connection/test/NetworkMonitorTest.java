@@ -24,7 +24,7 @@ public class NetworkMonitorTest {
     @Test
     public void systemCallbackPostsEachChangeOnce() {
         Context context = RuntimeEnvironment.getApplication();
-        SdkSettings bus = new SdkSettings();
+        SdkEventBus bus = new SdkEventBus();
         List<Object> posted = new ArrayList<>();
         bus.addListener(posted::add);
         NetworkInfoProvider provider = new NetworkInfoProvider(context);

@@ -34,7 +34,7 @@ public class SdkInitProviderTest {
 
         assertSame(registry.get(SdkSession.class, null), core.settings);
         assertSame(registry.get(ServerConfig.class, null), core.serviceHub);
-        assertSame(registry.get(SdkSettings.class, null), core.storage);
+        assertSame(registry.get(SdkEventBus.class, null), core.storage);
         assertSame(core.sessionManager, CredentialsContentProvider.credentialsSource);
         assertSame(core.vpnClient, TunnelCallback.DELEGATE);
         assertNotNull(VpnSdk.getInstance().getSessionState());

@@ -34,7 +34,7 @@ public class SdkStoresTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** A new store over the app's prefs, as after a restart of the process. */
-    private SdkSession newStore(SdkSettings bus) {
+    private SdkSession newStore(SdkEventBus bus) {
         return new SdkSession(Runnable::run, new ConfigBuilderImpl(context), bus);
     }
 
@@ -47,14 +47,14 @@ public class SdkStoresTest {
 
     @Test
     public void editorWritesWhatReaderReads() {
-        new ConnectedTimestampTask(newStore(new SdkSettings()), 1234L).call();
+        new ConnectedTimestampTask(newStore(new SdkEventBus()), 1234L).call();
 
-        assertEquals(1234L, new ConnectedTimeReader(newStore(new SdkSettings())).call());
+        assertEquals(1234L, new ConnectedTimeReader(newStore(new SdkEventBus())).call());
     }
 
     @Test
     public void editorRemovesQueuedKeysAndPrefixLookupSkipsOthers() {
-        SdkSession store = newStore(new SdkSettings());
+        SdkSession store = newStore(new SdkEventBus());
         ConfigBuilderImpl.EditorImpl editor = (ConfigBuilderImpl.EditorImpl) store.prefs.getSection();
         editor.putString("sdk:config:extra:client:a", store.serializer.toJson(client("a", "http://a")));
         editor.putString("sdk:config:extra:client:b", store.serializer.toJson(client("b", "http://b")));
@@ -66,7 +66,7 @@ public class SdkStoresTest {
         removal.apply();
 
         List<String> carriers = new ArrayList<>();
-        for (Object client : (List<?>) new ClientInfoListLoader(newStore(new SdkSettings())).call()) {
+        for (Object client : (List<?>) new ClientInfoListLoader(newStore(new SdkEventBus())).call()) {
             carriers.add(((ClientInfo) client).getCarrierId());
         }
         // The app's own client, saved at its start, is there too.
@@ -76,7 +76,7 @@ public class SdkStoresTest {
 
     @Test
     public void savedClientIsReadableWhenTheBusListenerIsTold() {
-        SdkSettings bus = new SdkSettings();
+        SdkEventBus bus = new SdkEventBus();
         SdkSession store = newStore(bus);
         List<Object> events = new ArrayList<>();
         List<Object> readByListener = new ArrayList<>();
@@ -90,7 +90,7 @@ public class SdkStoresTest {
                 new UnifiedSDKConfig(UnifiedSDKConfig.newBuilder())).call();
 
         assertEquals(1, events.size());
-        assertTrue(events.get(0) instanceof EmptyParcelable2);
+        assertTrue(events.get(0) instanceof ConfigChangedEvent);
         ClientInfo saved = null;
         for (Object client : readByListener) {
             if ("c1".equals(((ClientInfo) client).getCarrierId())) {
@@ -110,12 +110,12 @@ public class SdkStoresTest {
         builder.dnsRules.add(new DnsRule("bypass", Collections.<String, Object>emptyMap(),
                 Collections.singletonList("*example.com")));
         SessionConfig started = builder.build();
-        SdkSession store = newStore(new SdkSettings());
+        SdkSession store = newStore(new SdkEventBus());
         assertNull(new LastConfigLoader(store).call());
 
         new LastStartSaver(store, started, client("c1", "http://backend")).call();
 
-        SdkSession restarted = newStore(new SdkSettings());
+        SdkSession restarted = newStore(new SdkEventBus());
         SessionConfig loaded = new LastConfigLoader(restarted).call();
         assertEquals("de", loaded.getCountry());
         assertEquals("m_ui", loaded.getReason());
@@ -128,7 +128,7 @@ public class SdkStoresTest {
 
     @Test
     public void storedConfigPatchersAreReadBackAndTheBusIsTold() {
-        SdkSettings bus = new SdkSettings();
+        SdkEventBus bus = new SdkEventBus();
         List<Object> events = new ArrayList<>();
         bus.addListener(events::add);
         SdkSession store = newStore(bus);
@@ -138,20 +138,20 @@ public class SdkStoresTest {
         new ConfigPatchTask(store, "bypass", new sdk.core.config.patch.ConfigPatch("a.Second")).call();
 
         List<String> classes = new ArrayList<>();
-        for (Object patcher : (List<?>) new ConfigPatcherLoader(newStore(new SdkSettings())).call()) {
+        for (Object patcher : (List<?>) new ConfigPatcherLoader(newStore(new SdkEventBus())).call()) {
             classes.add(((ClassSpec) patcher).getClassName());
         }
         Collections.sort(classes);
         assertEquals(Arrays.asList("a.Dns", "a.Second"), classes);
         assertEquals(3, events.size());
-        assertTrue(events.get(2) instanceof EmptyParcelable2);
+        assertTrue(events.get(2) instanceof ConfigChangedEvent);
     }
 
     @Test
     public void savedMiddleConfigIsWhatTheMiddlewareLoaderReads() {
-        new MiddleConfigSaver(newStore(new SdkSettings()), "p1", new MiddleConfig("a.Validator")).call();
+        new MiddleConfigSaver(newStore(new SdkEventBus()), "p1", new MiddleConfig("a.Validator")).call();
 
-        List<ConfigPatch> patches = new MiddlewareConfigLoader(newStore(new SdkSettings())).call();
+        List<ConfigPatch> patches = new MiddlewareConfigLoader(newStore(new SdkEventBus())).call();
         assertEquals(1, patches.size());
         assertEquals("a.Validator", patches.get(0).className());
     }

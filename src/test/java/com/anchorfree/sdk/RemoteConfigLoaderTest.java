@@ -16,7 +16,7 @@ import app.connection.test.ConfigSource;
 import app.connection.test.PromiseResultCallback;
 import app.connection.test.RemoteConfigLoaderProvider;
 import app.connection.test.SdkSession;
-import app.connection.test.SdkSettings;
+import app.connection.test.SdkEventBus;
 import app.connection.test.SettingsReader;
 import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.meta.MetaDataReader;
@@ -62,7 +62,7 @@ public class RemoteConfigLoaderTest {
         server = new PartnerApiServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.start();
         ConfigSource configSource = new ConfigBuilderImpl(context);
-        SdkSettings bus = new SdkSettings();
+        SdkEventBus bus = new SdkEventBus();
         DependencyRegistry registry = DependencyRegistry.getInstance();
         registry.register(ApiClient.Settings.class, null, DefaultSettings.FACTORY);
         registry.register(Backend.class, null, new BackendFactory(new BackendSettings(configSource), new Gson(),

@@ -5,7 +5,7 @@ import app.callback.Callback;
 import java.util.Map;
 
 /**
- * The backend calls ServiceCallTask and ServiceCallTaskAlt make: two strings, the params and the
+ * The backend calls ServiceCallTask and ServiceLoginTask make: two strings, the params and the
  * callback of each. Compile-only: nothing in the tree provides one.
  */
 public interface ServiceApi {

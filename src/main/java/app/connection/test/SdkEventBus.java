@@ -7,15 +7,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The SDK's in-process event bus: post hands each event to every listener, in the order they were
  * added, on the posting thread.
  */
-public class SdkSettings {
-    public final List<ResultCallback2> listeners = new CopyOnWriteArrayList<>();
+public class SdkEventBus {
+    public final List<BusListener> listeners = new CopyOnWriteArrayList<>();
 
-    public void addListener(ResultCallback2 listener) {
+    public void addListener(BusListener listener) {
         listeners.add(listener);
     }
 
     public void post(Object event) {
-        for (ResultCallback2 listener : listeners) {
+        for (BusListener listener : listeners) {
             listener.onResult(event);
         }
     }

@@ -3,6 +3,6 @@ package app.connection.test;
 /**
  * Receives one untyped result, and callers must cast it themselves.
  */
-public interface ResultCallback2 {
+public interface BusListener {
     void onResult(Object result);
 }

@@ -6,7 +6,7 @@ import app.model.CallbackData;
 import bolts.Continuation;
 import bolts.Task;
 
-public final class RemoteConfigFetchTask2 implements Continuation {
+public final class LoggedInConfigFetchTask implements Continuation {
     public final RemoteConfigLoader loader;
 
     @Override
@@ -25,7 +25,7 @@ public final class RemoteConfigFetchTask2 implements Continuation {
         }
     }
 
-    public RemoteConfigFetchTask2(RemoteConfigLoader loader) {
+    public LoggedInConfigFetchTask(RemoteConfigLoader loader) {
         this.loader = loader;
     }
 }

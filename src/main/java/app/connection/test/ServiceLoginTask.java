@@ -12,7 +12,7 @@ import app.connection.vpn.api.client.ServiceApi;
  * Calls login on the ServiceApi carried as the message payload. A null payload throws before any
  * call.
  */
-public final class ServiceCallTaskAlt implements Continuation {
+public final class ServiceLoginTask implements Continuation {
 
     public final String name;
     public final String value;
@@ -27,7 +27,7 @@ public final class ServiceCallTaskAlt implements Continuation {
         return null;
     }
 
-    public ServiceCallTaskAlt(String name, String value, Map params, Callback callback) {
+    public ServiceLoginTask(String name, String value, Map params, Callback callback) {
         this.name = name;
         this.value = value;
         this.params = params;
