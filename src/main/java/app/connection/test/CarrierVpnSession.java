@@ -45,7 +45,7 @@ public class CarrierVpnSession implements SessionMarker {
     }
 
     /**
-     * Runs only after settings is ready. The stop step runs on ComN.AUF, and the reporter is
+     * Runs only after settings is ready. The stop step then runs at once, and the reporter is
      * notified on this session's executor.
      */
     public void stopSession(final String vpnState, final ConnectListener reporter) {

@@ -36,7 +36,7 @@ public final class ClientStateListener implements BusListener {
             if (vpnPropsEvent.carrierId.equals(info.getCarrierId())) {
                 // Written this way, a null source is simply skipped.
                 if ("bpl".equals(vpnPropsEvent.source)) {
-                    // Loading runs on eventBus.executor. The update steps then run on ComN.AUF,
+                    // Loading runs on eventBus.executor. The update steps then run on the same thread,
                     // and their result is not kept.
                     Task loadTask = Task.call(new ClientInfoLoader(eventBus), eventBus.executor);
                     loadTask.continueWithTask(new ClientConfigUpdater(info, eventBus))

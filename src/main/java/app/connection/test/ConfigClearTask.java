@@ -14,7 +14,7 @@ public final class ConfigClearTask implements Callable {
     public final Object call() {
         RemoteConfigRepository repository = this.loader.repository;
         RemoteConfigRepository.LOG.warn(null, "Clear carrier: %s config data", repository.carrierId);
-        // The clear is handed to Message.call with repository.executor as executor; the returned task
+        // The clear is handed to Task.call with repository.executor as executor; the returned task
         // is not awaited, and this always yields null.
         Task.call(new RemoteConfigCacheClear(repository), repository.executor);
         return null;

@@ -21,11 +21,11 @@ public final class CredentialsValidator implements Continuation {
     public Object then(@NonNull Task credentialsTask) throws Exception {
         String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         ConnectionCredentials credentials = (ConnectionCredentials) credentialsTask.getResult();
-        // Order matters: a null value counts as corruption only when CoB() is false.
+        // Order matters: a null value counts as corruption only when isFaulted() is false.
         if (!credentialsTask.isFaulted() && (credentials == null)) {
             throw new CorruptedConfigException(new RuntimeException("Creds are null"));
         } else if (credentialsTask.isFaulted()) {
-            // The original CoY() is rethrown as is.
+            // The task's own error is rethrown as is.
             throw credentialsTask.getError();
         }
         return credentials;

@@ -24,7 +24,7 @@ public final class ErrorReporter implements Continuation {
 
     @Override
     public Object then(@NonNull Task message) throws Exception {
-        // On failure, onError runs first and CoY() is then rethrown so later steps still see the
+        // On failure, onError runs first and the error is then rethrown so later steps still see the
         // failure.
         if (message.isFaulted()) {
             callback.onError(Converter.cast(message.getError()));

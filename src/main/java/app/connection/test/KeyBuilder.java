@@ -10,7 +10,7 @@ public class KeyBuilder implements FileManager {
     /**
      * Plain string concatenation with a literal 1: ("k", "s") gives "s1k". Prefs are not touched.
      */
-    public final String buildKey(String key, String sK) {
-        return sK + 1 + key;
+    public final String buildKey(String key, String prefix) {
+        return prefix + 1 + key;
     }
 }

@@ -38,7 +38,7 @@ public final class LoadConfigTask implements RetryRepository.TaskFactory {
         // Sets cacheKey before loading, e.g. prefix "a", name "b", suffix "c" gives "abc".
         String key = loader.cacheKey = prefix.concat(name.concat(suffix));
         ConfigLoader.LOGGER.debug(null, "Will load for %s", key);
-        // Loading runs on runtime.executor, and result handling runs on ComN.AUF.
+        // Loading runs on runtime.executor, and result handling then on the same thread.
         return Task.call(new LoadCallable(runtime, params), runtime.executor)
                 .continueWithTask(new LoadResultTask(runtime, params));
     }

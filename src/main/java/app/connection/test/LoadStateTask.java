@@ -32,7 +32,7 @@ public final class LoadStateTask implements Continuation {
         RemoteConfigProvider runtime = (RemoteConfigProvider) state.runtime;
         Task loadTask = runtime.load();
         LoadContinuation continuation = new LoadContinuation(runtime);
-        // LoadContinuation runs on ComN.AUF.
+        // LoadContinuation runs on the thread that ends the load.
         // ErrorReporter runs on state.callbackExecutor, so callback is invoked there.
         return loadTask.onSuccessTask(continuation)
                 .continueWith(new ErrorReporter(callback), state.callbackExecutor, null);

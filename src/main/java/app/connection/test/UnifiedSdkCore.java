@@ -116,7 +116,7 @@ public class UnifiedSdkCore {
 
     /**
      * Order matters: Starter, Checker, ServerResultHandler and then the transport factory, each
-     * receiving the previous step's result, all on Message.EXECUTOR.
+     * receiving the previous step's result, each on the thread that ended the step before.
      */
     public Task<ConnectRequest> buildConnectChain() {
         Task task = Task.forResult(new ConnectRequest.SessionParams());
