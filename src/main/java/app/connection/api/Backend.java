@@ -47,25 +47,25 @@ public class Backend implements ServiceCallbacks {
      * new ones from the backend.
      */
     @Override
-    public void connect(CredentialsRequestBody body, ResultCallback<SessionInfo> callback) {
+    public void getCredentials(CredentialsRequestBody body, ResultCallback<SessionInfo> callback) {
         Task.forResult(null)
                 .continueWithTask(new CredentialsFetch(context, body))
                 .continueWith(new ErrorReporter(callback), context.callbackExecutor, null);
     }
 
     /**
-     * Credentials for any country, as connect() with an empty country.
+     * Credentials for any country, as getCredentials(body, callback) with an empty country.
      */
     @Override
-    public void disconnect(ResultCallback<SessionInfo> callback) {
-        connect(new CredentialsRequestBody("", DEFAULT_TRANSPORT), callback);
+    public void getCredentials(ResultCallback<SessionInfo> callback) {
+        getCredentials(new CredentialsRequestBody("", DEFAULT_TRANSPORT), callback);
     }
 
     /**
      * Whether the client is logged in: it has an access token that the backend still takes.
      */
     @Override
-    public void checkStatus(ResultCallback<Boolean> callback) {
+    public void isLoggedIn(ResultCallback<Boolean> callback) {
         Task.forResult(null).continueWithTask(new LoadStateTask(context, callback));
     }
 
@@ -73,7 +73,7 @@ public class Backend implements ServiceCallbacks {
      * The remaining traffic of the logged-in user.
      */
     @Override
-    public void getServerList(ResultCallback<RemainingTraffic> callback) {
+    public void getRemainingTraffic(ResultCallback<RemainingTraffic> callback) {
         Task.forResult(null).continueWithTask(new RemainingTrafficTask(context, callback));
     }
 
@@ -81,7 +81,7 @@ public class Backend implements ServiceCallbacks {
      * The countries the backend has servers in.
      */
     @Override
-    public void getConfig(ResultCallback<AvailableCountries> callback) {
+    public void getCountries(ResultCallback<AvailableCountries> callback) {
         final RemoteConfigProvider runtime = context.runtime;
         runtime.load()
                 .onSuccessTask(token -> runtime.get("user/countries", Collections.singletonMap("access_token", token.getResult())))
@@ -94,7 +94,7 @@ public class Backend implements ServiceCallbacks {
      * credentials loaded before are dropped.
      */
     @Override
-    public void requestCredentials(AuthMethod authMethod, ResultCallback<User> callback) {
+    public void login(AuthMethod authMethod, ResultCallback<User> callback) {
         Task.call(new ResetCallable(context), context.runtime.executor)
                 .continueWithTask(new LoginTask(context, authMethod, new Bundle(), callback))
                 .onSuccess(new LoginTokenSaver(context, authMethod), context.executor);
@@ -104,7 +104,7 @@ public class Backend implements ServiceCallbacks {
      * The client's remote config as the backend answers it.
      */
     @Override
-    public void getSession(ResultCallback<CallbackData> callback) {
+    public void getRemoteConfig(ResultCallback<CallbackData> callback) {
         final RemoteConfigProvider runtime = context.runtime;
         runtime.load()
                 .onSuccessTask(token -> runtime.get("user/config", Collections.singletonMap("access_token", token.getResult())))

@@ -31,7 +31,7 @@ public final class ConfigUpdateTask implements Continuation {
             PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             // Credentials come first; the rules update runs only if that request succeeds, and the
             // outcome goes to the empty listener on the session executor.
-            holder.callbacks.connect(new CredentialsRequestBody(config.getCountry(), config.getTransport()), resultCallback);
+            holder.callbacks.getCredentials(new CredentialsRequestBody(config.getCountry(), config.getTransport()), resultCallback);
             Task credentialsTask = resultCallback.callback.getTask();
             credentialsTask.onSuccessTask(
                 new UpdateRulesConnectTask(state, config)

@@ -17,7 +17,7 @@ public final class LoggedInConfigFetchTask implements Continuation {
         if (message.getResult() != null && ((Boolean) message.getResult()).booleanValue()) {
             ServiceCallbacksHolder serviceCallbacksHolder = loader.callbacksHolder;
             PromiseResultCallback taskCallback = new PromiseResultCallback<>();
-            serviceCallbacksHolder.callbacks.getSession(taskCallback);
+            serviceCallbacksHolder.callbacks.getRemoteConfig(taskCallback);
             // The handler runs on loader.executor once the registered callback's task completes.
             return taskCallback.callback.getTask().continueWith(new RemoteConfigFetchHandler(loader), loader.executor, null);
         } else {

@@ -28,7 +28,7 @@ public final class RemoteConfigFetchTask implements Continuation {
             ServiceCallbacksHolder holder = loader.callbacksHolder;
             Objects.requireNonNull(holder);
             PromiseResultCallback resultCallback = new PromiseResultCallback<>();
-            holder.callbacks.checkStatus(resultCallback);
+            holder.callbacks.isLoggedIn(resultCallback);
             task2 = resultCallback.callback.getTask().continueWithTask(
                 new LoggedInConfigFetchTask(loader),
                 loader.executor,

@@ -15,17 +15,17 @@ import app.account.model.User;
  */
 public interface ServiceCallbacks {
 
-    void connect(CredentialsRequestBody body, ResultCallback<SessionInfo> callback);
+    void getCredentials(CredentialsRequestBody body, ResultCallback<SessionInfo> callback);
 
-    void disconnect(ResultCallback<SessionInfo> callback);
+    void getCredentials(ResultCallback<SessionInfo> callback);
 
-    void checkStatus(ResultCallback<Boolean> callback);
+    void isLoggedIn(ResultCallback<Boolean> callback);
 
-    void getServerList(ResultCallback<RemainingTraffic> callback);
+    void getRemainingTraffic(ResultCallback<RemainingTraffic> callback);
 
-    void getConfig(ResultCallback<AvailableCountries> callback);
+    void getCountries(ResultCallback<AvailableCountries> callback);
 
-    void requestCredentials(AuthMethod authMethod, ResultCallback<User> callback);
+    void login(AuthMethod authMethod, ResultCallback<User> callback);
 
-    void getSession(ResultCallback<CallbackData> callback);
+    void getRemoteConfig(ResultCallback<CallbackData> callback);
 }

@@ -28,6 +28,6 @@ public final class AnonymousLoginRunnable implements Runnable {
         ProgressDialog progressDialog = this.progressDialog;
         Objects.requireNonNull(mainActivity);
         // Relies on MainApplication.instance being set before this runs.
-        MainApplication.instance.getAuthClient().requestCredentials(new AuthMethod("anonymous"), new LoginProgressCallback(mainActivity, progressDialog));
+        MainApplication.instance.getAuthClient().login(new AuthMethod("anonymous"), new LoginProgressCallback(mainActivity, progressDialog));
     }
 }

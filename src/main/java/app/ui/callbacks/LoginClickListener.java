@@ -21,6 +21,6 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        MainApplication.instance.getAuthClient().checkStatus(new LoginCheckCallback(mainActivity));
+        MainApplication.instance.getAuthClient().isLoggedIn(new LoginCheckCallback(mainActivity));
     }
 }

@@ -19,6 +19,6 @@ public final class SplashInitRunner implements Runnable {
         SplashScreen splashScreen = screen;
         // The method is stored on the screen before being passed to the login call.
         splashScreen.authMethod = new AuthMethod("anonymous");
-        MainApplication.instance.getAuthClient().requestCredentials(splashScreen.authMethod, new SplashLoginCallback(splashScreen));
+        MainApplication.instance.getAuthClient().login(splashScreen.authMethod, new SplashLoginCallback(splashScreen));
     }
 }

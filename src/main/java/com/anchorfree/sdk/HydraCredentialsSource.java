@@ -97,7 +97,7 @@ public final class HydraCredentialsSource implements ConnectionProvider {
     public void load(final String key, Status status, final Bundle bundle, final ResultCallback<ResultValue> callback) {
         final SessionConfig sessionConfig = new BypassConfigPatcher().modify(context,
                 DependencyRegistry.getInstance().get(SessionConfigHelper.class, null).fromBundle(bundle).getRequest());
-        callbacks.connect(new CredentialsRequestBody(sessionConfig.getCountry(), sessionConfig.getTransport()),
+        callbacks.getCredentials(new CredentialsRequestBody(sessionConfig.getCountry(), sessionConfig.getTransport()),
                 new ResultCallback<SessionInfo>() {
                     @Override
                     public void onSuccess(SessionInfo credentials) {

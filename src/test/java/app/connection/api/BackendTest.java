@@ -134,13 +134,13 @@ public class BackendTest {
 
     private static User login(ServiceCallbacks client) throws InterruptedException {
         Outcome<User> login = new Outcome<>();
-        client.requestCredentials(new AuthMethod("anonymous"), login);
+        client.login(new AuthMethod("anonymous"), login);
         return login.value();
     }
 
     private static boolean loggedIn(ServiceCallbacks client) throws InterruptedException {
         Outcome<Boolean> status = new Outcome<>();
-        client.checkStatus(status);
+        client.isLoggedIn(status);
         return status.value();
     }
 
@@ -161,7 +161,7 @@ public class BackendTest {
         login(client);
 
         Outcome<AvailableCountries> countries = new Outcome<>();
-        client.getConfig(countries);
+        client.getCountries(countries);
 
         Set<String> names = new HashSet<>();
         for (Country country : countries.value().getCountries()) {
@@ -192,7 +192,7 @@ public class BackendTest {
         login(client);
 
         Outcome<SessionInfo> credentials = new Outcome<>();
-        client.connect(new CredentialsRequestBody("de", Backend.DEFAULT_TRANSPORT), credentials);
+        client.getCredentials(new CredentialsRequestBody("de", Backend.DEFAULT_TRANSPORT), credentials);
 
         List<CredentialsServer> servers = credentials.value().getServers();
         assertFalse(servers.isEmpty());
@@ -207,10 +207,10 @@ public class BackendTest {
         login(client);
 
         Outcome<RemainingTraffic> first = new Outcome<>();
-        client.getServerList(first);
+        client.getRemainingTraffic(first);
         long usedFirst = first.value().getTrafficUsed();
         Outcome<RemainingTraffic> second = new Outcome<>();
-        client.getServerList(second);
+        client.getRemainingTraffic(second);
 
         assertTrue(second.value().getTrafficUsed() > usedFirst);
     }
@@ -224,7 +224,7 @@ public class BackendTest {
         Outcome<User> login = new Outcome<>();
 
         client("http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/")
-                .requestCredentials(new AuthMethod("anonymous"), login);
+                .login(new AuthMethod("anonymous"), login);
 
         assertTrue(String.valueOf(login.await().error), login.error instanceof NetworkRelatedException);
         assertTrue(login.error.getCause() instanceof TransportException);

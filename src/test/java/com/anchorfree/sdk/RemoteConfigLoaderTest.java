@@ -75,7 +75,7 @@ public class RemoteConfigLoaderTest {
         ClientInfo client = builder.build();
         PromiseResultCallback<app.account.model.User> login = new PromiseResultCallback<>();
         registry.get(Backend.class, Collections.singletonMap(BackendFactory.CLIENT_INFO, (Object) client))
-                .requestCredentials(new AuthMethod("anonymous"), login);
+                .login(new AuthMethod("anonymous"), login);
         BackendStandIn.await(login.callback.getTask());
         Map<String, Object> params = Collections.singletonMap("client", (Object) client);
 

@@ -58,7 +58,7 @@ public final class BackendStandIn {
     /** Signs the client in anonymously and waits for its answer. */
     public static void signIn(ServiceCallbacks client) throws InterruptedException {
         boolean[] done = new boolean[1];
-        client.requestCredentials(new AuthMethod("anonymous"), new ResultCallback<User>() {
+        client.login(new AuthMethod("anonymous"), new ResultCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 done[0] = true;

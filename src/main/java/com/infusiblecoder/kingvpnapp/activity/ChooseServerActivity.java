@@ -68,7 +68,7 @@ public class ChooseServerActivity extends AppCompatActivity {
      */
     public void refreshList() {
         binding.swipeRefresh.setRefreshing(true);
-        MainApplication.instance.getAuthClient().getConfig(new ResultCallback<AvailableCountries>() {
+        MainApplication.instance.getAuthClient().getCountries(new ResultCallback<AvailableCountries>() {
             @Override
             public void onSuccess(AvailableCountries countries) {
                 runOnUiThread(() -> showCountries(countries.getCountries()));

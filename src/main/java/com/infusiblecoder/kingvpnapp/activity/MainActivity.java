@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             if (state == ConnectionState.CONNECTED) {
                 ((CarrierVpnSession) VpnSdk.getInstance().getConnection()).stopSession("m_ui", new VpnDisconnectCallback(MainActivity.this));
             } else {
-                MainApplication.instance.getAuthClient().checkStatus(new VpnConnectCallback(MainActivity.this));
+                MainApplication.instance.getAuthClient().isLoggedIn(new VpnConnectCallback(MainActivity.this));
             }
         }
 
