@@ -29,7 +29,7 @@ public final class AnalyticsEventTask implements Continuation {
             Map<String, String> params = this.params;
 
             delegate.callback.send(event, toBundle(params), "default", new TrackingEventCallback(delegate, event));
-            DelegateHolder.Logger.debug(null, "{[%s], [%s]}", event, params);
+            DelegateHolder.LOGGER.debug(null, "{[%s], [%s]}", event, params);
         }
 
         return null;

@@ -2,7 +2,6 @@ package app.connection.test;
 
 import android.os.Bundle;
 
-import service.ipc.task.TunnelCallback;
 import app.sdk.internal.ipc.BundleCallback;
 
 /**
@@ -14,6 +13,5 @@ public final class BundleResultHandler implements BundleCallback {
 
     @Override
     public void onResult(Bundle bundle) {
-        TunnelCallback logger = ServiceBinder.LOGGER;
     }
 }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import app.vpn.callback.ResultCallback;
 import vpn.exceptions.Converter;
 
-import com.anchorfree.sdk.HydraCredentialsSource;
 
 import java.util.Objects;
 
@@ -25,7 +24,6 @@ public final class CredentialsCallback implements Continuation {
 
     @Override
     public Object then(@NonNull Task user) {
-        String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         // Unlike ErrorReporter, a failure is not rethrown here.
         if (user.isFaulted()) {
             callback.onError(Converter.cast(user.getError()));

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import vpn.exceptions.CorruptedConfigException;
 import app.sdk.remote.config.credentials.ConnectionCredentials;
 
-import com.anchorfree.sdk.HydraCredentialsSource;
 
 /**
  * Passes credentials on, or turns a failure into an exception.
@@ -19,7 +18,6 @@ public final class CredentialsValidator implements Continuation {
 
     @Override
     public Object then(@NonNull Task credentialsTask) throws Exception {
-        String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         ConnectionCredentials credentials = (ConnectionCredentials) credentialsTask.getResult();
         // Order matters: a null value counts as corruption only when isFaulted() is false.
         if (!credentialsTask.isFaulted() && (credentials == null)) {

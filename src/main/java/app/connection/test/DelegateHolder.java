@@ -21,7 +21,6 @@ import service.ipc.task.TunnelCallback;
  */
 public class DelegateHolder implements EventSender.EventListener {
     public static final TunnelCallback LOGGER = new TunnelCallback("AnalyticsHost");
-    public static final TunnelCallback Logger = LOGGER;
 
     public final Context context;
     public final SdkSession session;

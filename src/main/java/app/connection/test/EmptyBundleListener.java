@@ -2,7 +2,6 @@ package app.connection.test;
 
 import android.os.Bundle;
 
-import service.ipc.task.TunnelCallback;
 import app.connection.service.bundle.BundleCallback;
 
 /**
@@ -14,6 +13,5 @@ public final class EmptyBundleListener implements BundleCallback {
 
     @Override
     public final void onResult(Bundle bundle) {
-        TunnelCallback callback = ServiceEvents.TUNNEL_CALLBACK;
     }
 }

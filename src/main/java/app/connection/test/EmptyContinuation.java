@@ -8,7 +8,6 @@ public final class EmptyContinuation implements bolts.Continuation {
 
     @Override
     public final Object then(bolts.Task message) {
-        service.ipc.task.TunnelCallback logger = RemoteFileListener.TAG;
         return null;
     }
 }

@@ -1,6 +1,5 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
 import bolts.Task;
 import bolts.Continuation;
 
@@ -13,7 +12,6 @@ public final class ErrorCheckTask implements Continuation {
 
     @Override
     public final Object then(Task task) throws Exception {
-        TunnelCallback callback = SessionContext.TUNNEL_CALLBACK;
         // A faulted task's error is rethrown so the failure carries on; otherwise TRUE.
         if (task.isFaulted()) {
             throw task.getError();

@@ -3,7 +3,6 @@ package app.connection.test;
 import bolts.Task;
 
 import vpn.exceptions.Converter;
-import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 
@@ -16,7 +15,6 @@ public final class ErrorMapper implements RetryRepository.RetryPredicate {
 
     @Override
     public Task mapError(int retryCount, Throwable error) {
-        TunnelCallback logger = SessionContext.LOGGER;
         Exception exception = Converter.cast(error);
         Converter vpnException = Converter.cast(exception);
         // For PartnerApiException, the result is true only when its content matches

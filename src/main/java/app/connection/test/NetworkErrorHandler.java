@@ -4,7 +4,6 @@ import app.connection.api.transport.TransportException;
 import bolts.Task;
 import vpn.exceptions.NetworkRelatedException;
 import vpn.exceptions.Converter;
-import service.ipc.task.TunnelCallback;
 
 import java.net.UnknownHostException;
 
@@ -14,9 +13,8 @@ public final class NetworkErrorHandler implements ConfigSource.ErrorHandler {
     // Retries unless the transport failure was caused by an unresolved host
     @Override
     public final Task handleNetworkError(int attempt, Throwable t) {
-        TunnelCallback logger = SessionContext.LOG;
         Converter error = Converter.cast(t);
-        SessionContext.LOG.warn(t, "Will handleNetwork with");
+        SessionContext.LOGGER.warn(t, "Will handleNetwork with");
         // Stops only for the exact chain NetworkRelatedException, then TransportException, then
         // UnknownHostException. Any other error, including an unresolved host wrapped differently,
         // asks for a retry.

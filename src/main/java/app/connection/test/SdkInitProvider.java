@@ -89,7 +89,6 @@ public class SdkInitProvider extends ContentProvider {
         DependencyRegistry.getInstance().entries.put(Gson.class, new Entry(jsonParser, null));
         ApiClient.Settings clientSettings = Checks.notNull(deps.clientSettings);
         DependencyRegistry settingsRegistry = DependencyRegistry.getInstance();
-        int settingsType = ApiClient.Settings.TYPE;
         // register() is given the configured settings and a default factory, presumably for when
         // deps.clientSettings is unset.
         settingsRegistry.register(ApiClient.Settings.class, clientSettings, DefaultSettings.FACTORY);

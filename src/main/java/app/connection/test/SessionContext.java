@@ -18,8 +18,6 @@ import java.util.concurrent.Executor;
  */
 public class SessionContext {
     public static final TunnelCallback LOGGER = new TunnelCallback("PartnerApi");
-    public static final TunnelCallback LOG = LOGGER;
-    public static final TunnelCallback TUNNEL_CALLBACK = LOGGER;
 
     public final ClientInfo clientInfo;
     public final ConfigSource storage;

@@ -34,7 +34,6 @@ public final class SessionCredentialsFactory implements Continuation {
 
     @Override
     public Object then(@NonNull Task sourceTask) {
-        String patchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         // Throws ClassCastException if the task result is not a SessionConfig.
         SessionConfig config = (SessionConfig) sourceTask.getResult();
         // Throws NullPointerException when the config is null.

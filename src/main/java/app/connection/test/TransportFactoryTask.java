@@ -11,7 +11,6 @@ public final class TransportFactoryTask implements bolts.Continuation {
 
     @Override
     public final Object then(bolts.Task message) {
-        service.ipc.task.TunnelCallback logger = UnifiedSdkCore.LOG;
         TransportBuilderHolder.Builder builder = (TransportBuilderHolder.Builder) message.getResult();
         Objects.requireNonNull(builder);
         return new TransportBuilderHolder(builder);
