@@ -24,7 +24,7 @@ public class DefaultSdkInstance implements SdkInstance {
         callbacks = BackendFactory.forClient(clientInfo);
         UnifiedSdkCore core = UnifiedSdkCore.getInstance();
         session = new CarrierVpnSession(core.context, core.serviceHub, new ServiceCallbacksHolder(callbacks), clientInfo,
-                core.settings, core.storage, registry.get(SessionRepository.class, null), UnifiedSdkCore.taskPool);
+                core.settings, core.bus, registry.get(SessionRepository.class, null), UnifiedSdkCore.taskPool);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class SessionConfigUpdater implements Continuation {
         // A null result skips the restart; the continuation yields null either way.
         if (sessionConfig != null) {
             sessionConfig.updateReason("a_network");
-            sessionLauncher.this$0.session.startSession(sessionConfig, ConnectListener.EMPTY);
+            sessionLauncher.instance.session.startSession(sessionConfig, ConnectListener.EMPTY);
         }
         return null;
     }

@@ -42,7 +42,7 @@ public class UnifiedSdkCore {
     public final SwitchableCredentialsSource sessionManager;
     public final SdkSession settings;
     public final ServerConfig serviceHub;
-    public final SdkEventBus storage;
+    public final SdkEventBus bus;
     public final LogSink vpnClient;
 
     public final Context context;
@@ -62,15 +62,15 @@ public class UnifiedSdkCore {
         ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
         settings = DependencyRegistry.getInstance().get(SdkSession.class, null);
         serviceHub = DependencyRegistry.getInstance().get(ServerConfig.class, null);
-        storage = DependencyRegistry.getInstance().get(SdkEventBus.class, null);
-        Gson config = DependencyRegistry.getInstance().get(Gson.class, null);
+        bus = DependencyRegistry.getInstance().get(SdkEventBus.class, null);
+        Gson gson = DependencyRegistry.getInstance().get(Gson.class, null);
         SessionConfigHelper sessionConfigHelper = DependencyRegistry.getInstance().get(SessionConfigHelper.class, null);
         NetworkHelper networkHelper = DependencyRegistry.getInstance().get(NetworkHelper.class, null);
         CredentialsManager credentialsManager = DependencyRegistry.getInstance().get(CredentialsManager.class, null);
         // The remote file listener is built first because the credentials source takes it as an
         // argument.
-        RemoteFileListener remoteFileListener = initServices(context, prefs, config);
-        sessionManager = new SwitchableCredentialsSource(config, prefs, settings, sessionConfigHelper, networkHelper, credentialsManager, remoteFileListener);
+        RemoteFileListener remoteFileListener = initServices(context, prefs, gson);
+        sessionManager = new SwitchableCredentialsSource(gson, prefs, settings, sessionConfigHelper, networkHelper, credentialsManager, remoteFileListener);
         // hand the credentials source to the content provider and wake up waiting readers
         synchronized (CredentialsContentProvider.class) {
             CredentialsContentProvider.credentialsSource = sessionManager;
@@ -80,21 +80,21 @@ public class UnifiedSdkCore {
         }
         // Adapters forward service hub callbacks to the public listener lists and dispatch them
         // through taskPool.
-        serviceHub.registry.stateCallbacks.add(new ListenerAdapters.StateAdapter(listeners, storage, LOG, taskPool));
+        serviceHub.registry.stateCallbacks.add(new ListenerAdapters.StateAdapter(listeners, bus, LOG, taskPool));
         serviceHub.registry.parcelCallbacks.add(new ListenerAdapters.ParcelAdapter(configListeners, LOG, taskPool));
         serviceHub.registry.trafficCallbacks.add(new ListenerAdapters.TrafficAdapter(serviceListeners, LOG, taskPool));
-        EventReporter eventReporter = new EventReporter(context, settings, storage, new TransportCallbackAdapter(this));
+        EventReporter eventReporter = new EventReporter(context, settings, bus, new TransportCallbackAdapter(this));
         // The reporter is global, so the most recently constructed core replaces any earlier one.
         EventSender.INSTANCE.listener = eventReporter;
         // Shows the VPN state in a notification from here on; it listens on the bus.
-        SdkNotifications notifications = new SdkNotifications(context, storage, storage, settings, new NotificationSettings(), EXECUTOR);
+        SdkNotifications notifications = new SdkNotifications(context, bus, bus, settings, new NotificationSettings(), EXECUTOR);
         // Tells the bus the stored clients' VPN states on each config change; it listens on the bus.
-        new StateSwitchController(notifications, storage, settings);
+        new StateSwitchController(notifications, bus, settings);
         // The delegate class named in LogConfig is instantiated reflectively; a null result falls
         // back to DefaultLogDelegate.
         LogSink vpnClient = Utils.newInstance(DependencyRegistry.getInstance().get(LogConfig.class, null).className);
         if (vpnClient == null) {
-            vpnClient = new DefaultLogDelegate(config, prefs);
+            vpnClient = new DefaultLogDelegate(gson, prefs);
         }
         this.vpnClient = vpnClient;
         // Static delegate: every TunnelCallback logs through the last assigned client.
@@ -129,23 +129,23 @@ public class UnifiedSdkCore {
     /**
      * Each call creates four new single-thread executors and a new NetworkMonitor.
      */
-    public final RemoteFileListener initServices(Context context, ConfigSource prefs, Gson config) {
+    public final RemoteFileListener initServices(Context context, ConfigSource prefs, Gson gson) {
         DateTimeProvider dateTimeProvider = DependencyRegistry.getInstance().get(DateTimeProvider.class, null);
         ReconnectNetwork networkClient = DependencyRegistry.getInstance().get(ReconnectNetwork.class, null);
-        ConnectionProbe connectionProbe = new ConnectionProbe(dateTimeProvider, networkClient, storage, settings, Executors.newSingleThreadExecutor());
+        ConnectionProbe connectionProbe = new ConnectionProbe(dateTimeProvider, networkClient, bus, settings, Executors.newSingleThreadExecutor());
         new NetworkMonitor(context,
                 connectionProbe,
-                storage,
+                bus,
                 settings,
                 new NetworkInfoProvider(context),
                 Executors.newSingleThreadExecutor());
         KeyBuilder keyBuilder = DependencyRegistry.getInstance().get(KeyBuilder.class, null);
         ConfigFactory fileDownloader = DependencyRegistry.getInstance().get(ConfigFactory.class, null);
-        return new RemoteFileListener(config,
+        return new RemoteFileListener(gson,
                 keyBuilder,
                 prefs,
                 settings,
-                new RemoteFileUpdater(prefs, new FileVerifier(), fileDownloader, storage, Executors.newSingleThreadExecutor()),
+                new RemoteFileUpdater(prefs, new FileVerifier(), fileDownloader, bus, Executors.newSingleThreadExecutor()),
                 Executors.newSingleThreadExecutor());
     }
 }

@@ -34,7 +34,7 @@ public class SdkInitProviderTest {
 
         assertSame(registry.get(SdkSession.class, null), core.settings);
         assertSame(registry.get(ServerConfig.class, null), core.serviceHub);
-        assertSame(registry.get(SdkEventBus.class, null), core.storage);
+        assertSame(registry.get(SdkEventBus.class, null), core.bus);
         assertSame(core.sessionManager, CredentialsContentProvider.credentialsSource);
         assertSame(core.vpnClient, TunnelCallback.DELEGATE);
         assertNotNull(VpnSdk.getInstance().getSessionState());
@@ -43,7 +43,7 @@ public class SdkInitProviderTest {
     @Test
     public void theCoreHearsEachNetworkChangeOnce() throws Exception {
         List<Object> changes = new CopyOnWriteArrayList<>();
-        UnifiedSdkCore.getInstance().storage.addListener(event -> {
+        UnifiedSdkCore.getInstance().bus.addListener(event -> {
             if (event instanceof NetworkChangeEvent) {
                 changes.add(event);
             }

@@ -38,7 +38,7 @@ public class StateSwitchControllerTest {
     }
 
     private void listen() {
-        core.storage.addListener(event -> {
+        core.bus.addListener(event -> {
             if (event instanceof ClientStateParcel) {
                 told.add((ClientStateParcel) event);
             }
@@ -55,7 +55,7 @@ public class StateSwitchControllerTest {
     public void configChangeTellsTheStateOfTheCarrierThatStartedTheVpn() throws Exception {
         listen();
         Task.call(new LastStartSaver(core.settings, new SessionConfig.Builder().build(), client("c1")), core.settings.executor);
-        core.storage.post(new PayloadParcelable(ConnectionState.CONNECTED));
+        core.bus.post(new PayloadParcelable(ConnectionState.CONNECTED));
 
         saveClient("c1");
 
