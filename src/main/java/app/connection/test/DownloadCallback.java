@@ -11,7 +11,7 @@ import okhttp3.Response;
 public class DownloadCallback implements Callback {
     public final TaskCompletionSource callback;
 
-    public DownloadCallback(ConfigFactory configFactory, TaskCompletionSource callback) {
+    public DownloadCallback(FileDownloader downloader, TaskCompletionSource callback) {
         this.callback = callback;
     }
 

@@ -13,24 +13,24 @@ import androidx.annotation.NonNull;
  */
 public final class DownloadTask implements Continuation {
 
-    @NonNull public final ConfigFactory store;
+    @NonNull public final FileDownloader downloader;
     @NonNull public final String url;
 
-    public DownloadTask(@NonNull ConfigFactory store, @NonNull String url) {
-        this.store = store;
+    public DownloadTask(@NonNull FileDownloader downloader, @NonNull String url) {
+        this.downloader = downloader;
         this.url = url;
     }
 
     @Override
     public Object then(@NonNull Task cachedHosts) {
         final TaskCompletionSource result = new TaskCompletionSource<>();
-        ConfigFactory.logTag.debug(null, "Download from " + url);
+        FileDownloader.LOG.debug(null, "Download from " + url);
         // The request carries only the URL.
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Call call = store.factory.newCall(request);
-        call.enqueue(new DownloadCallback(store, result));
+        Call call = downloader.client.newCall(request);
+        call.enqueue(new DownloadCallback(downloader, result));
         // Returns before the download finishes.
         return result.getTask();
     }

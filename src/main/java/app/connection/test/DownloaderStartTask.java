@@ -6,9 +6,9 @@ import java.util.concurrent.Callable;
  * The first step of a remote file's download chain: gives null, the steps after it download.
  */
 public final class DownloaderStartTask implements Callable<Object> {
-    public final ConfigFactory downloader;
+    public final FileDownloader downloader;
 
-    public DownloaderStartTask(ConfigFactory downloader) {
+    public DownloaderStartTask(FileDownloader downloader) {
         this.downloader = downloader;
     }
 

@@ -18,9 +18,9 @@ import okhttp3.Response;
  */
 public final class FileDownloadTask implements Continuation {
 
-    @NonNull public final ConfigFactory downloader;
+    @NonNull public final FileDownloader downloader;
 
-    public FileDownloadTask(@NonNull ConfigFactory downloader) {
+    public FileDownloadTask(@NonNull FileDownloader downloader) {
         this.downloader = downloader;
     }
 

@@ -10,11 +10,11 @@ import java.util.concurrent.Executor;
 public class FileListenerConfig implements RemoteFileListener.FileListenerConfig {
     public final ConfigSource storage;
     public final FileVerifier fileOptions;
-    public final ConfigFactory downloader;
+    public final FileDownloader downloader;
     public final SdkEventBus settings;
     public final Executor executor;
 
-    public FileListenerConfig(ConfigSource storage, FileVerifier fileOptions, ConfigFactory downloader, SdkEventBus settings, Executor executor) {
+    public FileListenerConfig(ConfigSource storage, FileVerifier fileOptions, FileDownloader downloader, SdkEventBus settings, Executor executor) {
         this.storage = storage;
         this.fileOptions = fileOptions;
         this.downloader = downloader;

@@ -11,7 +11,7 @@ public final class RemoteFileHandler {
     public static final TunnelCallback TAG = new TunnelCallback("RemoteFileHandler");
 
     public final FileKey storage;
-    public final ConfigFactory downloaderHolder;
+    public final FileDownloader downloaderHolder;
     public final Executor executor;
     /**
      * The file record given as storage.
@@ -39,7 +39,7 @@ public final class RemoteFileHandler {
         TAG.error(e, "");
     }
 
-    public RemoteFileHandler(FileKey storage, ConfigFactory downloaderHolder, SdkEventBus settings, Executor executor) {
+    public RemoteFileHandler(FileKey storage, FileDownloader downloaderHolder, SdkEventBus settings, Executor executor) {
         this.storage = storage;
         this.downloaderHolder = downloaderHolder;
         this.executor = executor;

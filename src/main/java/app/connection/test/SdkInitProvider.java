@@ -85,7 +85,7 @@ public class SdkInitProvider extends ContentProvider {
         registry.entries.put(SdkEventBus.class, new Entry(bus, null));
         registry.entries.put(LogConfig.class, new Entry(deps.logConfig, null));
         registry.entries.put(KeyBuilder.class, new Entry(new KeyBuilder(configSource), null));
-        registry.entries.put(ConfigFactory.class, new Entry(null, params -> new ConfigFactory()));
+        registry.entries.put(FileDownloader.class, new Entry(null, params -> new FileDownloader()));
         DependencyRegistry.getInstance().entries.put(Gson.class, new Entry(jsonParser, null));
         ApiClient.Settings clientSettings = Checks.notNull(deps.clientSettings);
         DependencyRegistry settingsRegistry = DependencyRegistry.getInstance();

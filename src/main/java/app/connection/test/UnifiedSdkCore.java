@@ -140,7 +140,7 @@ public class UnifiedSdkCore {
                 new NetworkInfoProvider(context),
                 Executors.newSingleThreadExecutor());
         KeyBuilder keyBuilder = DependencyRegistry.getInstance().get(KeyBuilder.class, null);
-        ConfigFactory fileDownloader = DependencyRegistry.getInstance().get(ConfigFactory.class, null);
+        FileDownloader fileDownloader = DependencyRegistry.getInstance().get(FileDownloader.class, null);
         return new RemoteFileListener(gson,
                 keyBuilder,
                 prefs,

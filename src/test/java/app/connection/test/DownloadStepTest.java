@@ -48,10 +48,10 @@ public class DownloadStepTest {
     }
 
     private Task<Object> download(String url) throws InterruptedException {
-        ConfigFactory factory = new ConfigFactory();
+        FileDownloader downloader = new FileDownloader();
         Task<Object> task = Task.forResult(null)
-                .continueWithTask(new DownloadTask(factory, url))
-                .continueWith(new FileDownloadTask(factory));
+                .continueWithTask(new DownloadTask(downloader, url))
+                .continueWith(new FileDownloadTask(downloader));
         task.waitForCompletion();
         return task;
     }

@@ -6,19 +6,19 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class ConfigFactory {
-    public static final TunnelCallback logTag = new TunnelCallback("FileDownloader");
+public class FileDownloader {
+    public static final TunnelCallback LOG = new TunnelCallback("FileDownloader");
 
-    public final OkHttpClient factory;
+    public final OkHttpClient client;
 
-    public ConfigFactory() {
+    public FileDownloader() {
         // Two 10-second durations are set on the builder before the shared instance is created
         // from it.
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.retryOnConnectionFailure(true);
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
-        factory = builder.build();
+        client = builder.build();
     }
 
 }
