@@ -20,8 +20,8 @@ public class BypassConfigPatcher implements SessionConfigModifier {
     public SessionConfig modify(Context context, SessionConfig sessionConfig) {
         try {
             ConfigSource prefs = DependencyRegistry.getInstance().get(ConfigSource.class, null);
-            SdkSession garage = DependencyRegistry.getInstance().get(SdkSession.class, null);
-            Task<List<ClientInfo>> clientInfoTask = garage.fetch();
+            SdkSession session = DependencyRegistry.getInstance().get(SdkSession.class, null);
+            Task<List<ClientInfo>> clientInfoTask = session.fetch();
             clientInfoTask.waitForCompletion();
             List<ClientInfo> clientInfoList = clientInfoTask.getResult();
             SessionConfig.Builder builder = sessionConfig.edit();

@@ -20,15 +20,15 @@ import java.util.concurrent.Executor;
 public final class ChainedLoadTask implements RetryRepository.TaskFactory {
 
     @NonNull public final SessionContext state;
-    @NonNull public final AuthMethod settings;
+    @NonNull public final AuthMethod authMethod;
     @NonNull public final Bundle extras;
 
     public ChainedLoadTask(@NonNull SessionContext state,
-            @NonNull AuthMethod settings,
+            @NonNull AuthMethod authMethod,
             @NonNull Bundle extras
     ) {
         this.state = state;
-        this.settings = settings;
+        this.authMethod = authMethod;
         this.extras = extras;
     }
 
@@ -40,7 +40,7 @@ public final class ChainedLoadTask implements RetryRepository.TaskFactory {
         // Throws ClassCastException unless state.runtime is a RemoteConfigProvider.
         RemoteConfigProvider runtime = (RemoteConfigProvider) state.runtime;
         Task prepareTask = Task.call(new PrepareTask(runtime));
-        CredentialsTask credentialsTask = new CredentialsTask(runtime, settings, extras);
+        CredentialsTask credentialsTask = new CredentialsTask(runtime, authMethod, extras);
         Executor executor = runtime.executor;
         // The credentials step is chained onto prepareTask and runs on runtime.executor.
         Task connectTask = prepareTask.onSuccessTask(credentialsTask, executor);

@@ -22,12 +22,12 @@ public class CombinedRepository implements ServerRepository {
      * skipped, so one failure yields partial results instead of an error.
      */
     @Override
-    public List<ServerInfo> loadServers(String vpnState) {
+    public List<ServerInfo> loadServers(String carrierId) {
         List<ServerInfo> relays = new ArrayList<>();
 
         for (ServerRepository serverRepository : repositories) {
             try {
-                relays.addAll(serverRepository.loadServers(vpnState));
+                relays.addAll(serverRepository.loadServers(carrierId));
             } catch (Throwable e) {
                 logger.error(e);
             }

@@ -13,21 +13,21 @@ public final class ConfigPatchTask implements Callable {
     public final String patcherName;
     public final ConfigPatch configPatch;
 
-    public ConfigPatchTask(SdkSession configRepository, String str, ConfigPatch patchValue) {
+    public ConfigPatchTask(SdkSession configRepository, String name, ConfigPatch patchValue) {
         this.repository = configRepository;
-        this.patcherName = str;
+        this.patcherName = name;
         this.configPatch = patchValue;
     }
 
     @Override
     public final Object call() {
         SdkSession configRepository = this.repository;
-        String str = this.patcherName;
+        String name = this.patcherName;
         ConfigPatch patchValue = this.configPatch;
         ConfigSource.ConfigSection edit = configRepository.prefs.getSection();
         // Each patcher name has its own key, so a second patch from the same patcher replaces the
         // first.
-        String key = MessageFormatter.concat("sdk:config:extra:config-patcher:", str);
+        String key = MessageFormatter.concat("sdk:config:extra:config-patcher:", name);
         String patch = configRepository.serializer.toJson(patchValue);
         // Assumes the storage editor is a provider editor, and the cast fails otherwise.
         ConfigBuilderImpl.EditorImpl editor = (ConfigBuilderImpl.EditorImpl) edit;

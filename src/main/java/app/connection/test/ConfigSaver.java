@@ -19,17 +19,17 @@ public final class ConfigSaver implements Callable {
     @Override
     public final Object call() {
         SdkSession sessionRepository = this.owner;
-        String str = this.sdkTag;
+        String tag = this.sdkTag;
         ClientInfo clientInfo = this.clientInfo;
         UnifiedSDKConfig unifiedSDKConfig = this.config;
         ConfigSource.ConfigSection editor = sessionRepository.prefs.getSection();
         // Both keys end in the same tag. For tag "x" they are "sdk:config:extra:client:x" and
         // "sdk:config:extra:sdk:x".
-        String clientKey = MessageFormatter.concat("sdk:config:extra:client:", str);
+        String clientKey = MessageFormatter.concat("sdk:config:extra:client:", tag);
         String clientJson = sessionRepository.serializer.toJson(clientInfo);
         ConfigBuilderImpl.EditorImpl writer = (ConfigBuilderImpl.EditorImpl) editor;
         writer.putString(clientKey, clientJson);
-        writer.putString("sdk:config:extra:sdk:" + str, sessionRepository.serializer.toJson(unifiedSDKConfig));
+        writer.putString("sdk:config:extra:sdk:" + tag, sessionRepository.serializer.toJson(unifiedSDKConfig));
         // Both entries go through one editor and are committed together.
         writer.apply();
         // Listeners are notified only after apply, so they read the new values.
@@ -37,9 +37,9 @@ public final class ConfigSaver implements Callable {
         return null;
     }
 
-    public ConfigSaver(SdkSession sessionRepository, String str, ClientInfo clientInfo, UnifiedSDKConfig unifiedSDKConfig) {
+    public ConfigSaver(SdkSession sessionRepository, String tag, ClientInfo clientInfo, UnifiedSDKConfig unifiedSDKConfig) {
         this.owner = sessionRepository;
-        this.sdkTag = str;
+        this.sdkTag = tag;
         this.clientInfo = clientInfo;
         this.config = unifiedSDKConfig;
     }

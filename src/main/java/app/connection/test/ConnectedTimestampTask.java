@@ -9,9 +9,9 @@ public final class ConnectedTimestampTask implements Callable {
     public final SdkSession repository;
     public final long timestamp;
 
-    public ConnectedTimestampTask(SdkSession configRepository, long j) {
+    public ConnectedTimestampTask(SdkSession configRepository, long timestamp) {
         this.repository = configRepository;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override

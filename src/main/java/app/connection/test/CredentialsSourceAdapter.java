@@ -14,11 +14,11 @@ public class CredentialsSourceAdapter implements HydraCredentialsSource.ConfigPr
 
     @Override
     public String credentialsFor(SessionInfo sessionInfo, String func,
-            SessionCredentialsConfig sessionCredentialsConfig, SessionConfig s) {
+            SessionCredentialsConfig sessionCredentialsConfig, SessionConfig sessionConfig) {
         // Without a source, func is returned unchanged. Otherwise sessionCredentialsConfig must be
         // non-null, because its host is read.
         return source != null
-               ? source.resolveHostFor(sessionInfo, sessionCredentialsConfig.host, func, s)
+               ? source.resolveHostFor(sessionInfo, sessionCredentialsConfig.host, func, sessionConfig)
                : func;
     }
 }

@@ -292,7 +292,7 @@ public class HydraSessionConfigBuilder implements HydraCredentialsSource.ConfigB
 		// Proxy rules expand to one entry per domain ("FQDN"), each carrying its type's merged
 		// params. For example, rules of one type listing 3 domains in total yield 3 entries.
 		if (proxyRules != null) {
-			Context context2 = hydraDependencyHolder.context;
+			Context context = hydraDependencyHolder.context;
 			JSONArray genericProxyRules = new JSONArray();
 			HashMap proxyRulesByType = (HashMap) ProxyRules.groupByType(proxyRules);
 			for (String type : (Set<String>) proxyRulesByType.keySet()) {
@@ -301,7 +301,7 @@ public class HydraSessionConfigBuilder implements HydraCredentialsSource.ConfigB
 					ArrayList domains = new ArrayList();
 					HashMap params = new HashMap();
 					for (TrafficRules.Rule rule : typeRules) {
-						List<String> ruleDomains = rule.getDomains(context2);
+						List<String> ruleDomains = rule.getDomains(context);
 						if (ruleDomains != null) {
 							domains.addAll(ruleDomains);
 						}

@@ -44,8 +44,8 @@ public class IpChecker {
             }
 
             @Override
-            public void onSuccess(ApiRequest request, Object o) {
-                ApiResponse result = (ApiResponse) o;
+            public void onSuccess(ApiRequest request, Object response) {
+                ApiResponse result = (ApiResponse) response;
                 try {
                     String body = result.body;
                     // Any non-JSON body or a missing "ip" key throws here and is reported as an
@@ -97,9 +97,9 @@ public class IpChecker {
     public static class IpCheckResult {
         public final int ipVersion;
         public final String ip;
-        public IpCheckResult(String s, int ver) {
-            ipVersion = ver;
-            ip = s;
+        public IpCheckResult(String address, int version) {
+            ipVersion = version;
+            ip = address;
         }
     }
 }

@@ -15,13 +15,13 @@ import bolts.Continuation;
 public final class LoginTask implements Continuation {
 
     public final SessionContext state;
-    public final AuthMethod callback;
+    public final AuthMethod authMethod;
     public final Bundle extras;
     public final ResultCallback handler;
 
-    public LoginTask(SessionContext state, AuthMethod callback, Bundle extras, ResultCallback handler) {
+    public LoginTask(SessionContext state, AuthMethod authMethod, Bundle extras, ResultCallback handler) {
         this.state = state;
-        this.callback = callback;
+        this.authMethod = authMethod;
         this.extras = extras;
         this.handler = handler;
     }
@@ -29,14 +29,14 @@ public final class LoginTask implements Continuation {
     @Override
     public final Object then(Task task) {
         SessionContext state = this.state;
-        AuthMethod callback = this.callback;
+        AuthMethod authMethod = this.authMethod;
         Bundle extras = this.extras;
         ResultCallback handler = this.handler;
         // The retry count comes from the service config, and the default check decides which
         // failures are retried; ErrorReporter runs on the session executor.
         return state.retryRunner.run(
             "login",
-            new ChainedLoadTask(state, callback, extras),
+            new ChainedLoadTask(state, authMethod, extras),
             ((ServiceConfig) state.config).getRetryCount(),
             ErrorMapper.INSTANCE
         )

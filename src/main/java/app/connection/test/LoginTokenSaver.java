@@ -13,11 +13,11 @@ import app.auth.model.AuthMethod;
 public final class LoginTokenSaver implements Continuation {
 
     @NonNull public final SessionContext state;
-    @NonNull public final AuthMethod credentials;
+    @NonNull public final AuthMethod authMethod;
 
-    public LoginTokenSaver(@NonNull SessionContext state, @NonNull AuthMethod credentials) {
+    public LoginTokenSaver(@NonNull SessionContext state, @NonNull AuthMethod authMethod) {
         this.state = state;
-        this.credentials = credentials;
+        this.authMethod = authMethod;
     }
 
     @Override
@@ -25,9 +25,9 @@ public final class LoginTokenSaver implements Continuation {
         ConfigSource.ConfigSection editor = state.storage.getSection();
         // Keys are scoped by carrier, e.g. carrier "c1" gives "hydra_login_token:c1".
         editor.putString(String.format("%s:%s", "hydra_login_token", state.clientInfo.getCarrierId()),
-                credentials.accessToken);
+                authMethod.accessToken);
         editor.putString(String.format("%s:%s", "hydra_login_type", state.clientInfo.getCarrierId()),
-                credentials.type);
+                authMethod.type);
         // Both values are written in a single apply.
         editor.apply();
         return null;

@@ -25,7 +25,7 @@ public final class NotificationConfigLoader implements Callable {
 	public final Object call() {
 		// An absent key decodes to an empty array, which yields a null parcelable and so the
 		// default config at the end.
-		byte[] decode = Base64.decode(settings.prefs.getString("sdk:config:extra:notification", ""), 0);
+		byte[] decode = Base64.decode(settings.prefs.getString("sdk:config:extra:notification", ""), Base64.DEFAULT);
 		NotificationConfig notificationConfig;
 		Parcel obtain = Parcel.obtain();
 		try {
@@ -45,51 +45,51 @@ public final class NotificationConfigLoader implements Callable {
 			// If this legacy read also fails, stored becomes null and the default config is
 			// returned.
 			try {
-				Parcel obtain2 = Parcel.obtain();
-				obtain2.unmarshall(decode, 0, decode.length);
-				obtain2.setDataPosition(0);
-				stored = obtain2.readParcelable(StoredNotificationConfig.class.getClassLoader());
-				obtain2.recycle();
+				Parcel legacyParcel = Parcel.obtain();
+				legacyParcel.unmarshall(decode, 0, decode.length);
+				legacyParcel.setDataPosition(0);
+				stored = legacyParcel.readParcelable(StoredNotificationConfig.class.getClassLoader());
+				legacyParcel.recycle();
 			} catch (Throwable unused) {
 				stored = null;
 			}
 			if (stored != null) {
 				// Only the fields present in the stored record are copied; absent state texts keep
 				// the builder's defaults.
-				NotificationConfig.Builder channelId = NotificationConfig.newBuilder().channelId(stored.channelId);
+				NotificationConfig.Builder configBuilder = NotificationConfig.newBuilder().channelId(stored.channelId);
 				if (stored.disabled) {
-					channelId.disabled();
+					configBuilder.disabled();
 				}
 				Bitmap bitmap = stored.icon;
 				if (bitmap != null) {
-					channelId.icon(bitmap);
+					configBuilder.icon(bitmap);
 				}
 				String clickAction = stored.clickAction;
 				if (clickAction != null) {
-					channelId.clickAction(clickAction);
+					configBuilder.clickAction(clickAction);
 				}
 				StoredNotificationConfig.StateText idle = stored.idle;
 				if (idle != null) {
-					channelId.inIdle(idle.title, idle.message);
+					configBuilder.inIdle(idle.title, idle.message);
 				}
 				StoredNotificationConfig.StateText pause = stored.pause;
 				if (pause != null) {
-					channelId.inPause(pause.title, pause.message);
+					configBuilder.inPause(pause.title, pause.message);
 				}
 				StoredNotificationConfig.StateText cnl = stored.cnl;
 				if (cnl != null) {
-					channelId.inCnl(cnl.title, cnl.message);
+					configBuilder.inCnl(cnl.title, cnl.message);
 				}
 				StoredNotificationConfig.StateText connecting = stored.connecting;
 				if (connecting != null) {
-					channelId.inConnecting(connecting.title, connecting.message);
+					configBuilder.inConnecting(connecting.title, connecting.message);
 				}
 				StoredNotificationConfig.StateText connected = stored.connected;
 				if (connected != null) {
-					channelId.inConnected(connected.title, connected.message);
+					configBuilder.inConnected(connected.title, connected.message);
 				}
-				channelId.smallIconId(stored.smallIconId);
-				return channelId.build();
+				configBuilder.smallIconId(stored.smallIconId);
+				return configBuilder.build();
 			}
 		}
 		return NotificationConfig.newBuilder().build();

@@ -27,8 +27,8 @@ public final class NotificationConfigWriter implements Callable {
         ConfigSource.ConfigSection editor = sdkSession.prefs.getSection();
         // Flag 0 is Base64.DEFAULT, which inserts line breaks. Readers must decode with a
         // compatible flag.
-        String str = new String(Base64.encode(bytes, 0));
-        editor.putString("sdk:config:extra:notification", str);
+        String encoded = new String(Base64.encode(bytes, Base64.DEFAULT));
+        editor.putString("sdk:config:extra:notification", encoded);
         editor.apply();
         parcel.recycle();
         sdkSession.notifyChanged();

@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  */
 public class NotificationController implements BusListener {
     public final service.ipc.task.TunnelCallback LOG;
-    public ConnectionState State;
+    public ConnectionState lastState;
     public final Context context;
     public final Executor executor;
     public final SdkEventBus bus;
@@ -32,7 +32,7 @@ public class NotificationController implements BusListener {
         LOG = new service.ipc.task.TunnelCallback("NotificationManager");
         // Starts as IDLE, so an event that arrives before any state payload still has a state to
         // render.
-        State = ConnectionState.IDLE;
+        lastState = ConnectionState.IDLE;
         this.context = context;
         this.executor = executor;
         bus = eventBus;
@@ -56,15 +56,15 @@ public class NotificationController implements BusListener {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onResult(Object event) {
         // An empty event re-applies the last stored state unchanged.
-        if (o instanceof ConfigChangedEvent) {
-            applyState(State);
+        if (event instanceof ConfigChangedEvent) {
+            applyState(lastState);
         }
-        if (o instanceof PayloadParcelable) {
-            PayloadParcelable payloadParcelable = (PayloadParcelable) o;
+        if (event instanceof PayloadParcelable) {
+            PayloadParcelable payloadParcelable = (PayloadParcelable) event;
             // The payload's state is stored before it is applied, so later empty events reuse it.
-            applyState(this.State = (ConnectionState) payloadParcelable.payload);
+            applyState(this.lastState = (ConnectionState) payloadParcelable.payload);
         }
     }
 

@@ -14,15 +14,15 @@ import app.route.callback.ConnectionState;
 public final class ProbeUploadCallback implements Continuation {
     public final List items;
     public final ConnectionManager connectionManager;
-    public final ProbeResults helper;
-    public final ConnectionState callbackProvider;
+    public final ProbeResults params;
+    public final ConnectionState state;
 
     @Override
     public final Object then(Task message) {
         List list = this.items;
         ConnectionManager connectionManager = this.connectionManager;
-        ProbeResults probeResults = this.helper;
-        ConnectionState connectionState = this.callbackProvider;
+        ProbeResults probeResults = this.params;
+        ConnectionState connectionState = this.state;
         // The previous step's result becomes the upload's IP check result and may be null. The
         // task is handed to EventSender rather than run here, so this returns null at once.
         ProbeUploadTask uploadTask = new ProbeUploadTask(list, connectionManager, probeResults, (ProbeDataSource.IpCheckResult) message.getResult(), connectionState);
@@ -30,10 +30,10 @@ public final class ProbeUploadCallback implements Continuation {
         return null;
     }
 
-    public ProbeUploadCallback(List items, ConnectionManager connectionManager, ProbeResults helper, ConnectionState callbackProvider) {
+    public ProbeUploadCallback(List items, ConnectionManager connectionManager, ProbeResults params, ConnectionState state) {
         this.items = items;
         this.connectionManager = connectionManager;
-        this.helper = helper;
-        this.callbackProvider = callbackProvider;
+        this.params = params;
+        this.state = state;
     }
 }

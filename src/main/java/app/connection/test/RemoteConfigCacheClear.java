@@ -23,8 +23,8 @@ public final class RemoteConfigCacheClear implements Callable {
         String fullKey = keyBuilder.buildKey(key, "pref:config:remote");
         ConfigBuilderImpl.EditorImpl editor = (ConfigBuilderImpl.EditorImpl) edit;
         editor.removedKeys.add(fullKey);
-        String fullKey2 = keyBuilder.buildKey(key, "pref:config:remote:time:");
-        editor.removedKeys.add(fullKey2);
+        String timeKey = keyBuilder.buildKey(key, "pref:config:remote:time:");
+        editor.removedKeys.add(timeKey);
         editor.apply();
         return null;
     }

@@ -20,7 +20,7 @@ public final class RemoteConfigFetchTask implements Continuation {
     public final Object then(Task task) {
         RemoteConfigLoader loader = this.loader;
         Objects.requireNonNull(loader);
-        Task task2;
+        Task configTask;
         // With no result yet, the config is requested from the service and handed to
         // LoggedInConfigFetchTask on loader.executor. Otherwise the existing result is wrapped in an
         // already-completed task.
@@ -29,14 +29,14 @@ public final class RemoteConfigFetchTask implements Continuation {
             Objects.requireNonNull(holder);
             PromiseResultCallback resultCallback = new PromiseResultCallback<>();
             holder.callbacks.isLoggedIn(resultCallback);
-            task2 = resultCallback.callback.getTask().continueWithTask(
+            configTask = resultCallback.callback.getTask().continueWithTask(
                 new LoggedInConfigFetchTask(loader),
                 loader.executor,
                 null
             );
         } else {
-            task2 = Task.forResult((CallbackData) task.getResult());
+            configTask = Task.forResult((CallbackData) task.getResult());
         }
-        return task2;
+        return configTask;
     }
 }

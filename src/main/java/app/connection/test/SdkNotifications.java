@@ -32,6 +32,6 @@ public class SdkNotifications extends NotificationController {
      */
     public ConnectionState getState(String carrierId) {
         ClientInfo lastStart = (ClientInfo) new ClientInfoLoader(connection).call();
-        return lastStart != null && lastStart.getCarrierId().equals(carrierId) ? State : null;
+        return lastStart != null && lastStart.getCarrierId().equals(carrierId) ? lastState : null;
     }
 }

@@ -16,7 +16,7 @@ public final class SessionTaskFactory implements Continuation {
     }
 
     @Override
-    public final Object then(Task n) {
-        return new TransportSession(session.context, (TransportConfig) n.getResult(), session.callback, null);
+    public final Object then(Task task) {
+        return new TransportSession(session.context, (TransportConfig) task.getResult(), session.callback, null);
     }
 }

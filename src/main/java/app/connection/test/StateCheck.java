@@ -26,7 +26,7 @@ public final class StateCheck implements Continuation {
         throw new WrongStateException("Wrong state to call start");
     }
 
-    public StateCheck(ConnectionState[] connectionStateArr) {
-        this.allowedStates = connectionStateArr;
+    public StateCheck(ConnectionState[] allowedStates) {
+        this.allowedStates = allowedStates;
     }
 }

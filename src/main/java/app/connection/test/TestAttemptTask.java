@@ -9,7 +9,7 @@ import app.route.callback.RecordSet;
 
 /**
  * Builds the result of one test attempt from the previous task's value and this task's probe
- * results.
+ * probeResults.
  */
 public final class TestAttemptTask implements bolts.Continuation {
     public final RecordSet recordSet;
@@ -17,11 +17,11 @@ public final class TestAttemptTask implements bolts.Continuation {
     public final bolts.Task previousTask;
     public final long startTime;
 
-    public TestAttemptTask(RecordSet recordSet, int i, bolts.Task message, long j) {
+    public TestAttemptTask(RecordSet recordSet, int attempt, bolts.Task previousTask, long startTime) {
         this.recordSet = recordSet;
-        this.attempt = i;
-        this.previousTask = message;
-        this.startTime = j;
+        this.attempt = attempt;
+        this.previousTask = previousTask;
+        this.startTime = startTime;
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class TestAttemptTask implements bolts.Continuation {
         if (list.size() > 0) {
             result.firstValue = list.get(0).getPrimaryIp();
         }
-        List list2 = (List) message.getResult();
-        // A null probe result leaves the success ratio, ping output and raw results unset.
-        if (list2 != null) {
-            result.successRatio = NetworkProbe.successRatio(list2);
-            result.pingOutput = NetworkProbe.pingOutput(list2);
-            result.rawResults = list2;
+        List probeResults = (List) message.getResult();
+        // A null probe result leaves the success ratio, ping output and raw probeResults unset.
+        if (probeResults != null) {
+            result.successRatio = NetworkProbe.successRatio(probeResults);
+            result.pingOutput = NetworkProbe.pingOutput(probeResults);
+            result.rawResults = probeResults;
         }
         return result;
     }

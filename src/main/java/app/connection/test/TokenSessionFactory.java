@@ -15,9 +15,9 @@ public final class TokenSessionFactory implements Continuation {
     public static final TokenSessionFactory INSTANCE = new TokenSessionFactory();
 
     @Override
-    public final Object then(Task n) {
+    public final Object then(Task task) {
         SessionApiTransport.Builder builder = new SessionApiTransport.Builder();
-        TransportSession session = (TransportSession) n.getResult();
+        TransportSession session = (TransportSession) task.getResult();
         // A failed or empty session task throws here, so the connect task fails too.
         Objects.requireNonNull(session);
         builder.session = session;

@@ -12,9 +12,9 @@ public final class TransportStateUpdater implements bolts.Continuation {
     @Override
     public final Object then(bolts.Task message) {
         TransportBuilderHolder.Builder builder = this.builder;
-        ConnectionState connectionState2 = (ConnectionState) message.getResult();
-        if (connectionState2 != null) {
-            builder.state = connectionState2;
+        ConnectionState state = (ConnectionState) message.getResult();
+        if (state != null) {
+            builder.state = state;
         }
         return builder;
     }
