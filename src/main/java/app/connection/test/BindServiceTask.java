@@ -1,5 +1,6 @@
 package app.connection.test;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Messenger;
 
@@ -41,9 +42,9 @@ public final class BindServiceTask implements Continuation {
 			serviceBinder.messengerSource = new NotificationServiceBinder.MessengerSource();
 			serviceBinder.connection = serviceBinder.new Connection(null);
 			Intent intent = new Intent(serviceBinder.context, SdkNotificationService.class);
-			// Flag 1 is Context.BIND_AUTO_CREATE. On failure messengerSource is reset to null so
+			// On failure messengerSource is reset to null so
 			// the next call retries the bind instead of reusing a dead future.
-			if (!serviceBinder.context.bindService(intent, serviceBinder.connection, 1)) {
+			if (!serviceBinder.context.bindService(intent, serviceBinder.connection, Context.BIND_AUTO_CREATE)) {
 				serviceBinder.messengerSource = null;
 				binderLogger.debug(null, "return task with error");
 				messengerTask = Task.forError(new ServiceBindFailedException());

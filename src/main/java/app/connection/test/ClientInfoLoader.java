@@ -14,7 +14,7 @@ public final class ClientInfoLoader implements Callable {
 	@Override
 	public final Object call() {
 		SdkSession sdkSession = this.session;
-		return (ClientInfo) sdkSession.serializer.fromJson(sdkSession.prefs.getString("sdk:config:last-start:client", ""), ClientInfo.class);
+		return sdkSession.serializer.fromJson(sdkSession.prefs.getString("sdk:config:last-start:client", ""), ClientInfo.class);
 	}
 
 	public ClientInfoLoader(SdkSession sdkSession) {

@@ -248,7 +248,7 @@ public class HydraSessionConfigBuilder implements HydraCredentialsSource.ConfigB
 			Context context = hydraDependencyHolder.context;
 			File file = hydraDependencyHolder.storageDir;
 			JSONArray dnsProxyRules = new JSONArray();
-			HashMap rulesByType = (HashMap) ProxyRules.groupByType(dnsRules);
+			HashMap rulesByType = ProxyRules.groupByType(dnsRules);
 			for (String type : (Set<String>) rulesByType.keySet()) {
 				List<TrafficRules.Rule> typeRules = (List) rulesByType.get(type);
 				if (typeRules != null) {
@@ -294,7 +294,7 @@ public class HydraSessionConfigBuilder implements HydraCredentialsSource.ConfigB
 		if (proxyRules != null) {
 			Context context = hydraDependencyHolder.context;
 			JSONArray genericProxyRules = new JSONArray();
-			HashMap proxyRulesByType = (HashMap) ProxyRules.groupByType(proxyRules);
+			HashMap proxyRulesByType = ProxyRules.groupByType(proxyRules);
 			for (String type : (Set<String>) proxyRulesByType.keySet()) {
 				List<TrafficRules.Rule> typeRules = (List) proxyRulesByType.get(type);
 				if (typeRules != null) {

@@ -87,8 +87,7 @@ public class IpChecker {
             callback.onFailure(new InvalidUrlException());
         }
 
-        IpChecker ipChecker = this;
-        return message.getTask().continueWith(new CarrierStateUpdater(ipChecker));
+        return message.getTask().continueWith(new CarrierStateUpdater(this));
     }
 
     /**

@@ -93,9 +93,9 @@ public class NotificationController implements BusListener {
         @Override
         public String toString() {
             StringBuilder builder = util.text.MessageFormatter.create("NotificationUI{title=");
-            builder.append((Object) title);
+            builder.append(title);
             builder.append(", text=");
-            builder.append((Object) text);
+            builder.append(text);
             builder.append(", smallIcon=");
             builder.append(smallIcon);
             builder.append(", channel='");

@@ -23,14 +23,13 @@ public final class ProbeResultMapper implements bolts.Continuation {
         ConnectionParams connectionParams = null;
         if (tunnel != null) {
             com.google.gson.Gson gson = app.transport.connect.SwitchableCredentialsSource.buildGson();
-            new HashMap<>();
             Bundle extrasBundle = tunnel.extras;
             // Stays empty when no server has a country. When several servers have one, the last
             // one in the list wins.
             String cluster = "";
             // Both the server and the provider of the factory are read without a null check below,
             // so the factories extra must parse to a non-null value.
-            TransportFactory factory = (TransportFactory) gson.fromJson(
+            TransportFactory factory = gson.fromJson(
                     extrasBundle.getString("key:transport:factories", ""),
                     TransportFactory.class
             );

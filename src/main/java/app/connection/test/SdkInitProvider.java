@@ -78,7 +78,7 @@ public class SdkInitProvider extends ContentProvider {
 
         // ConfigSource is registered first because settings, backend, storage, rules and the
         // remote loader below are all built from it.
-        ConfigSource configSource = DependencyRegistry.getInstance().register(ConfigSource.class, (ConfigSource) Checks.notNull(deps.configSource), configSourceFactory);
+        ConfigSource configSource = DependencyRegistry.getInstance().register(ConfigSource.class, Checks.notNull(deps.configSource), configSourceFactory);
         DependencyRegistry.getInstance().entries.put(DependencyConfig.class, new Entry(deps, null));
         DependencyRegistry registry = DependencyRegistry.getInstance();
         SdkEventBus bus = new SdkEventBus();

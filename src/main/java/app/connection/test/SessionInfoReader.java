@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
-import java.util.HashMap;
 
 /**
  * Fills the shared SessionParams from a tunnel-settings result and returns that same object.
@@ -24,15 +23,14 @@ public final class SessionInfoReader implements Continuation {
 	public final Object then(Task taskResult) {
 		SessionInfo.SessionParams sessionParams = this.sessionBuilder;
 		Gson converter = SwitchableCredentialsSource.buildGson();
-		new HashMap<>();
 		TunnelSettings tunnelSettings = (TunnelSettings) taskResult.getResult();
 		if (tunnelSettings != null) {
 			Bundle bundle = tunnelSettings.extras;
 			// The transport factory, credentials and client info are stored as JSON strings in the
 			// extras bundle. Missing keys fall back to empty strings, which parse to null.
-			TransportFactory transportFactory = (TransportFactory) converter.fromJson(bundle.getString("key:transport:factories", ""), TransportFactory.class);
-			Credentials credentials = (Credentials) converter.fromJson(bundle.getString("params:credentials", ""), Credentials.class);
-			ClientInfo clientInfo = (ClientInfo) converter.fromJson(bundle.getString("extra:client:info", ""), ClientInfo.class);
+			TransportFactory transportFactory = converter.fromJson(bundle.getString("key:transport:factories", ""), TransportFactory.class);
+			Credentials credentials = converter.fromJson(bundle.getString("params:credentials", ""), Credentials.class);
+			ClientInfo clientInfo = converter.fromJson(bundle.getString("extra:client:info", ""), ClientInfo.class);
 			sessionParams.config = transportFactory != null ? transportFactory.getSessionConfig() : SessionConfig.empty();
 			sessionParams.name = tunnelSettings.name;
 			sessionParams.clientInfo = clientInfo;

@@ -12,7 +12,7 @@ public final class StepFunction implements ConfigSource.AttemptStep {
 
     @Override
     public final Task nextStep(int step) {
-        SessionState sessionState = (SessionState) this.state.sessionState;
+        SessionState sessionState = this.state.sessionState;
         Task loaded = sessionState.load();
         // StateContinuation runs only after the load finishes and receives the loaded promise.
         return loaded.onSuccessTask(new StateContinuation(sessionState));

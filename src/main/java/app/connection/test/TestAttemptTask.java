@@ -28,7 +28,7 @@ public final class TestAttemptTask implements bolts.Continuation {
     public final Object then(bolts.Task message) {
         ConnectionContext.LOGGER.log(null, "Test performed for state: %s attempt: %d", this.recordSet.state, Integer.valueOf(this.attempt));
         NamedValue named = (NamedValue) this.previousTask.getResult();
-        Objects.requireNonNull((Object) named, (String) null);
+        Objects.requireNonNull(named, (String) null);
         // The attempt counts as successful only when the named value is null; the duration is the
         // wall-clock time elapsed since the start time.
         TestAttemptResult result = new TestAttemptResult(named.value == null, System.currentTimeMillis() - this.startTime, this.attempt, this.startTime, named.value, this.recordSet.state);
