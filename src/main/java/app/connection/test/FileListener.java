@@ -9,8 +9,8 @@ import java.util.concurrent.Executor;
  * FileListener.FileListenerConfig is RemoteFileListener.FileListenerConfig.
  */
 public class FileListener extends RemoteFileListener {
-    public FileListener(Gson storage, FileManager fileManager, ConfigSource listenerRegistry, SdkSession executor,
-                        app.connection.test.FileListenerConfig settings, Executor serviceExecutor) {
-        super(storage, fileManager, listenerRegistry, executor, settings, serviceExecutor);
+    public FileListener(Gson gson, FileManager fileManager, ConfigSource prefs, SdkSession session,
+                        app.connection.test.FileListenerConfig filesConfig, Executor executor) {
+        super(gson, fileManager, prefs, session, filesConfig, executor);
     }
 }

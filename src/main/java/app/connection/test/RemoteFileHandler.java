@@ -22,14 +22,14 @@ public final class RemoteFileHandler {
      * Stores the full stack trace of e as text under this file's key, then logs it.
      */
     public final void reportError(Throwable e) {
-        FileKey flester = this.storage;
+        FileKey fileKey = this.storage;
         // Fails with NullPointerException if no storage was passed in.
-        Objects.requireNonNull(flester);
+        Objects.requireNonNull(fileKey);
         StringWriter writer = new StringWriter();
         e.printStackTrace(new PrintWriter(writer));
         // The stack trace is stored under the file's key.
-        ConfigSource.ConfigSection editor = flester.store.getSection();
-        String key = flester.getKey();
+        ConfigSource.ConfigSection editor = fileKey.store.getSection();
+        String key = fileKey.getKey();
         String trace = writer.toString();
         // Assumes edit() returns a ConfigStore.EditorImpl. Any other editor type throws
         // ClassCastException here.

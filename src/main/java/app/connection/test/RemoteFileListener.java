@@ -10,27 +10,25 @@ import java.util.concurrent.Executor;
 public class RemoteFileListener {
     public static final TunnelCallback TAG = new TunnelCallback("RemoteFileListener");
 
-    public final SdkSession executor;
-    public final Executor config;
-    public final FileListenerConfig listenerRegistry;
-    public final Gson storage;
-    public final FileManager settings;
-    public ConfigSource registry;
-    public RemoteFileListener(Gson storage,
+    public final SdkSession session;
+    public final Executor executor;
+    public final FileListenerConfig filesConfig;
+    public final Gson gson;
+    public final FileManager fileManager;
+    public ConfigSource prefs;
+    public RemoteFileListener(Gson gson,
                               FileManager fileManager,
-                              ConfigSource listenerRegistry,
-                              SdkSession executor,
-                              FileListenerConfig settings,
-                              Executor serviceExecutor) {
-        // Field names do not match their parameters: settings takes fileManager, listenerRegistry
-        // takes settings, and registry takes listenerRegistry.
-        this.storage = storage;
-        this.settings = fileManager;
-        this.listenerRegistry = settings;
-        this.config = serviceExecutor;
+                              ConfigSource prefs,
+                              SdkSession session,
+                              FileListenerConfig filesConfig,
+                              Executor executor) {
+        this.gson = gson;
+        this.fileManager = fileManager;
+        this.filesConfig = filesConfig;
         this.executor = executor;
+        this.session = session;
         TAG.debug(null, "create");
-        registry = listenerRegistry;
+        this.prefs = prefs;
     }
 
     /**
@@ -38,7 +36,7 @@ public class RemoteFileListener {
      * credentials' first server; the task ends once each file is stored or has failed.
      */
     public Task<Object> sync(ServerList credentials) {
-        return executor.fetch().continueWithTask(new RemoteFileSyncTask(this, credentials));
+        return session.fetch().continueWithTask(new RemoteFileSyncTask(this, credentials));
     }
 
     /**

@@ -39,13 +39,13 @@ public final class RemoteFileSyncTask implements bolts.Continuation {
             while (clientIterator.hasNext()) {
                 ClientInfo client = (ClientInfo) clientIterator.next();
                 RemoteConfigLoader.FilesObject filesObject = new RemoteConfigRepository(
-                        fileListener.registry,
-                        fileListener.listenerRegistry,
+                        fileListener.prefs,
+                        fileListener.filesConfig,
                         client.getCarrierId()
                 ).getFiles();
 
                 String carrierId = client.getCarrierId();
-                FileListenerConfig listenerConfig = (FileListenerConfig) fileListener.listenerRegistry;
+                FileListenerConfig listenerConfig = (FileListenerConfig) fileListener.filesConfig;
                 // The listener config must be present; every handler below is built from its
                 // storage, downloader, settings and executor.
                 Objects.requireNonNull(listenerConfig);
