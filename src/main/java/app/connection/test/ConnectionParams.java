@@ -3,20 +3,20 @@ package app.connection.test;
 import java.util.Map;
 
 /**
- * Key, label, value and extras are fixed at construction; only status may change afterwards.
+ * Virtual location, protocol, server country and extras are fixed; only the carrier id may change.
  */
 public class ConnectionParams {
-    public final String key;
-    public final String label;
-    public final String value;
+    public final String virtualLocation;
+    public final String protocol;
+    public final String serverCountry;
     public final Map<String, String> extras;
-    public String status;
+    public String carrierId;
 
-    public ConnectionParams(String key, String label, String value, String status, Map<String, String> extras) {
-        this.key = key;
-        this.label = label;
-        this.value = value;
-        this.status = status;
+    public ConnectionParams(String virtualLocation, String protocol, String serverCountry, String carrierId, Map<String, String> extras) {
+        this.virtualLocation = virtualLocation;
+        this.protocol = protocol;
+        this.serverCountry = serverCountry;
+        this.carrierId = carrierId;
         this.extras = extras;
     }
 }

@@ -6,6 +6,6 @@ package app.connection.test;
 public class ProbeResults extends ConnectionParams {
 
     public ProbeResults(ConnectionParams params) {
-        super(params.key, params.label, params.value, params.status, params.extras);
+        super(params.virtualLocation, params.protocol, params.serverCountry, params.carrierId, params.extras);
     }
 }

@@ -40,10 +40,10 @@ public class ProbeUploadTask extends NamedEvent {
         bundle.putString("connection_state", String.valueOf(state));
         bundle.putString("attempt_id", attempt.attemptId);
         if (params != null) {
-            bundle.putString("vl_code", params.key);
-            bundle.putString("server_protocol", params.label);
-            bundle.putString("server_country", params.value);
-            bundle.putString("partner_carrier", params.status);
+            bundle.putString("vl_code", params.virtualLocation);
+            bundle.putString("server_protocol", params.protocol);
+            bundle.putString("server_country", params.serverCountry);
+            bundle.putString("partner_carrier", params.carrierId);
             for (Map.Entry<String, String> extra : params.extras.entrySet()) {
                 bundle.putString(extra.getKey(), extra.getValue());
             }

@@ -66,10 +66,10 @@ public class StartSettingsReadersTest {
 
         ConnectionParams params = (ConnectionParams) mapper.then(Task.forResult(settings()));
 
-        assertEquals("de", params.key);
-        assertEquals("hydra", params.label);
-        assertEquals("fr", params.value);
-        assertEquals("carrier-1", params.status);
+        assertEquals("de", params.virtualLocation);
+        assertEquals("hydra", params.protocol);
+        assertEquals("fr", params.serverCountry);
+        assertEquals("carrier-1", params.carrierId);
         assertEquals("u1", params.extras.get("user"));
         assertNull(mapper.then(Task.forResult(null)));
     }
