@@ -1,8 +1,8 @@
 package app.connection.test;
 
 /**
- * Receives one untyped result, and callers must cast it themselves.
+ * Receives each event posted on the SDK's event bus (SdkEventBus); it checks the event's type itself.
  */
 public interface BusListener {
-    void onResult(Object result);
+    void onEvent(Object event);
 }

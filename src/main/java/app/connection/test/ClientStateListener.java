@@ -27,7 +27,7 @@ public final class ClientStateListener implements BusListener {
     }
 
     @Override
-    public void onResult(Object serviceEvent) {
+    public void onEvent(Object serviceEvent) {
 
         if (serviceEvent instanceof VpnPropsEvent) {
             VpnPropsEvent vpnPropsEvent = (VpnPropsEvent) serviceEvent;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
+ * Posted on the SDK's event bus when the stored config changed (SdkSession.notifyChanged): a
  * Parcelable with no state. Writing stores nothing, and reading consumes nothing.
  */
 public class ConfigChangedEvent implements Parcelable {

@@ -38,7 +38,7 @@ public class NotificationController implements BusListener {
         bus = eventBus;
         connection = session;
         settings = notificationSettings;
-        // Registering here routes the settings events into onResult.
+        // Registering here routes the bus events into onEvent.
         sdkSettings.addListener(this);
     }
 
@@ -56,7 +56,7 @@ public class NotificationController implements BusListener {
     }
 
     @Override
-    public void onResult(Object event) {
+    public void onEvent(Object event) {
         // An empty event re-applies the last stored state unchanged.
         if (event instanceof ConfigChangedEvent) {
             applyState(lastState);

@@ -14,7 +14,7 @@ public final class ProxyHolder implements BusListener {
     }
 
     @Override
-    public void onResult(Object event) {
-        route.onResult(event);
+    public void onEvent(Object event) {
+        route.onEvent(event);
     }
 }

@@ -16,7 +16,7 @@ public class SdkEventBus {
 
     public void post(Object event) {
         for (BusListener listener : listeners) {
-            listener.onResult(event);
+            listener.onEvent(event);
         }
     }
 }

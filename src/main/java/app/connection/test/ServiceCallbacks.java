@@ -10,8 +10,7 @@ import app.connection.vpn.api.response.SessionInfo;
 import app.account.model.User;
 
 /**
- * Asynchronous service calls. Results arrive through the given callback. getServerList delivers
- * RemainingTraffic and getConfig delivers AvailableCountries.
+ * The backend client's calls (Backend); each result arrives through the given callback.
  */
 public interface ServiceCallbacks {
 

@@ -1,7 +1,7 @@
 package app.connection.test;
 
 /**
- * Restarts the VPN session of an SDK instance (instance) with a resolved session config
+ * Restarts the VPN session of an SDK instance with a resolved session config
  * (SessionConfigUpdater).
  */
 public class SessionLauncher {

@@ -18,7 +18,7 @@ public final class StateEventListener implements BusListener {
     }
 
     @Override
-    public void onResult(Object ev) {
+    public void onEvent(Object ev) {
         if (ev instanceof ErrorEvent) {
             ErrorEvent blocked = (ErrorEvent) ev;
             // Records the blocking time in epoch milliseconds.
