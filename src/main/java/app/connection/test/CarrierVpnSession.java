@@ -30,7 +30,7 @@ public class CarrierVpnSession implements SessionMarker {
             ServiceCallbacksHolder sessionFactory,
             ClientInfo clientInfo,
             SdkSession settings,
-            SdkEventBus sdkSettings,
+            SdkEventBus bus,
             SessionRepository notifier,
             Executor executor) {
         this.serviceHub = hub;
@@ -39,9 +39,9 @@ public class CarrierVpnSession implements SessionMarker {
         this.settings = settings;
         this.notifier = notifier;
         this.executor = executor;
-        // Every constructed session adds one more listener to sdkSettings.
+        // Every constructed session adds one more listener to the bus.
         ClientStateListener listener = new ClientStateListener(this, clientInfo, settings);
-        sdkSettings.addListener(listener);
+        bus.addListener(listener);
     }
 
     /**

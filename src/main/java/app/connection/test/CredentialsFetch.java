@@ -13,7 +13,7 @@ public final class CredentialsFetch implements Continuation {
     public final CredentialsRequestBody credentialsRequest;
 
     @Override
-    public final Object then(Task connectionInfo) {
+    public final Object then(Task task) {
         SessionContext sessionContext = this.session;
         CredentialsRequestBody credentialsRequestBody = this.credentialsRequest;
         boolean enabled = ((ConfigProvider) sessionContext.config).isEnabled();

@@ -15,13 +15,13 @@ public final class DelayedScheduler implements Continuation {
     public final TimerOwner owner;
 
     @Override
-    public final Object then(Task connectionInfo) {
+    public final Object then(Task recordsTask) {
         TimerOwner timerOwner = this.owner;
         synchronized (timerOwner.lock) {
             // Runs only once per owner: while records are set, later results are ignored and
             // nothing is rescheduled.
             if (timerOwner.records == null) {
-                timerOwner.records = (RecordSet) connectionInfo.getResult();
+                timerOwner.records = (RecordSet) recordsTask.getResult();
                 ScheduledExecutorService scheduledExecutorService = timerOwner.scheduler;
                 TimerOwner.RefreshTask refreshTask = new TimerOwner.RefreshTask(timerOwner.source, timerOwner, timerOwner.cancelSource.getToken(), timerOwner.callback, 1);
                 // Settings must be non-null before the refresh is scheduled.

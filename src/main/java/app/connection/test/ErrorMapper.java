@@ -21,7 +21,7 @@ public final class ErrorMapper implements RetryRepository.RetryPredicate {
         // "PARSE_EXCEPTION".
         if (vpnException instanceof PartnerApiException) {
             PartnerApiException apiException = (PartnerApiException) vpnException;
-            boolean isRetryable = SessionContext.hasErrorContent(apiException, "PARSE_EXCEPTION");
+            boolean isRetryable = SessionContext.hasErrorContent(apiException, PartnerApiException.CODE_PARSE_EXCEPTION);
             return Task.forResult(isRetryable);
         } else {
             // Every other error yields TRUE.

@@ -11,14 +11,14 @@ public class FileListenerConfig implements RemoteFileListener.FileListenerConfig
     public final ConfigSource storage;
     public final FileVerifier fileOptions;
     public final FileDownloader downloader;
-    public final SdkEventBus settings;
+    public final SdkEventBus bus;
     public final Executor executor;
 
-    public FileListenerConfig(ConfigSource storage, FileVerifier fileOptions, FileDownloader downloader, SdkEventBus settings, Executor executor) {
+    public FileListenerConfig(ConfigSource storage, FileVerifier fileOptions, FileDownloader downloader, SdkEventBus bus, Executor executor) {
         this.storage = storage;
         this.fileOptions = fileOptions;
         this.downloader = downloader;
-        this.settings = settings;
+        this.bus = bus;
         this.executor = executor;
     }
 }

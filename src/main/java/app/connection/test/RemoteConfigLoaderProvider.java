@@ -21,17 +21,17 @@ import java.util.concurrent.Executors;
  */
 public class RemoteConfigLoaderProvider implements DependencyRegistry.Factory<RemoteConfigLoader> {
     public final Context context;
-    public final Gson registry;
+    public final Gson gson;
     public SdkSession settings;
     public final ConfigSource storage;
-    public final SdkEventBus parser;
+    public final SdkEventBus bus;
 
-    public RemoteConfigLoaderProvider(Context context, SdkSession settings, Gson registry, ConfigSource storage, SdkEventBus parser) {
+    public RemoteConfigLoaderProvider(Context context, SdkSession settings, Gson gson, ConfigSource storage, SdkEventBus bus) {
         this.context = context;
         this.settings = settings;
-        this.registry = registry;
+        this.gson = gson;
         this.storage = storage;
-        this.parser = parser;
+        this.bus = bus;
     }
 
     /**
@@ -54,8 +54,8 @@ public class RemoteConfigLoaderProvider implements DependencyRegistry.Factory<Re
         RemoteConfigLoader loader = loaders.get(carrierId);
         if (loader == null) {
             ServiceCallbacks callbacks = BackendFactory.forClient(clientInfo);
-            RemoteConfigRepository repository = new RemoteConfigRepository(new KeyBuilder(storage), registry, settings.executor, carrierId);
-            loader = new RemoteConfigLoader(repository, new ServiceCallbacksHolder(callbacks), Executors.newSingleThreadExecutor(), carrierId, parser);
+            RemoteConfigRepository repository = new RemoteConfigRepository(new KeyBuilder(storage), gson, settings.executor, carrierId);
+            loader = new RemoteConfigLoader(repository, new ServiceCallbacksHolder(callbacks), Executors.newSingleThreadExecutor(), carrierId, bus);
             loaders.put(carrierId, loader);
         }
         return loader;

@@ -39,11 +39,11 @@ public final class RemoteFileHandler {
         TAG.error(e, "");
     }
 
-    public RemoteFileHandler(FileKey storage, FileDownloader downloaderHolder, SdkEventBus settings, Executor executor) {
+    public RemoteFileHandler(FileKey storage, FileDownloader downloaderHolder, SdkEventBus bus, Executor executor) {
         this.storage = storage;
         this.downloaderHolder = downloaderHolder;
         this.executor = executor;
         this.delegate = (RemoteFileDelegate) storage;
-        delegate.bus = settings;
+        delegate.bus = bus;
     }
 }

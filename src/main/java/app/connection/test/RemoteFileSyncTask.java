@@ -53,10 +53,10 @@ public final class RemoteFileSyncTask implements bolts.Continuation {
                 List<RemoteFileHandler> handlers = new ArrayList<>();
                 handlers.add(new RemoteFileHandler(
                         new RemoteFileDelegate(listenerConfig.storage, carrierId, "bpl", listenerConfig.fileOptions),
-                        listenerConfig.downloader, listenerConfig.settings, listenerConfig.executor));
+                        listenerConfig.downloader, listenerConfig.bus, listenerConfig.executor));
                 handlers.add(new RemoteFileHandler(
                         new RemoteFileDelegate(listenerConfig.storage, carrierId, "cnl"),
-                        listenerConfig.downloader, listenerConfig.settings, listenerConfig.executor));
+                        listenerConfig.downloader, listenerConfig.bus, listenerConfig.executor));
 
                 Iterator handlerIterator = handlers.iterator();
                 while (handlerIterator.hasNext()) {

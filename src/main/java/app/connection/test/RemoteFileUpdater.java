@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  */
 public class RemoteFileUpdater extends FileListenerConfig {
 
-    public RemoteFileUpdater(ConfigSource storage, FileVerifier fileOptions, FileDownloader downloader, SdkEventBus settings, Executor executor) {
-        super(storage, fileOptions, downloader, settings, executor);
+    public RemoteFileUpdater(ConfigSource storage, FileVerifier fileOptions, FileDownloader downloader, SdkEventBus bus, Executor executor) {
+        super(storage, fileOptions, downloader, bus, executor);
     }
 }

@@ -12,12 +12,12 @@ public final class TrackerDelegateFactory implements Continuation {
     public final AnalyticsHost host;
 
     @Override
-    public final Object then(Task connectionInfo) {
+    public final Object then(Task specTask) {
         // Locking on the host makes replacing the delegate a single atomic step for other code
         // that locks the host.
         synchronized (this.host) {
             try {
-                DelegateSpec spec = (DelegateSpec) connectionInfo.getResult();
+                DelegateSpec spec = (DelegateSpec) specTask.getResult();
                 // A null spec clears the delegate instead of keeping the old one.
                 if (spec != null) {
                     try {
