@@ -8,16 +8,16 @@ import java.util.concurrent.Executor;
  */
 public class ComponentHolder implements FileListener.FileListenerConfig {
     public final Executor executor;
-    public final FileDownloaderHolder factory;
+    public final FileDownloaderHolder downloader;
     public final RequestRunner requestRunner;
     public final ConfigSource config;
-    public final SdkEventBus sdkSettings;
+    public final SdkEventBus bus;
 
-    public ComponentHolder(RequestRunner requestRunner, FileDownloaderHolder factory, ConfigSource config, SdkEventBus sdkSettings, Executor executor) {
+    public ComponentHolder(RequestRunner requestRunner, FileDownloaderHolder downloader, ConfigSource config, SdkEventBus bus, Executor executor) {
         this.requestRunner = requestRunner;
-        this.factory = factory;
+        this.downloader = downloader;
         this.config = config;
-        this.sdkSettings = sdkSettings;
+        this.bus = bus;
         this.executor = executor;
     }
 }

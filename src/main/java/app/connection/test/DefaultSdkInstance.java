@@ -28,7 +28,7 @@ public class DefaultSdkInstance implements SdkInstance {
     }
 
     @Override
-    public ServiceCallbacks getSessionState() {
+    public ServiceCallbacks getBackend() {
         return callbacks;
     }
 

@@ -24,7 +24,7 @@ public class NotificationController implements BusListener {
     public NotificationController(
             Context context,
             SdkEventBus eventBus,
-            SdkEventBus sdkSettings,
+            SdkEventBus listenedBus,
             SdkSession session,
             NotificationSettings notificationSettings,
             Executor executor
@@ -39,7 +39,7 @@ public class NotificationController implements BusListener {
         connection = session;
         settings = notificationSettings;
         // Registering here routes the bus events into onEvent.
-        sdkSettings.addListener(this);
+        listenedBus.addListener(this);
     }
 
     /**

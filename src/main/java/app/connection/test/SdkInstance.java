@@ -10,7 +10,7 @@ public interface SdkInstance {
      */
     Map<String, SdkInstance> instances = new ConcurrentHashMap<>();
 
-    ServiceCallbacks getSessionState();
+    ServiceCallbacks getBackend();
 
     SessionMarker getConnection();
 }

@@ -19,9 +19,9 @@ public class SdkNotifications extends NotificationController {
     public final TunnelCallback logger;
     public final NotificationServiceBinder serviceBinder;
 
-    public SdkNotifications(Context context, SdkEventBus eventBus, SdkEventBus sdkSettings, SdkSession session,
+    public SdkNotifications(Context context, SdkEventBus eventBus, SdkEventBus listenedBus, SdkSession session,
                             NotificationSettings notificationSettings, Executor executor) {
-        super(context, eventBus, sdkSettings, session, notificationSettings, executor);
+        super(context, eventBus, listenedBus, session, notificationSettings, executor);
         logger = LOG;
         serviceBinder = new NotificationServiceBinder(context);
     }

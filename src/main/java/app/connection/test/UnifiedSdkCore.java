@@ -43,7 +43,7 @@ public class UnifiedSdkCore {
     public final SdkSession settings;
     public final ServerConfig serviceHub;
     public final SdkEventBus bus;
-    public final LogSink vpnClient;
+    public final LogSink logDelegate;
 
     public final Context context;
 
@@ -92,13 +92,13 @@ public class UnifiedSdkCore {
         new StateSwitchController(notifications, bus, settings);
         // The delegate class named in LogConfig is instantiated reflectively; a null result falls
         // back to DefaultLogDelegate.
-        LogSink vpnClient = Utils.newInstance(DependencyRegistry.getInstance().get(LogConfig.class, null).className);
-        if (vpnClient == null) {
-            vpnClient = new DefaultLogDelegate(gson, prefs);
+        LogSink logDelegate = Utils.newInstance(DependencyRegistry.getInstance().get(LogConfig.class, null).className);
+        if (logDelegate == null) {
+            logDelegate = new DefaultLogDelegate(gson, prefs);
         }
-        this.vpnClient = vpnClient;
+        this.logDelegate = logDelegate;
         // Static delegate: every TunnelCallback logs through the last assigned client.
-        TunnelCallback.DELEGATE = this.vpnClient;
+        TunnelCallback.DELEGATE = this.logDelegate;
     }
 
     public static Context getContext() {

@@ -43,7 +43,7 @@ public class MainApplication extends Application {
      * The backend client of the SDK instance: login, logged-in check and the country list.
      */
     public ServiceCallbacks getAuthClient() {
-        return VpnSdk.getInstance().getSessionState();
+        return VpnSdk.getInstance().getBackend();
     }
 
     /**

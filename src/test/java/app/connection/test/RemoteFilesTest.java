@@ -67,7 +67,7 @@ public class RemoteFilesTest {
         builder.urls.add(server.getBaseUrl());
         client = builder.build();
         SdkInstance.instances.clear();
-        BackendStandIn.signIn(VpnSdk.createInstance(client).getSessionState());
+        BackendStandIn.signIn(VpnSdk.createInstance(client).getBackend());
     }
 
     @After

@@ -36,8 +36,8 @@ public class SdkInitProviderTest {
         assertSame(registry.get(ServerConfig.class, null), core.serviceHub);
         assertSame(registry.get(SdkEventBus.class, null), core.bus);
         assertSame(core.sessionManager, CredentialsContentProvider.credentialsSource);
-        assertSame(core.vpnClient, TunnelCallback.DELEGATE);
-        assertNotNull(VpnSdk.getInstance().getSessionState());
+        assertSame(core.logDelegate, TunnelCallback.DELEGATE);
+        assertNotNull(VpnSdk.getInstance().getBackend());
     }
 
     @Test
