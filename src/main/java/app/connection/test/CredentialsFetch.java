@@ -3,7 +3,6 @@ package app.connection.test;
 import app.connection.vpn.api.model.CredentialsRequestBody;
 import bolts.Task;
 import bolts.Continuation;
-import app.connection.core.ConfigProvider;
 
 /**
  * Continuation that ignores the incoming result and starts a credentials load for the session.
@@ -16,10 +15,10 @@ public final class CredentialsFetch implements Continuation {
     public final Object then(Task task) {
         SessionContext sessionContext = this.session;
         CredentialsRequestBody credentialsRequestBody = this.credentialsRequest;
-        boolean enabled = ((ConfigProvider) sessionContext.config).isEnabled();
+        boolean enabled = sessionContext.config.isEnabled();
         // The load is keyed "credentials". Retries follow the session's retry settings and are
         // filtered by NetworkErrorHandler.
-        return sessionContext.factory.load("credentials", new LoadConfigTask(sessionContext, credentialsRequestBody), enabled, new ConfigSource.RetryPolicy(NetworkErrorHandler.instance, sessionContext.retrySettings));
+        return sessionContext.retryRunner.load("credentials", new LoadConfigTask(sessionContext, credentialsRequestBody), enabled, new ConfigSource.RetryPolicy(NetworkErrorHandler.instance, sessionContext.retrySettings));
     }
 
     public CredentialsFetch(SessionContext sessionContext, CredentialsRequestBody credentialsRequestBody) {

@@ -3,7 +3,6 @@ package app.connection.test;
 import android.os.Bundle;
 
 import app.auth.model.AuthMethod;
-import app.connection.core.ServiceConfig;
 import app.vpn.callback.ResultCallback;
 import bolts.Task;
 import bolts.Continuation;
@@ -37,7 +36,7 @@ public final class LoginTask implements Continuation {
         return state.retryRunner.run(
             "login",
             new ChainedLoadTask(state, authMethod, extras),
-            ((ServiceConfig) state.config).getRetryCount(),
+            state.config.getRetryCount(),
             ErrorMapper.INSTANCE
         )
         .continueWith(new ErrorReporter(handler), state.executor, null);

@@ -14,9 +14,9 @@ public final class RemainingTrafficTask implements bolts.Continuation {
         SessionContext sessionContext = this.client;
         app.vpn.callback.ResultCallback resultListener = this.listener;
 
-        return sessionContext.api.request("remainingTraffic",
+        return sessionContext.retryRunner.request("remainingTraffic",
                 new StepFunction(sessionContext),
-                ((app.connection.core.ServiceConfig) sessionContext.serviceConfig).getAccessToken(),
+                sessionContext.config.getAccessToken(),
                 sessionContext.getSessionId())
                 .continueWith(new ErrorReporter(resultListener),
                         sessionContext.executor, null);

@@ -22,11 +22,8 @@ public class SessionContext {
     public final ClientInfo clientInfo;
     public final ConfigSource storage;
     public final ServiceConfig config;
-    public final ServiceConfig serviceConfig;
     public final SettingsReader retrySettings;
     public final RetryRepository retryRunner;
-    public final RetryRepository factory;
-    public final RetryRepository api;
     public final RemoteConfigProvider runtime;
     /**
      * The repository RequestFactory requests on. Compile-only: nothing in the tree sets it.
@@ -41,11 +38,8 @@ public class SessionContext {
         this.clientInfo = clientInfo;
         this.storage = storage;
         this.config = config;
-        this.serviceConfig = config;
         this.retrySettings = config.settings;
         this.retryRunner = retryRunner;
-        this.factory = retryRunner;
-        this.api = retryRunner;
         this.runtime = runtime;
         this.sessionState = sessionState;
         this.executor = callbackExecutor;
