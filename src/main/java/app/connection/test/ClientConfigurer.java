@@ -30,15 +30,15 @@ import okhttp3.internal.Util;
  */
 public class ClientConfigurer implements ClientSetup {
     public final ClientSetup delegate;
-    public final SocketProtector settings;
+    public final SocketProtector protector;
     public final Context context;
     public ProtectedSocketFactory socketFactory;
     public ConnectionPool connectionPool;
 
-    public ClientConfigurer(Context context, SocketProtector setup, ClientSetup clientSetup,
+    public ClientConfigurer(Context context, SocketProtector protector, ClientSetup clientSetup,
             PlaceholderHolder missCountHolder) {
         this.context = context;
-        this.settings = setup;
+        this.protector = protector;
         this.delegate = clientSetup;
         // Zero idle connections and a 1 ns keep-alive, so no connection is kept for reuse between
         // calls.
@@ -74,8 +74,8 @@ public class ClientConfigurer implements ClientSetup {
         Objects.requireNonNull(connectionPool, "connectionPool == null");
         builder.connectionPool(connectionPool);
         // With no protector, OkHttp's default DNS and socket factory stay in place.
-        if (settings != null) {
-            ProtectedDnsResolver resolver = ProtectedDnsResolver.create(context, settings);
+        if (protector != null) {
+            ProtectedDnsResolver resolver = ProtectedDnsResolver.create(context, protector);
             // If no resolver can be created, sockets are still protected but DNS uses the
             // builder's existing resolver.
             if (resolver != null) {
@@ -83,7 +83,7 @@ public class ClientConfigurer implements ClientSetup {
             }
             // Kept in a field as well as set on the builder, so the same factory instance stays
             // reachable after configuration.
-            socketFactory = new ProtectedSocketFactory(settings);
+            socketFactory = new ProtectedSocketFactory(protector);
             builder.socketFactory(socketFactory);
         }
 

@@ -13,10 +13,10 @@ public class RemoteConfig {
 
     public static class ApplicationConfig {
         @SerializedName("analytics")
-        public Settings2 analyticsSettings;
+        public AnalyticsSettings analyticsSettings;
     }
 
-    public static class Settings2 {
+    public static class AnalyticsSettings {
         @SerializedName("country")
         public String country;
         @SerializedName("domains")
