@@ -29,7 +29,7 @@ public final class ConnectionCheckTask implements Continuation {
         return null;
     }
 
-    public ConnectionCheckTask(TimerOwner taskPayload) {
-        this.owner = taskPayload;
+    public ConnectionCheckTask(TimerOwner owner) {
+        this.owner = owner;
     }
 }

@@ -13,18 +13,18 @@ import java.util.List;
  */
 public class ProbeResultsUploader {
     public static final TunnelCallback LOG = ProbeLogger.LOG;
-    public final IpChecker provider;
+    public final IpChecker ipChecker;
 
-    public ProbeResultsUploader(IpChecker clientInfoProvider) {
-        this.provider = clientInfoProvider;
+    public ProbeResultsUploader(IpChecker ipChecker) {
+        this.ipChecker = ipChecker;
     }
 
     public void uploadResults(ConnectionState state, Status status, ConnectionParams connectionParams, List<ProbeItem> probeItemList){
         LOG.warn(null, "ProbeTestResultsUpload in state %s", state);
         // Fire-and-forget: the returned promise is dropped, so failures in the chain never reach
         // the caller. Both steps run on the default executor.
-        provider.checkIp()
-                .continueWith(new ResultGetter(provider))
+        ipChecker.checkIp()
+                .continueWith(new ResultGetter(ipChecker))
                 .continueWith(new ConnectionRegistrar(
                         probeItemList,
                         status, connectionParams, state));
