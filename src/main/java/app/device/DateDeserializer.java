@@ -9,7 +9,6 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 public final class DateDeserializer implements JsonDeserializer {
 
@@ -17,7 +16,6 @@ public final class DateDeserializer implements JsonDeserializer {
 
     @Override
     public Object deserialize(JsonElement src, Type typeOfDst, JsonDeserializationContext context) {
-        List<SimpleDateFormat> formats = DateFormats.FORMATS;
         if (src instanceof JsonPrimitive) {
             JsonPrimitive primitive = (JsonPrimitive) src;
             // Numeric values become a Date directly, the counterpart of DateSerializer's numeric

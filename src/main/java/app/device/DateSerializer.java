@@ -6,9 +6,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 public final class DateSerializer implements JsonSerializer {
     public static final DateSerializer INSTANCE = new DateSerializer();
@@ -16,7 +14,6 @@ public final class DateSerializer implements JsonSerializer {
     @Override
     public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         Date date = (Date) src;
-        List<SimpleDateFormat> formats = DateFormats.FORMATS;
         // Always written as a number, milliseconds since the epoch, with no time zone; a null src
         // throws NullPointerException.
         return new JsonPrimitive(date.getTime());

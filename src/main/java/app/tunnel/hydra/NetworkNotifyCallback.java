@@ -5,8 +5,8 @@ import app.vpn.callback.ThrowingConsumer;
 public final class NetworkNotifyCallback implements ThrowingConsumer {
     public final TunnelController host;
 
-    public NetworkNotifyCallback(TunnelController tunnelController2) {
-        this.host = tunnelController2;
+    public NetworkNotifyCallback(TunnelController transport) {
+        this.host = transport;
     }
 
     /**
@@ -15,9 +15,9 @@ public final class NetworkNotifyCallback implements ThrowingConsumer {
      */
     @Override
     public final void accept(Object object) {
-        TunnelController tunnelController2 = this.host;
-        Integer n = (Integer)object;
-        // The native notify runs on the controller's executor, not on the caller's thread.
-        tunnelController2.executor.execute(new NotifyNetworkTask(tunnelController2, n));
+        TunnelController transport = this.host;
+        Integer networkType = (Integer)object;
+        // The native notify runs on the transport's executor, not on the caller's thread.
+        transport.executor.execute(new NotifyNetworkTask(transport, networkType));
     }
 }

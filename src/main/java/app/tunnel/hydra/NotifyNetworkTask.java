@@ -1,7 +1,6 @@
 package app.tunnel.hydra;
 
 import util.text.MessageFormatter;
-import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.hdr.AFHydra;
 
@@ -22,10 +21,9 @@ public class NotifyNetworkTask implements Runnable {
         TunnelController tunnelController = this.owner;
         // Only the log text is built here; the value itself is passed unchanged to the native
         // call.
-        StringBuilder a = MessageFormatter.start("Notify network ");
-        a.append(this.value);
-        TunnelCallback logger = TunnelController.LOGGER;
-        tunnelController.log(a.toString());
+        StringBuilder logLine = MessageFormatter.start("Notify network ");
+        logLine.append(this.value);
+        tunnelController.log(logLine.toString());
         HydraHandle hydra = this.owner.hydra;
         // Fails fast if the controller has no handle, even though the native call below is static
         // and never uses it.

@@ -11,13 +11,13 @@ public final class PriorityComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object object, Object object2) {
+    public final int compare(Object first, Object second) {
         ConnectionIndex connectionIndex = this.index;
-        Integer priority = (Integer)object;
-        Integer priority2 = (Integer)object2;
+        Integer firstPriority = (Integer)first;
+        Integer secondPriority = (Integer)second;
         Objects.requireNonNull(connectionIndex);
         // Value 186 sorts ahead of all others
-        return Integer.compare(priority2 == 186 ? 101 : 100, priority == 186 ? 101 : 100);
+        return Integer.compare(secondPriority == 186 ? 101 : 100, firstPriority == 186 ? 101 : 100);
     }
 
 }

@@ -1,7 +1,6 @@
 package app.tunnel.hydra;
 
 import app.vpn.sdk.service.tunnel.TunnelSettings;
-import service.ipc.task.TunnelCallback;
 
 import com.anchorfree.hdr.AFHydra;
 
@@ -12,16 +11,15 @@ public class StartTunnelTask implements Runnable {
     public final String profile;
     public final TunnelSettings settings;
 
-    public StartTunnelTask(TunnelController owner, String str, TunnelSettings settings2) {
+    public StartTunnelTask(TunnelController owner, String virtualLocation, TunnelSettings tunnelSettings) {
         this.owner = owner;
-        this.profile = str;
-        this.settings = settings2;
+        this.profile = virtualLocation;
+        this.settings = tunnelSettings;
     }
 
     @Override
     public void run() {
-        TunnelCallback tunnelCallback = TunnelController.LOGGER;
-        tunnelCallback.log(null, "startHydra: AFHydra.NativeA");
+        TunnelController.LOGGER.log(null, "startHydra: AFHydra.NativeA");
         this.owner.log("Called start");
         Objects.requireNonNull(this.owner.hydra);
         // NativeCLC runs before NativeA on every start, so each start is preceded by that call.

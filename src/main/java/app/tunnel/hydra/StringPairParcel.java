@@ -24,9 +24,9 @@ public class StringPairParcel implements Parcelable
     public final String first;
     public final String second;
 
-    public StringPairParcel(String str, String str2) {
-        this.first = str;
-        this.second = str2;
+    public StringPairParcel(String firstValue, String secondValue) {
+        this.first = firstValue;
+        this.second = secondValue;
     }
 
     /**

@@ -12,6 +12,5 @@ public final class NoOpEventListener implements EventSender.EventListener {
     @Override
     public final void onEvent(String event, Bundle params) {
         // the event is dropped
-        EventSender sender = EventSender.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import app.route.callback.setup.ConfigHandler;
 import app.vpn.callback.ConnectListener;
-import service.ipc.task.TunnelCallback;
 
 import net.calrerel.probe.SocketProtector;
 
@@ -15,7 +14,6 @@ public final class EmptyConfigHandler implements ConfigHandler {
 
     @Override
     public final void handle(Context context, SocketProtector socketProtector, ConnectListener connectListener, Bundle bundle) {
-        TunnelCallback log = VpnConfigController.LOG;
         connectListener.complete();
     }
 }
