@@ -20,10 +20,10 @@ public final class AlwaysOnRunner implements Runnable {
     @Override
     public final void run() {
         AFVpnService service = this.service;
-        Task message = Task.call(service.startParamsStore::loadStartParams);
+        Task task = Task.call(service.startParamsStore::loadStartParams);
         AlwaysOnStartHandler handler = new AlwaysOnStartHandler(service);
 
         // The handler runs only once the arguments have loaded without error.
-        message.onSuccess(handler);
+        task.onSuccess(handler);
     }
 }

@@ -19,12 +19,12 @@ public final class AlwaysOnStartHandler implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         AFVpnService service = this.service;
 
         Objects.requireNonNull(service);
         try {
-            ConnectionTarget target = (ConnectionTarget) message.getResult();
+            ConnectionTarget target = (ConnectionTarget) task.getResult();
             if (target != null) {
                 service.logger.log(null, "Got start arguments " + target);
                 // The start waits until the service task completes.

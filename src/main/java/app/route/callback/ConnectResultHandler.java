@@ -1,7 +1,5 @@
 package app.route.callback;
 
-import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
-
 import java.util.Objects;
 
 import app.vpn.callback.ConnectListener;
@@ -19,39 +17,36 @@ public final class ConnectResultHandler implements Continuation {
     public final ConnectListener callback;
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         ProtocolController controller = this.controller;
         ConnectListener callback = this.callback;
         Object result;
         // All three outcomes take the service out of the foreground and remove its notification.
         Objects.requireNonNull(controller);
-        if (message.isFaulted()) {
+        if (task.isFaulted()) {
             // A failure is handed to handleConnectionError, which reports through
             // ConnectFailureCallback; the original faulted task is returned.
-            Throwable exception = message.getError();
+            Throwable exception = task.getError();
             Converter issue = Converter.cast(exception);
             controller.handleConnectionError(issue, new ConnectFailureCallback(controller, callback));
-            AFVpnService vpnService = (AFVpnService) controller.vpnService;
 
-            vpnService.stopForeground(true);
-            result = message;
-        } else if (message.isCancelled()) {
+            controller.vpnService.stopForeground(true);
+            result = task;
+        } else if (task.isCancelled()) {
 
             // A cancellation is reported as a connect-canceled error, and the returned task is
             // faulted with that same error.
             Converter canceledIssue = Converter.vpnConnectCanceled();
             callback.onError(canceledIssue);
-            AFVpnService vpnService2 = (AFVpnService) controller.vpnService;
 
-            vpnService2.stopForeground(true);
+            controller.vpnService.stopForeground(true);
             result = Task.forError(canceledIssue);
         } else {
 
-            AFVpnService vpnService3 = (AFVpnService) controller.vpnService;
             // The service leaves the foreground before the listener is told the connect completed.
-            vpnService3.stopForeground(true);
+            controller.vpnService.stopForeground(true);
             callback.complete();
-            result = message;
+            result = task;
         }
         return result;
     }

@@ -37,9 +37,9 @@ public final class ConnectStep implements Continuation {
     }
 
     @Override
-    public Object then(Task message) {
+    public Object then(Task task) {
         ProtocolController controller = (ProtocolController) owner;
-        Task<ConnectionState> begin = (Task<ConnectionState>) message.getResult();
+        Task<ConnectionState> begin = (Task<ConnectionState>) task.getResult();
         CancellationTokenSource cancel = new CancellationTokenSource();
         controller.vpnController.listeners = cancel;
         CancellationToken token = cancel.getToken();

@@ -23,7 +23,7 @@ public final class ConnectWithTimeout implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         int timeout = config.timeoutMs;
         VpnProtocol transport = engine.protocol;
         TaskCompletionSource source = new TaskCompletionSource<>();

@@ -13,16 +13,16 @@ public final class ErrorForwarder implements Continuation {
     public final ConnectListener callback;
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         // Only a faulted task reaches the listener; cancelled and successful results return null
         // without any callback.
         ConnectListener callback = this.callback;
 
-        if (!message.isFaulted()) {
+        if (!task.isFaulted()) {
             return null;
         }
 
-        Throwable throwable = message.getError();
+        Throwable throwable = task.getError();
 
         callback.onError(Converter.cast(throwable));
 

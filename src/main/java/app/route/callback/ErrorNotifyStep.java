@@ -10,11 +10,11 @@ public final class ErrorNotifyStep implements Continuation {
     public final ServiceCallback listener;
 
     @Override
-    public final Object then(Task message) throws RemoteException {
+    public final Object then(Task task) throws RemoteException {
         ServiceCallback listener = this.listener;
         // Only a fault is reported as an error; a cancelled task reaches onComplete.
-        if (message.isFaulted()) {
-            listener.onError(new ErrorInfo(Converter.cast(message.getError())));
+        if (task.isFaulted()) {
+            listener.onError(new ErrorInfo(Converter.cast(task.getError())));
             return null;
         }
         listener.onComplete();

@@ -22,8 +22,8 @@ public final class PreviousStopHandler implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
-        Task result = message;
+    public final Object then(Task task) {
+        Task result = task;
         engine.logger.debug(null, "Previous stop complete with error: " + result.getError());
         if (!result.isFaulted()) {
             final ConnectionState status = engine.stateHolder.getState();

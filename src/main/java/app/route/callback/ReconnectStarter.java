@@ -38,7 +38,7 @@ public final class ReconnectStarter implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         RouteController owner = this.owner;
         boolean reconnect = this.reconnect;
         ConnectListener callback = this.callback;
@@ -47,7 +47,7 @@ public final class ReconnectStarter implements Continuation {
         ConnectConfig config = this.config;
         Bundle extras = this.extras;
 
-        owner.logger.log(null, "Last stop complete result: %s error: %s cancelled: %s", message.getResult(), message.getError(), message.isCancelled());
+        owner.logger.log(null, "Last stop complete result: %s error: %s cancelled: %s", task.getResult(), task.getError(), task.isCancelled());
 
         ReconnectionManager reconnectionManager = owner.reconnectionManager;
         Objects.requireNonNull(reconnectionManager);
@@ -59,7 +59,7 @@ public final class ReconnectStarter implements Continuation {
 
         Task completed;
         // A reconnect whose schedule has since been dropped is cancelled: the callback is told and
-        // a failed message is returned, with no start attempted.
+        // a failed task is returned, with no start attempted.
         if(reconnect && scheduled) {
             callback.onError(Converter.vpnConnectCanceled());
             completed = Task.forError(Converter.vpnConnectCanceled());

@@ -92,7 +92,7 @@ public interface RemoteVpnStateListener extends StateListener {
                     break;
                 }
                 // INTERFACE_TRANSACTION: reply with the interface descriptor
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("com.anchorfree.vpnsdk.vpnservice.IRemoteVpnStateListener");
                     break;
                 }
@@ -132,9 +132,9 @@ public interface RemoteVpnStateListener extends StateListener {
                         parcel.writeInt(state.ordinal());
                     }
 
-                    // Flag 1 is FLAG_ONEWAY, so the call does not wait for the receiver, reply is
+                    // FLAG_ONEWAY: the call does not wait for the receiver, reply is
                     // null, and remote exceptions do not come back here.
-                    this.remote.transact(1, parcel, null, 1);
+                    this.remote.transact(1, parcel, null, FLAG_ONEWAY);
                 }
                 finally {
                     // Recycled in finally so the pooled parcel is released even when transact
@@ -153,7 +153,7 @@ public interface RemoteVpnStateListener extends StateListener {
                     parcel.writeInt(1);
                     parcel.writeSerializable(error.cause);
 
-                    this.remote.transact(2, parcel, null, 1);
+                    this.remote.transact(2, parcel, null, FLAG_ONEWAY);
                 }
                 finally {
                     parcel.recycle();

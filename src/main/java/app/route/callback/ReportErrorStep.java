@@ -16,8 +16,6 @@ import bolts.Capture;
 import bolts.Task;
 import bolts.Continuation;
 
-import java.util.concurrent.ScheduledExecutorService;
-
 public final class ReportErrorStep implements Continuation {
 
     public final VpnEngine engine;
@@ -33,31 +31,28 @@ public final class ReportErrorStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
-        Task message1 = message;
-        ConnectionController controller1 = engine.connectionController;
+    public final Object then(Task task) {
+        ConnectionController controller = engine.connectionController;
         TunnelSettings tunnelConfig = (TunnelSettings) connectionParams.get();
-        controller1.listeners.cancel();
-        controller1.listeners = new CancellationTokenSource();
-        Exception error = message1.getError();
+        controller.listeners.cancel();
+        controller.listeners = new CancellationTokenSource();
+        Exception error = task.getError();
         Bundle bundle;
         if (tunnelConfig != null) {
             bundle = tunnelConfig.extras;
         } else {
             bundle = new Bundle();
         }
-        error = Converter.handleTrackingException(message1.getError(), bundle);
+        error = Converter.handleTrackingException(task.getError(), bundle);
         bundle.putBundle("startExtras", extras);
-        CancellationToken listener1 = controller1.listeners.getToken();
-        Notifier reporter1 = controller1.notifier;
-        SessionInfo status = controller1.session.attempt;
-        Task prepared = reporter1.prepare(reporter1.settings.data, null)
-                .continueWith(new NotifyPrepareStep(reporter1));
-        NotifyErrorStep errorStep = new NotifyErrorStep(reporter1, name, status, bundle, error);
-        ScheduledExecutorService errorExecutor = reporter1.executor;
-        Task notified = prepared.onSuccessTask(errorStep, errorExecutor);
-        NotifyResultStep resultStep = new NotifyResultStep(reporter1, error, status, bundle, listener1);
-        ScheduledExecutorService resultExecutor = reporter1.executor;
-        return notified.onSuccessTask(resultStep, resultExecutor);
+        CancellationToken token = controller.listeners.getToken();
+        Notifier reporter = controller.notifier;
+        SessionInfo status = controller.session.attempt;
+        Task prepared = reporter.prepare(reporter.settings.data, null)
+                .continueWith(new NotifyPrepareStep(reporter));
+        NotifyErrorStep errorStep = new NotifyErrorStep(reporter, name, status, bundle, error);
+        Task notified = prepared.onSuccessTask(errorStep, reporter.executor);
+        NotifyResultStep resultStep = new NotifyResultStep(reporter, error, status, bundle, token);
+        return notified.onSuccessTask(resultStep, reporter.executor);
     }
 }

@@ -17,7 +17,7 @@ public final class RestoreStateStep implements Continuation {
     public final CancellationToken state;
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         // Non-faulted tasks, including cancelled ones, pass through unchanged.
         ProtocolController controller = this.controller;
         Bundle bundle = this.bundle;
@@ -26,8 +26,8 @@ public final class RestoreStateStep implements Continuation {
         Objects.requireNonNull(controller);
 
         // on failure, restore and then hand on the original task
-        if (message.isFaulted()) {
-            ConstantValueFunction callback = new ConstantValueFunction(message);
+        if (task.isFaulted()) {
+            ConstantValueFunction callback = new ConstantValueFunction(task);
 
             // Restore shares the caller's cancellation token. ConstantValueFunction then returns
             // the original failed task, not the restore result.
@@ -35,7 +35,7 @@ public final class RestoreStateStep implements Continuation {
                     .continueWithTask(callback);
         }
 
-        return message;
+        return task;
     }
 
     public RestoreStateStep(ProtocolController controller, Bundle bundle, CancellationToken state) {

@@ -22,16 +22,16 @@ public final class StartCancelledHandler implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         RouteController owner = this.owner;
         StartParams startParams = this.startParams;
 
         Objects.requireNonNull(owner);
-        // The message result must be a non-null VpnState, or the cast or the null check throws.
-        ConnectionState result = (ConnectionState) message.getResult();
+        // The task result must be a non-null VpnState, or the cast or the null check throws.
+        ConnectionState result = (ConnectionState) task.getResult();
         Objects.requireNonNull(result);
 
-        owner.logger.log(null, "Start vpn from state %s cancelled: %s", result, message.isCancelled());
+        owner.logger.log(null, "Start vpn from state %s cancelled: %s", result, task.isCancelled());
         owner.setState(ConnectionState.CONNECTING_PERMISSIONS, false);
         return StartVPNServiceShadowActivity.requestConsent(owner.contextProvider.context, startParams);
     }

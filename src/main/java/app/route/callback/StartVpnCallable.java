@@ -77,7 +77,7 @@ public final class StartVpnCallable implements Callable {
 
         controller.targetFactory.storeStartParams(target);
 
-        AFVpnService vpnService = (AFVpnService) controller.service;
+        AFVpnService vpnService = controller.service;
 
         ReconnectionManager reconnectionManager = vpnService.reconnectionManager;
         Objects.requireNonNull(reconnectionManager);
@@ -93,9 +93,9 @@ public final class StartVpnCallable implements Callable {
         // A scheduled reconnect that drops the tunnel must bring the service back to the
         // foreground with the reconnect notification before the new start.
         if((scheduled) && !tunnelSurvives) {
-            ReconnectionManager reconnectionManager2 = vpnService.reconnectionManager;
-            Objects.requireNonNull(reconnectionManager2);
-            NotificationSpec spec = reconnectionManager2.notification;
+            ReconnectionManager reconnection = vpnService.reconnectionManager;
+            Objects.requireNonNull(reconnection);
+            NotificationSpec spec = reconnection.notification;
             vpnService.logger.log(null, "startForeground");
             ServiceContext serviceContext = vpnService.serviceContext;
             Objects.requireNonNull(serviceContext);
@@ -108,9 +108,9 @@ public final class StartVpnCallable implements Callable {
             // builder below refer to it by id.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelTitle = serviceContext.context.getResources().getString(R.string.default_connect_channel_title);
-                String cDescription = serviceContext.context.getResources().getString(R.string.default_connect_channel_description);
+                String channelDescription = serviceContext.context.getResources().getString(R.string.default_connect_channel_description);
                 NotificationChannel channel = new NotificationChannel(channelId, channelTitle, NotificationManager.IMPORTANCE_DEFAULT);
-                channel.setDescription(cDescription);
+                channel.setDescription(channelDescription);
                 NotificationManager notificationService = serviceContext.context.getSystemService(NotificationManager.class);
                 if(notificationService != null) {
                     notificationService.createNotificationChannel(channel);
@@ -146,9 +146,9 @@ public final class StartVpnCallable implements Callable {
             errorCollector.errors.clear();
         }
 
-        ReconnectionManager reconnectionManager3 = controller.reconnectionManager;
-        Objects.requireNonNull(reconnectionManager3);
-        reconnectionManager3.setTarget(target);
+        ReconnectionManager startReconnection = controller.reconnectionManager;
+        Objects.requireNonNull(startReconnection);
+        startReconnection.setTarget(target);
 
         controller.logger.log(null, "Initiate start VPN commands sequence");
 

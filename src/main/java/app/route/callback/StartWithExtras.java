@@ -19,7 +19,7 @@ public final class StartWithExtras implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         return engine.starter.start(bundle, listener);
     }
 }

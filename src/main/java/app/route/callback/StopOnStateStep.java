@@ -26,7 +26,7 @@ public final class StopOnStateStep implements Continuation {
     public final ProtocolController controller;
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         ProtocolController controller = this.controller;
         boolean moveToPause = this.moveToPause;
         Exception exception = this.exception;
@@ -37,12 +37,12 @@ public final class StopOnStateStep implements Continuation {
         controller.logger.debug(null, "stop step after getting state");
         // A cancelled or faulted state task ends the step here, before listeners are cleared or
         // any state changes.
-        if (message.isCancelled()) {
+        if (task.isCancelled()) {
             return Task.cancelled();
-        } else if (message.isFaulted()) {
-            return Task.forError(message.getError());
+        } else if (task.isFaulted()) {
+            return Task.forError(task.getError());
         } else {
-            ConnectionState state = (ConnectionState) message.getResult();
+            ConnectionState state = (ConnectionState) task.getResult();
             // A null state throws instead of being treated as a state.
             Objects.requireNonNull((Object) state, (String) null);
             // Listeners are cleared before the state change so they get no DISCONNECTING or PAUSED

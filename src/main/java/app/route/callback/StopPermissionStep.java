@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import bolts.Task;
-import bolts.TaskCompletionSource;
 import bolts.Continuation;
 
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
@@ -12,20 +11,19 @@ import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 public final class StopPermissionStep implements Continuation {
 
     public final VpnEngine engine;
-    public final boolean result;
+    public final boolean moveToPause;
 
-    public StopPermissionStep(VpnEngine engine, boolean result) {
+    public StopPermissionStep(VpnEngine engine, boolean moveToPause) {
         this.engine = engine;
-        this.result = result;
+        this.moveToPause = moveToPause;
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         Context context = engine.contextHolder.context;
-        TaskCompletionSource<Void> permissionSource = StartVPNServiceShadowActivity.pendingAnswer;
-        context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class).addFlags(268435456)
-                .putExtra("extra:stop", true));
+        context.startActivity(new Intent(context, StartVPNServiceShadowActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(StartVPNServiceShadowActivity.EXTRA_STOP, true));
         engine.logger.debug(null, "Stop permission dialog");
-        return result;
+        return moveToPause;
     }
 }

@@ -20,13 +20,13 @@ public final class StopVpnStep implements Continuation {
     public final boolean moveToPause;
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         ProtocolController controller = this.controller;
         boolean moveToPause = this.moveToPause;
         // A faulted stop is only logged here; the flag is still returned as the result.
-        if (message.isFaulted()) {
+        if (task.isFaulted()) {
             controller.logger.error(null, "Stop error: %s message: %s cancelled: %s",
-                message.getError(), message.getError().getMessage(), message.isCancelled());
+                task.getError(), task.getError().getMessage(), task.isCancelled());
         }
         controller.logger.debug(null, "Event connection end details sent, notify callbacks; moveToPause: %s", moveToPause);
         // A full stop resets reconnection before going IDLE. A null reconnection manager throws

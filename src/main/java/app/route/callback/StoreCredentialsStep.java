@@ -13,12 +13,12 @@ public final class StoreCredentialsStep implements Continuation {
     public final Capture holder;
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         ProtocolController controller = this.controller;
         Capture holder = this.holder;
         Objects.requireNonNull(controller);
 
-        Object tunnelSettings = message.getResult();
+        Object tunnelSettings = task.getResult();
         // A null result throws before the controller or holder is changed.
         Objects.requireNonNull(tunnelSettings, "task must have not null result");
 
@@ -30,7 +30,7 @@ public final class StoreCredentialsStep implements Continuation {
         controller.logger.debug(null, "Got credentials %s", settings);
 
         holder.set(settings);
-        return message;
+        return task;
     }
 
     public StoreCredentialsStep(ProtocolController controller, Capture holder) {

@@ -24,7 +24,7 @@ public final class UpdateConfigStep implements Continuation {
     public final Bundle extras;
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         ProtocolController controller = this.controller;
         String host = this.host;
         String token = this.token;
@@ -58,7 +58,7 @@ public final class UpdateConfigStep implements Continuation {
             Objects.requireNonNull((Object) protocol, (String) null);
             // The previous task must give non-null TunnelSettings. Null here, or a missing
             // reconnection manager or protocol, throws after the host was already updated.
-            TunnelSettings tunnelSettings = (TunnelSettings) message.getResult();
+            TunnelSettings tunnelSettings = (TunnelSettings) task.getResult();
             Objects.requireNonNull((Object) tunnelSettings, (String) null);
 
             protocol.applyCredentials(tunnelSettings);

@@ -43,11 +43,11 @@ public final class ConnectParamsStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         // A result that is not Serializable throws ClassCastException here. A null result is
         // stored as null.
         bundle.putSerializable("extra:remote:config",
-                (Serializable) message.getResult());
+                (Serializable) task.getResult());
         // Reconnects relabel the request reason before the params move on.
         if (factory.isReconnect()) {
             factory.getRequest().updateReason("a_reconnect");

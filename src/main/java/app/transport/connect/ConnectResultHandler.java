@@ -21,11 +21,11 @@ public final class ConnectResultHandler implements Continuation {
     }
 
     @Override
-    public final Object then(Task message){
-        if (message.isFaulted()) {
-            callback.onError(Converter.cast(message.getError()));
+    public final Object then(Task task){
+        if (task.isFaulted()) {
+            callback.onError(Converter.cast(task.getError()));
         } else {
-            ResultValue result = (ResultValue) message.getResult();
+            ResultValue result = (ResultValue) task.getResult();
             // A success without a value throws here instead of reaching the callback.
             Objects.requireNonNull(result);
             callback.onSuccess(result);

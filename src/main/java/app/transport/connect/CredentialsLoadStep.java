@@ -5,7 +5,7 @@ import bolts.Continuation;
 import bolts.TaskCompletionSource;
 
 /**
- * Asks the chosen provider to load credentials and returns a message that ConnectCallback
+ * Asks the chosen provider to load credentials and returns a task that ConnectCallback
  * completes later.
  */
 public final class CredentialsLoadStep implements Continuation {
@@ -20,11 +20,11 @@ public final class CredentialsLoadStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         Task next;
         // An earlier failure is passed on unchanged, so the provider is never called.
-        if (message.isFaulted()) {
-            next = Task.forError(message.getError());
+        if (task.isFaulted()) {
+            next = Task.forError(task.getError());
         } else {
             // completed by ConnectCallback once the provider has loaded the credentials
             TaskCompletionSource holder = new TaskCompletionSource<>();

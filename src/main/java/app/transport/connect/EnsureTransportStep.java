@@ -43,8 +43,8 @@ public final class EnsureTransportStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
-        List result = (List) message.getResult();
+    public final Object then(Task task) {
+        List result = (List) task.getResult();
         // A null list returns null, which FetchRemoteConfigStep reports as an invalid transport.
         if (result != null) {
             TransportConfig config;

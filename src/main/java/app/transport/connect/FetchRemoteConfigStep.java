@@ -53,13 +53,13 @@ public final class FetchRemoteConfigStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) throws ExtrasException {
-        CredentialsResult value = (CredentialsResult) message.getResult();
+    public final Object then(Task task) throws ExtrasException {
+        CredentialsResult value = (CredentialsResult) task.getResult();
         ConnectionProvider provider = value == null ? null : value.credentials;
         // Any upstream error, or a missing result or provider, becomes an
         // InvalidTransportException carrying the caid, requested transport and carrier. The
         // original error is not kept.
-        if (message.isFaulted() || value == null || provider == null) {
+        if (task.isFaulted() || value == null || provider == null) {
             throw source.buildFailure(
                     new InvalidTransportException(),
                     previousTransport,

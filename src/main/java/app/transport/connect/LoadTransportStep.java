@@ -30,12 +30,12 @@ public final class LoadTransportStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) throws Exception {
+    public final Object then(Task task) throws Exception {
         // Rethrowing keeps the first error, so none of the later stages run.
-        if (message.isFaulted()) {
-            throw message.getError();
+        if (task.isFaulted()) {
+            throw task.getError();
         }
-        ConnectParams params = (ConnectParams) message.getResult();
+        ConnectParams params = (ConnectParams) task.getResult();
         Objects.requireNonNull(params);
         SessionRepository repository = source.config;
         return Task

@@ -31,8 +31,8 @@ public final class PatcherValidationStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) throws Exception {
-        List list = (List) message.getResult();
+    public final Object then(Task task) throws Exception {
+        List list = (List) task.getResult();
         // A null list validates nothing. An exception from any validator stops the loop and fails
         // the chain.
         if (list != null) {

@@ -20,9 +20,9 @@ public final class PreloadCredentialsStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message){
-        CredentialsResult result = (CredentialsResult) message.getResult();
-        if(!message.isFaulted() && result != null && result.credentials != null){
+    public final Object then(Task task){
+        CredentialsResult result = (CredentialsResult) task.getResult();
+        if(!task.isFaulted() && result != null && result.credentials != null){
             result.credentials.preloadCredentials(sessionKey, extras);
         }
         return null;

@@ -20,8 +20,8 @@ public final class ApplyConfigStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) throws IOException {
-        VpnConfig config = (VpnConfig) message.getResult();
+    public final Object then(Task task) throws IOException {
+        VpnConfig config = (VpnConfig) task.getResult();
         // Without a stored config the provider's default is used
         controller.updateConfig(listener, config == null ? VpnConfigProvider.getDefaultConfig(controller.context) : config, force);
         return null;

@@ -14,7 +14,7 @@ public final class LoadConfigStep implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         return controller.loadConfig(listener, true);
     }
 }

@@ -16,7 +16,7 @@ public final class RegisterConfigReceiver implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         final IntentFilter filter = new IntentFilter();
         filter.addAction(VpnConfigController.configChangedAction(controller.context));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -28,7 +28,7 @@ public class VpnConfigResolver {
         int res = 0;
 
         try {
-            ai = manager.getApplicationInfo(packageName, 128);
+            ai = manager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
         } catch (NameNotFoundException e) {
             exception = e;
         }
@@ -44,8 +44,8 @@ public class VpnConfigResolver {
             // The bundled default config is put into the error message
             String defaultConfig = null;
             try {
-                Resources res2 = context.getResources();
-                InputStream defaultInput = res2.openRawResource(defaultResId);
+                Resources resources = context.getResources();
+                InputStream defaultInput = resources.openRawResource(defaultResId);
                 defaultConfig = Utils.readFully(defaultInput);
             } catch (IOException e) {
                 LOG.error(e , "");
