@@ -41,7 +41,7 @@ public final class ConnectStep implements Continuation {
         ProtocolController controller = (ProtocolController) owner;
         Task<ConnectionState> begin = (Task<ConnectionState>) task.getResult();
         CancellationTokenSource cancel = new CancellationTokenSource();
-        controller.vpnController.listeners = cancel;
+        controller.vpnController.cancellation = cancel;
         CancellationToken token = cancel.getToken();
         ConnectionTarget target = controller.reconnectionManager.target;
         Capture<Object> settings = new Capture<>();

@@ -52,15 +52,14 @@ public final class ReconnectStarter implements Continuation {
         ReconnectionManager reconnectionManager = owner.reconnectionManager;
         Objects.requireNonNull(reconnectionManager);
 
-        // Despite its name, this flag is true when no reconnect is scheduled any more.
-        boolean scheduled = !reconnectionManager.scheduled;
+        boolean unscheduled = !reconnectionManager.scheduled;
 
-        owner.logger.log(null, "Starting from reconnect: %s scheduled: %s", reconnect, scheduled);
+        owner.logger.log(null, "Starting from reconnect: %s scheduled: %s", reconnect, unscheduled);
 
         Task completed;
         // A reconnect whose schedule has since been dropped is cancelled: the callback is told and
         // a failed task is returned, with no start attempted.
-        if(reconnect && scheduled) {
+        if(reconnect && unscheduled) {
             callback.onError(Converter.vpnConnectCanceled());
             completed = Task.forError(Converter.vpnConnectCanceled());
         }

@@ -34,8 +34,8 @@ public final class ReportErrorStep implements Continuation {
     public final Object then(Task task) {
         ConnectionController controller = engine.connectionController;
         TunnelSettings tunnelConfig = (TunnelSettings) connectionParams.get();
-        controller.listeners.cancel();
-        controller.listeners = new CancellationTokenSource();
+        controller.cancellation.cancel();
+        controller.cancellation = new CancellationTokenSource();
         Exception error = task.getError();
         Bundle bundle;
         if (tunnelConfig != null) {
@@ -45,10 +45,10 @@ public final class ReportErrorStep implements Continuation {
         }
         error = Converter.handleTrackingException(task.getError(), bundle);
         bundle.putBundle("startExtras", extras);
-        CancellationToken token = controller.listeners.getToken();
+        CancellationToken token = controller.cancellation.getToken();
         Notifier reporter = controller.notifier;
         SessionInfo status = controller.session.attempt;
-        Task prepared = reporter.prepare(reporter.settings.data, null)
+        Task prepared = reporter.prepare(reporter.settings.startDelayMs, null)
                 .continueWith(new NotifyPrepareStep(reporter));
         NotifyErrorStep errorStep = new NotifyErrorStep(reporter, name, status, bundle, error);
         Task notified = prepared.onSuccessTask(errorStep, reporter.executor);

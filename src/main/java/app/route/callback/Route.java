@@ -17,9 +17,9 @@ public class Route implements Parcelable {
         if (this == o) return true;
         // Exact class match, so a subclass instance never equals a Route.
         if (o == null || Route.class != o.getClass()) return false;
-        Route route1 = (Route) o;
-        if (mask != route1.mask) return false;
-        return route.equals(route1.route);
+        Route that = (Route) o;
+        if (mask != that.mask) return false;
+        return route.equals(that.route);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.route.callback;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
 import app.net.monitor.NetworkChangeEvent;
 import app.net.monitor.NetworkChangeListener;
@@ -15,14 +14,11 @@ public final class ServiceCallbackDispatcher implements NetworkChangeListener {
     @Override
     public final void onNetworkInfoChanged(NetworkChangeEvent event) {
         AFVpnService service = this.service;
-        NetworkChangeEvent networkInfo = event;
 
         // The event is handled on the service's shared executor, not on the thread that delivered
         // the change.
         Objects.requireNonNull(service);
-        Executor executor = AFVpnService.EXECUTOR;
-        NetworkChangeRunnable networkChangeRunnable = new NetworkChangeRunnable(service, networkInfo);
-        executor.execute(networkChangeRunnable);
+        AFVpnService.EXECUTOR.execute(new NetworkChangeRunnable(service, event));
     }
 
     public ServiceCallbackDispatcher(AFVpnService service) {

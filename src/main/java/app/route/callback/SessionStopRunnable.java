@@ -12,7 +12,7 @@ public final class SessionStopRunnable implements Runnable {
         // Throws if no protocol is set. The base VpnProtocol.stop throws unless a subclass
         // overrides it.
         VpnProtocol protocol = service.protocol;
-        Objects.requireNonNull((Object) protocol, (String) null);
+        Objects.requireNonNull(protocol, (String) null);
         protocol.stop();
     }
 

@@ -44,10 +44,10 @@ public final class StopOnStateStep implements Continuation {
         } else {
             ConnectionState state = (ConnectionState) task.getResult();
             // A null state throws instead of being treated as a state.
-            Objects.requireNonNull((Object) state, (String) null);
+            Objects.requireNonNull(state, (String) null);
             // Listeners are cleared before the state change so they get no DISCONNECTING or PAUSED
             // events.
-            controller.vpnController.listeners.cancel();
+            controller.vpnController.cancellation.cancel();
             if (!moveToPause) {
                 controller.setState(ConnectionState.DISCONNECTING, true);
             } else {
@@ -80,30 +80,30 @@ public final class StopOnStateStep implements Continuation {
                 if (!needsCleanup) {
                     leaveSession = Task.forError(new RuntimeException());
                 } else if (startEvent != null) {
-                    ConnectionHost node = vpnController.notifier;
-                    Objects.requireNonNull((Object) node, (String) null);
-                    ConnectionSession sessionId = vpnController.session.traffic;
+                    ConnectionHost reportHost = vpnController.notifier;
+                    Objects.requireNonNull(reportHost, (String) null);
+                    ConnectionSession traffic = vpnController.session.traffic;
                     // The end report and its continuation both run on the notifier's executor with
                     // the current session.
-                    Task signal = Task.call(
+                    Task endReport = Task.call(
                             new ConnectionEndTask(
-                                    node,
+                                    reportHost,
                                     startEvent,
-                                    sessionId,
+                                    traffic,
                                     exception,
                                     reason
                             ),
-                            node.executor
+                            reportHost.executor
                     );
 
 
-                    leaveSession = signal
+                    leaveSession = endReport
                             .onSuccessTask(
                                             new ConnectionEndContinuation(
-                                                    node,
+                                                    reportHost,
                                                     exception
                                     ),
-                                    node.executor,
+                                    reportHost.executor,
                                     null
                             );
                 } else {

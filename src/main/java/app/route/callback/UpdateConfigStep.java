@@ -50,16 +50,16 @@ public final class UpdateConfigStep implements Continuation {
             controller.connectionHost.storeStartParams(connectionTarget);
 
             ReconnectionManager reconnection = controller.reconnection;
-            Objects.requireNonNull((Object) reconnection, (String) null);
+            Objects.requireNonNull(reconnection, (String) null);
 
             reconnection.updateTarget(connectionTarget);
 
             VpnProtocol protocol = controller.protocol;
-            Objects.requireNonNull((Object) protocol, (String) null);
+            Objects.requireNonNull(protocol, (String) null);
             // The previous task must give non-null TunnelSettings. Null here, or a missing
             // reconnection manager or protocol, throws after the host was already updated.
             TunnelSettings tunnelSettings = (TunnelSettings) task.getResult();
-            Objects.requireNonNull((Object) tunnelSettings, (String) null);
+            Objects.requireNonNull(tunnelSettings, (String) null);
 
             protocol.applyCredentials(tunnelSettings);
 

@@ -167,7 +167,7 @@ public class VpnController implements TimeoutAware {
         if (pending != null) {
             pending.onError(new RouteResult(0, "Stopped: " + reason));
         }
-        vpnController.listeners.cancel();
+        vpnController.cancellation.cancel();
         Task<ConnectionStartEvent> started = startEvent;
         Task task = Task.call(() -> {
             restorer.closeTunnel();
@@ -194,7 +194,7 @@ public class VpnController implements TimeoutAware {
         VpnNotifier host = vpnController.notifier;
         Status attempt = sessionState.attempt;
         Bundle extras = credentials.customParams;
-        CancellationToken token = vpnController.listeners.getToken();
+        CancellationToken token = vpnController.cancellation.getToken();
         Task<Pair<ConnectionStartEvent, RecordSet>> started = host.prepare(host.config.connectionStartDelay, null)
                 .continueWith(new VpnServiceTask(host))
                 .onSuccessTask(new ConnectionStartReportTask(host, reason, attempt, extras, null), host.executor);
@@ -278,7 +278,7 @@ public class VpnController implements TimeoutAware {
         ConnectionTarget target = reconnectionManager.target;
         TunnelConfig config = target != null ? (TunnelConfig) target.callback : null;
         return credentialsLoader.loadConnection(contextProvider.context, virtualLocation, reason,
-                        sessionState.attempt, config, extras, false, vpnController.listeners.getToken())
+                        sessionState.attempt, config, extras, false, vpnController.cancellation.getToken())
                 .continueWith(new UpdateConfigStep((ProtocolController) this, virtualLocation, reason, config, extras), executor);
     }
 

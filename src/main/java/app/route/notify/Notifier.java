@@ -33,10 +33,10 @@ public abstract class Notifier extends app.vpn.sdk.report.ConnectionHost {
         /**
          * Milliseconds the error report waits before it reads the connection: the start delay.
          */
-        public final long data;
+        public final long startDelayMs;
 
-        public Settings(long data) {
-            this.data = data;
+        public Settings(long startDelayMs) {
+            this.startDelayMs = startDelayMs;
         }
     }
 }

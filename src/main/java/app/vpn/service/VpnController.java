@@ -12,7 +12,7 @@ public class VpnController {
 
     public final SessionState session;
 
-    public CancellationTokenSource listeners = new CancellationTokenSource();
+    public CancellationTokenSource cancellation = new CancellationTokenSource();
     public ScheduledExecutorService executor;
     public VpnNotifier notifier;
 

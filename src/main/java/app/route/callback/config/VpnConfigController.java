@@ -43,21 +43,21 @@ public class VpnConfigController extends BroadcastReceiver {
             VpnConfig newConfig,
             VpnConfig previousConfig
     ) throws ConfigException {
-        TransportFactory tunnelSettings = null;
+        TransportFactory transportFactory = null;
         NetworkProbeFactory probeFactory = null;
         if (previousConfig == null || !Utils.equal(previousConfig.getTransportSpec(), newConfig.getTransportSpec()) || !Utils.equal(previousConfig.getProbeSpec(), newConfig.getProbeSpec())) {
-            tunnelSettings = ClassFactory.INSTANCE.create(newConfig.getTransportSpec());
-            ClassSpec probeSettings = newConfig.getProbeSpec();
-            if (probeSettings != null) {
-                probeFactory = (NetworkProbeFactory) ClassFactory.INSTANCE.create(probeSettings);
+            transportFactory = ClassFactory.INSTANCE.create(newConfig.getTransportSpec());
+            ClassSpec probeSpec = newConfig.getProbeSpec();
+            if (probeSpec != null) {
+                probeFactory = (NetworkProbeFactory) ClassFactory.INSTANCE.create(probeSpec);
             } else {
                 probeFactory = new DefaultNetworkProbeFactory();
             }
         }
         ConfigHandler handler = null;
         if (previousConfig == null || !Utils.equal(previousConfig.getHandlerSpec(), newConfig.getHandlerSpec())) {
-            ClassSpec handlerConfig = newConfig.getHandlerSpec();
-            handler = handlerConfig == null ? EmptyConfigHandler.INSTANCE : (ConfigHandler) ClassFactory.INSTANCE.create(handlerConfig);
+            ClassSpec handlerSpec = newConfig.getHandlerSpec();
+            handler = handlerSpec == null ? EmptyConfigHandler.INSTANCE : (ConfigHandler) ClassFactory.INSTANCE.create(handlerSpec);
         }
         ReconnectSettings reconnectionSettings = null;
         if (previousConfig == null || !Utils.equal(previousConfig.getReconnectSettings(), newConfig.getReconnectSettings())) {
@@ -65,8 +65,8 @@ public class VpnConfigController extends BroadcastReceiver {
             reconnectionSettings.validate();
         }
 
-        if (tunnelSettings != null && probeFactory != null) {
-            listener.applyTransport(tunnelSettings, probeFactory);
+        if (transportFactory != null && probeFactory != null) {
+            listener.applyTransport(transportFactory, probeFactory);
         }
         if (handler != null) {
             listener.applyHandler(handler);
