@@ -9,7 +9,7 @@ import app.client.core.callback.CompletionCallback;
 import java.util.Objects;
 
 /**
- * Turns a Message into a success or error call on the wrapped callback.
+ * Turns a task's outcome into a success or error call on the wrapped callback.
  */
 public final class CallbackAdapter implements Continuation {
 
@@ -20,14 +20,14 @@ public final class CallbackAdapter implements Continuation {
     }
 
     @Override
-    public final Object then(Task v) {
+    public final Object then(Task task) {
         CompletionCallback callback = this.callback;
-        if (v.isFaulted()) {
+        if (task.isFaulted()) {
             // Error payloads go through Converter.cast before onError.
-            callback.onError(Converter.cast(v.getError()));
+            callback.onError(Converter.cast(task.getError()));
         } else {
-            ResultValue value = (ResultValue) v.getResult();
-            // A successful message with a null value throws NullPointerException here instead of
+            ResultValue value = (ResultValue) task.getResult();
+            // A successful task with a null value throws NullPointerException here instead of
             // calling onSuccess.
             Objects.requireNonNull(value);
             callback.onSuccess(value);

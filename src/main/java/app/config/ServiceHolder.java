@@ -7,9 +7,9 @@ import app.transport.config.Config;
  */
 public abstract class ServiceHolder {
 
-    public final Config service;
+    public final Config transportConfig;
 
-    public ServiceHolder(Config service) {
-        this.service = service;
+    public ServiceHolder(Config transportConfig) {
+        this.transportConfig = transportConfig;
     }
 }

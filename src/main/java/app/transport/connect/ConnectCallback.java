@@ -48,14 +48,14 @@ public class ConnectCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter converter) {
+    public void onError(Converter cause) {
         ExtrasException failure = source.buildFailure(
-                converter,
+                cause,
                 params.parentCaid,
                 params.transport,
                 params.factory.getClientInfo().getCarrierId()
         );
-        SwitchableCredentialsSource.LOG.error(converter, "");
+        SwitchableCredentialsSource.LOG.error(cause, "");
         holder.setError(failure);
     }
 }

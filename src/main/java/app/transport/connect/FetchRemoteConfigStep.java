@@ -20,8 +20,7 @@ import java.util.HashMap;
 
 /**
  * Checks the fetched credentials, records which transport was chosen and loads the remote config
- * before building ConnectParams. The previousTransport field holds the parent caid passed in by
- * connect, and it is forwarded as such.
+ * before building ConnectParams.
  */
 public final class FetchRemoteConfigStep implements Continuation {
 
@@ -31,7 +30,7 @@ public final class FetchRemoteConfigStep implements Continuation {
     public final Bundle bundle;
     public final String key;
     public final Status status;
-    public final String previousTransport;
+    public final String parentCaid;
     public final String transport;
 
     public FetchRemoteConfigStep(SwitchableCredentialsSource source,
@@ -40,7 +39,7 @@ public final class FetchRemoteConfigStep implements Continuation {
                                  Bundle bundle,
                                  String key,
                                  Status status,
-                                 String previousTransport,
+                                 String parentCaid,
                                  String transport) {
         this.source = source;
         this.factory = factory;
@@ -48,7 +47,7 @@ public final class FetchRemoteConfigStep implements Continuation {
         this.bundle = bundle;
         this.key = key;
         this.status = status;
-        this.previousTransport = previousTransport;
+        this.parentCaid = parentCaid;
         this.transport = transport;
     }
 
@@ -62,7 +61,7 @@ public final class FetchRemoteConfigStep implements Continuation {
         if (task.isFaulted() || value == null || provider == null) {
             throw source.buildFailure(
                     new InvalidTransportException(),
-                    previousTransport,
+                    parentCaid,
                     transport,
                     factory.getClientInfo().getCarrierId());
 
@@ -92,7 +91,7 @@ public final class FetchRemoteConfigStep implements Continuation {
                                     provider,
                                     key,
                                     status,
-                                    previousTransport,
+                                    parentCaid,
                                     transportName,
                                     value));
         }

@@ -213,7 +213,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
      * Builds the error report with the same server param keys ConnectCallback sets on success. An
      * empty caid is omitted.
      */
-    public final ExtrasException buildFailure(Converter converter,
+    public final ExtrasException buildFailure(Converter cause,
                                               String parentCaid,
                                               String transport,
                                               String partnerCarrier) {
@@ -224,7 +224,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
         extras.put("server_protocol", transport);
         extras.put("partner_carrier", partnerCarrier);
 
-        return new ExtrasException(extras, converter);
+        return new ExtrasException(extras, cause);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.anchorfree.vpnsdk.vpnservice.credentials.CredentialsContentProvider;
 import java.util.concurrent.Callable;
 
 /**
- * One credentials request to the content provider, run off the main thread by Message.call.
+ * One credentials request to the content provider, run off the main thread by Task.call.
  */
 public final class CredentialsCall implements Callable {
     public final Bundle extras;
@@ -48,7 +48,7 @@ public final class CredentialsCall implements Callable {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = CredentialsContentProvider.getUri(context);
 
-        Bundle response = resolver.call(uri, method, (String) null, request);
+        Bundle response = resolver.call(uri, method, null, request);
         if (response == null) {
             // A null bundle from the provider call becomes an InternalException rather than a
             // NullPointerException later.
@@ -59,11 +59,10 @@ public final class CredentialsCall implements Callable {
             response.setClassLoader(AFVpnService.class.getClassLoader());
             ResultValue loginResult = response.getParcelable("response");
             if (loginResult != null) {
-                ResultValue it = loginResult;
-                TunnelSettings settings = new TunnelSettings(callback, it.vpnParams, it.config, it.credentials, it.clientInfo, attemptId, it.customParams, it.trackingData);
+                TunnelSettings settings = new TunnelSettings(callback, loginResult.vpnParams, loginResult.config, loginResult.credentials, loginResult.clientInfo, attemptId, loginResult.customParams, loginResult.trackingData);
                 // Written to the ResultValue's customParams, which is also the bundle given to
                 // settings.
-                it.customParams.putString("reason", reason);
+                loginResult.customParams.putString("reason", reason);
                 // An empty location is recorded as "OPT"; a null virtualLocation would throw here.
                 if (!virtualLocation.isEmpty()) {
                     settings.customParams.putString("vl_code", virtualLocation);

@@ -23,51 +23,50 @@ public class CredentialsLoader
 {
     public final Context context;
     public CaptivePortalChecker checker;
-    public final SocketProtector params;
+    public final SocketProtector protector;
 
-    public CredentialsLoader(Context context, SocketProtector params) {
+    public CredentialsLoader(Context context, SocketProtector protector) {
         this.checker = new DefaultCaptivePortalChecker();
         this.context = context;
-        this.params = params;
+        this.protector = protector;
     }
 
     /**
-     * Runs CredentialsCall on the background executor; exec can cancel the returned message. The
-     * caid argument is passed as the call's reason.
+     * Runs CredentialsCall on the background executor; the token can cancel the returned task.
      */
     public Task<TunnelSettings> loadConnection(final Context context,
-                                                  final String vl, final String caid, final Status attemptId,
-                                                  final CredentialsCallback callback, final Bundle opts,
-                                                  final boolean lazy, final CancellationToken exec) {
-        return Task.call(new CredentialsCall(opts, vl, attemptId, context, lazy, callback, caid), Task.BACKGROUND_EXECUTOR, exec);
+                                                  final String virtualLocation, final String reason, final Status attemptId,
+                                                  final CredentialsCallback callback, final Bundle extras,
+                                                  final boolean lazy, final CancellationToken token) {
+        return Task.call(new CredentialsCall(extras, virtualLocation, attemptId, context, lazy, callback, reason), Task.BACKGROUND_EXECUTOR, token);
     }
 
     /**
      * Resolves with null once the portal check completes, or with its VpnException.
      */
-    public Task<Void> loadCredentials(final Bundle opts, final CancellationToken exec) {
-        TaskCompletionSource<Void> res = new TaskCompletionSource<>();
+    public Task<Void> loadCredentials(final Bundle extras, final CancellationToken token) {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         // Registers cancellation before the check starts so a cancel during the check still marks
         // the result cancelled.
-        exec.register(res::trySetCancelled);
+        token.register(source::trySetCancelled);
 
         try {
-            this.checker.check(this.context, this.params, new ConnectListener() {
+            this.checker.check(this.context, this.protector, new ConnectListener() {
                 @Override
                 public void complete() {
-                    res.setResult(null);
+                    source.setResult(null);
                 }
 
                 @Override
                 public void onError(Converter error) {
-                    res.setError(error);
+                    source.setError(error);
                 }
-            }, opts);
+            }, extras);
         } catch (Throwable e) {
-            // A synchronous throw from the checker yields a faulted message carrying that throw.
+            // A synchronous throw from the checker yields a faulted task carrying that throw.
             return Task.forError(e instanceof Exception ? (Exception) e : new RuntimeException(e));
         }
 
-        return res.getTask();
+        return source.getTask();
     }
 }

@@ -20,11 +20,11 @@ public class SessionState {
 
     public void reset()
     {
-        String idx;
+        String attemptId;
         // A fresh 32-character upper-case hex id per attempt, e.g. "3F2A…" with dashes removed.
-        idx = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase(Locale.ENGLISH);
-        long ts = System.currentTimeMillis();
-        this.attempt = new Status(idx, ts);
+        attemptId = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase(Locale.ENGLISH);
+        long startTime = System.currentTimeMillis();
+        this.attempt = new Status(attemptId, startTime);
         // Traffic restarts at zero each attempt; state and sessionStart are left unchanged.
         this.traffic = new TrafficStats(0, 0);
     }

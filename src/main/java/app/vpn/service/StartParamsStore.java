@@ -56,32 +56,32 @@ public class StartParamsStore {
             Bundle extras,
             Status attemptId
     ) {
-        final Bundle new_opts = new Bundle(extras);
+        final Bundle targetExtras = new Bundle(extras);
         // These sources start a new chain, so the attempt id becomes its own parent.
-        final boolean is_generated = Arrays.asList("m_ui", "m_tray", "m_system", "m_other").contains(source);
-        if (is_generated) {
-            new_opts.putString("parent_caid", attemptId.id);
+        final boolean isNewChain = Arrays.asList("m_ui", "m_tray", "m_system", "m_other").contains(source);
+        if (isNewChain) {
+            targetExtras.putString("parent_caid", attemptId.id);
         } else {
             // Other sources inherit parent_caid from the stored target when it has one.
             final ConnectionTarget params = loadStartParams();
             if (params != null) {
-                Bundle config = params.extras;
-                if (config.containsKey("parent_caid")) {
-                    new_opts.putString("parent_caid", config.getString("parent_caid"));
+                Bundle storedExtras = params.extras;
+                if (storedExtras.containsKey("parent_caid")) {
+                    targetExtras.putString("parent_caid", storedExtras.getString("parent_caid"));
                 }
             }
         }
 
         // Falls back to the current attempt id, so parent_caid is always set.
-        if (!new_opts.containsKey("parent_caid")) {
-            new_opts.putString("parent_caid", attemptId.id);
+        if (!targetExtras.containsKey("parent_caid")) {
+            targetExtras.putString("parent_caid", attemptId.id);
         }
 
         ConnectionTarget.Builder builder = ConnectionTarget.newBuilder();
         builder.caid = caid;
         builder.source = source;
         builder.callback = callback;
-        builder.extras = new_opts;
+        builder.extras = targetExtras;
         return builder.build();
     }
 }
