@@ -10,7 +10,7 @@ import vpn.exceptions.RouteResult;
 /**
  * Delivers a route outcome exactly once to the responder and stops the pending timeout.
  */
-public class CancellableResponse implements TimeoutAware {
+public class CancellableResponse implements TransportListener {
 
     public final ScheduledFuture timeoutFuture;
 

@@ -10,11 +10,11 @@ import vpn.exceptions.RouteResult;
  * The callback a transport is started with: hands each transport event to the listener on the
  * executor, off the transport's own thread.
  */
-public class EventTarget implements ConnectParams {
-    public final TimeoutAware listener;
+public class EventTarget implements TransportCallback {
+    public final TransportListener listener;
     public final Executor executor;
 
-    public EventTarget(TimeoutAware listener, Executor executor) {
+    public EventTarget(TransportListener listener, Executor executor) {
         this.listener = listener;
         this.executor = executor;
     }

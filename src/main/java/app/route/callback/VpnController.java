@@ -40,7 +40,7 @@ import vpn.ipc.message.MessageController;
  * the app, and listens to the transport. Its steps take it under the names VpnEngine,
  * RouteController and ProtocolController (the class the service creates).
  */
-public class VpnController implements TimeoutAware {
+public class VpnController implements TransportListener {
     public final TunnelCallback logger = new TunnelCallback("VpnController");
     public final AFVpnService vpnService;
     public final AFVpnService service;

@@ -20,7 +20,7 @@ import app.vpn.sdk.service.tunnel.TunnelSettings;
 public abstract class VpnProtocol {
 
     /** Registered listeners; copy-on-write so notifications can iterate while listeners change. */
-    public List<TimeoutAware> listeners = new CopyOnWriteArrayList<>();
+    public List<TransportListener> listeners = new CopyOnWriteArrayList<>();
 
     public abstract String getName();
 
@@ -58,7 +58,7 @@ public abstract class VpnProtocol {
         throw new UnsupportedOperationException();
     }
 
-    public abstract void connect(TunnelSettings settings, ConnectParams params)
+    public abstract void connect(TunnelSettings settings, TransportCallback callback)
             throws Converter;
 
     /**
@@ -86,22 +86,22 @@ public abstract class VpnProtocol {
     /**
      * Duplicates are allowed and will each be notified.
      */
-    public void addListener(TimeoutAware l) {
+    public void addListener(TransportListener l) {
         listeners.add(l);
     }
 
-    public void removeListener(TimeoutAware l) {
+    public void removeListener(TransportListener l) {
         listeners.remove(l);
     }
 
     public final void notifyProgress(long total, long progress) {
-        for (TimeoutAware l : listeners) {
+        for (TransportListener l : listeners) {
             l.onProgress(total, progress);
         }
     }
 
     public final void notifyExtra(Parcelable extra) {
-        for (TimeoutAware l : listeners) {
+        for (TransportListener l : listeners) {
             l.onParcelable(extra);
         }
     }
@@ -111,13 +111,13 @@ public abstract class VpnProtocol {
      * announced.
      */
     public void notifyReady() {
-        for (TimeoutAware l : listeners) {
+        for (TransportListener l : listeners) {
             l.onReady();
         }
     }
 
     public final void notifyError(RouteResult error) {
-        for (TimeoutAware l : listeners) {
+        for (TransportListener l : listeners) {
             l.onError(error);
         }
     }

@@ -77,7 +77,7 @@ public class VpnServiceHolder extends SessionBinder {
 
     @Override
     public void stopVpn(String reason, ServiceCallback callback) {
-        AFVpnService.EXECUTOR.execute(new ConnectTask(this, reason, listenerOf(callback), callback));
+        AFVpnService.EXECUTOR.execute(new StopVpnRunnable(this, reason, listenerOf(callback), callback));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class VpnServiceHolder extends SessionBinder {
 
     @Override
     public void setSettingB(RemoteTrafficListener listener) {
-        AFVpnService.EXECUTOR.execute(new RouteRegistrationTask(this, (TrafficListener) listener));
+        AFVpnService.EXECUTOR.execute(new RegisterTrafficListenerRunnable(this, (TrafficListener) listener));
     }
 
     @Override

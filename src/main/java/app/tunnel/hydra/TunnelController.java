@@ -7,7 +7,7 @@ import app.net.monitor.NetworkTypeDetector;
 import app.net.monitor.NetworkTypeNotifier;
 
 import app.route.TransportFactory;
-import app.route.callback.ConnectParams;
+import app.route.callback.TransportCallback;
 import app.route.callback.ProtocolControl;
 import app.route.callback.VpnProtocol;
 import app.vpn.callback.ConnectListener;
@@ -62,7 +62,7 @@ public class TunnelController extends VpnProtocol implements ProtocolControl {
     }
 
     @Override
-    public void connect(TunnelSettings settings, ConnectParams params) {
+    public void connect(TunnelSettings settings, TransportCallback callback) {
         start(settings);
     }
 

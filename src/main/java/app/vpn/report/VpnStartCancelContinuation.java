@@ -52,6 +52,6 @@ public final class VpnStartCancelContinuation implements Continuation {
 
     // The details task gets the probe results through this chain, plus the parent message and the
     // exception.
-    return results.continueWithTask(new ConnectionEndDetailsTask(c, event, session, connectionState, extras, parent, exc), c.executor, null);
+    return results.continueWithTask(new CancelledStartDetailsTask(c, event, session, connectionState, extras, parent, exc), c.executor, null);
   }
 }

@@ -2,7 +2,7 @@ package vpn.ipc.message;
 
 import util.text.MessageFormatter;
 import app.route.callback.ListenerDispatch;
-import app.route.callback.TimeoutAware;
+import app.route.callback.TransportListener;
 import app.route.callback.VpnProtocol;
 import service.ipc.task.TunnelCallback;
 import vpn.exceptions.RouteResult;
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Links the server connection to the VPN protocol callbacks and passes each message on to every
  * registered listener.
  */
-public class MessageController implements TimeoutAware, MessageListener {
+public class MessageController implements TransportListener, MessageListener {
     public final VpnProtocol callback;
     public final TunnelCallback logger = new TunnelCallback("S2CController");
     public final AtomicBoolean running = new AtomicBoolean();

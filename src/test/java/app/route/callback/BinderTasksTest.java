@@ -100,7 +100,7 @@ public class BinderTasksTest {
         ParcelFileDescriptor socket = ParcelFileDescriptor.createPipe()[0];
         int fd = socket.getFd();
 
-        Object isProtected = new PingSession(new VpnServiceHolder(service), socket).call();
+        Object isProtected = new ProtectDescriptorCallable(new VpnServiceHolder(service), socket).call();
 
         assertEquals(true, isProtected);
         assertEquals(List.of(fd), protectedFds);

@@ -11,7 +11,7 @@ import vpn.exceptions.Converter;
  * Stops the service controller with the given reason and reports any failure to the optional
  * listener.
  */
-public final class ConnectTask implements Runnable {
+public final class StopVpnRunnable implements Runnable {
 
     public final ServiceHelper protocolHolder;
     public final String reason;
@@ -41,7 +41,7 @@ public final class ConnectTask implements Runnable {
         }
     }
 
-    public ConnectTask(ServiceHelper protocolHolder, String reason, ConnectListener request, ServiceCallback listener) {
+    public StopVpnRunnable(ServiceHelper protocolHolder, String reason, ConnectListener request, ServiceCallback listener) {
         this.protocolHolder = protocolHolder;
         this.reason = reason;
         this.request = request;

@@ -8,7 +8,7 @@ import vpn.exceptions.RouteResult;
  * What a VPN transport reports to its listeners (VpnProtocol's notify methods): the tunnel is up,
  * the tunnel failed, the traffic counters, and any extra parcel.
  */
-public interface TimeoutAware {
+public interface TransportListener {
     void onReady();
 
     void onError(RouteResult error);

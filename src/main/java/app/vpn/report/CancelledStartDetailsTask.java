@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-public final class ConnectionEndDetailsTask implements Continuation {
+public final class CancelledStartDetailsTask implements Continuation {
 
     public final ConnectionReportService host;
     public final ConnectionStartEvent startEvent;
@@ -19,7 +19,7 @@ public final class ConnectionEndDetailsTask implements Continuation {
     public final Task infoTask;
     public final Exception error;
 
-    public ConnectionEndDetailsTask(ConnectionReportService host,
+    public CancelledStartDetailsTask(ConnectionReportService host,
                                     ConnectionStartEvent startEvent,
                                     Status details,
                                     RecordSet info,

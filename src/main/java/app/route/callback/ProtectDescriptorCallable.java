@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
  * Protects a socket descriptor from the VPN tunnel, closes it, and returns whether protect
  * succeeded.
  */
-public final class PingSession implements Callable {
+public final class ProtectDescriptorCallable implements Callable {
     public final VpnService service;
     public final ParcelFileDescriptor descriptor;
     @Override
@@ -24,7 +24,7 @@ public final class PingSession implements Callable {
         return isProtected;
     }
 
-    public PingSession(VpnService service, ParcelFileDescriptor descriptor) {
+    public ProtectDescriptorCallable(VpnService service, ParcelFileDescriptor descriptor) {
         this.service = service;
         this.descriptor = descriptor;
     }

@@ -8,7 +8,7 @@ import app.vpn.service.VpnCallbackBroadcaster;
  * Registers a traffic listener with the service broadcaster, then immediately pushes the current
  * totals so the listener starts with a value instead of waiting for the next update.
  */
-public final class RouteRegistrationTask implements Runnable {
+public final class RegisterTrafficListenerRunnable implements Runnable {
 
     public final SessionBinder session;
 
@@ -30,7 +30,7 @@ public final class RouteRegistrationTask implements Runnable {
         }
     }
 
-    public RouteRegistrationTask(SessionBinder session, TrafficListener callback) {
+    public RegisterTrafficListenerRunnable(SessionBinder session, TrafficListener callback) {
         this.session = session;
         this.callback = callback;
     }

@@ -4,5 +4,5 @@ package app.route.callback;
  * The callback a transport is started with (VpnProtocol.connect): the VPN service's listener of
  * that transport.
  */
-public interface ConnectParams extends TimeoutAware {
+public interface TransportCallback extends TransportListener {
 }
