@@ -13,38 +13,38 @@ import vpn.exceptions.Converter;
  */
 public final class StopVpnRunnable implements Runnable {
 
-    public final ServiceHelper protocolHolder;
+    public final ServiceHelper binder;
     public final String reason;
-    public final ConnectListener request;
+    public final ConnectListener stopListener;
     public final ServiceCallback listener;
 
     @Override
     public final void run() {
-        ServiceHelper protocolHolder = this.protocolHolder;
+        ServiceHelper binder = this.binder;
         String reason = this.reason;
-        ConnectListener request = this.request;
+        ConnectListener stopListener = this.stopListener;
         ServiceCallback listener = this.listener;
 
         try {
-            AFVpnService service = protocolHolder.vpnService;
-            Converter converter = Converter.fromReason(reason);
-            service.controller.stop(reason, request, converter, false);
-        } catch (Throwable cast) {
+            AFVpnService service = binder.vpnService;
+            Converter reasonError = Converter.fromReason(reason);
+            service.controller.stop(reason, stopListener, reasonError, false);
+        } catch (Throwable failure) {
             try {
-                protocolHolder.logger.error(cast, "");
+                binder.logger.error(failure, "");
                 if (listener != null) {
-                    listener.onError(new ErrorInfo(Converter.cast(cast)));
+                    listener.onError(new ErrorInfo(Converter.cast(failure)));
                 }
             } catch (RemoteException remoteException) {
-                throw new RuntimeException(cast);
+                throw new RuntimeException(failure);
             }
         }
     }
 
-    public StopVpnRunnable(ServiceHelper protocolHolder, String reason, ConnectListener request, ServiceCallback listener) {
-        this.protocolHolder = protocolHolder;
+    public StopVpnRunnable(ServiceHelper binder, String reason, ConnectListener stopListener, ServiceCallback listener) {
+        this.binder = binder;
         this.reason = reason;
-        this.request = request;
+        this.stopListener = stopListener;
         this.listener = listener;
     }
 }
