@@ -27,7 +27,7 @@ public final class StartCancelledHandler implements Continuation {
         StartParams startParams = this.startParams;
 
         Objects.requireNonNull(owner);
-        // The task result must be a non-null VpnState, or the cast or the null check throws.
+        // The task result must be a non-null ConnectionState, or the cast or the null check throws.
         ConnectionState result = (ConnectionState) task.getResult();
         Objects.requireNonNull(result);
 

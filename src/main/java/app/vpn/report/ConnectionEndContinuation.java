@@ -41,7 +41,7 @@ public final class ConnectionEndContinuation implements Continuation {
     }
 
     // The empty list stands for "no probe data". Either way, the report task runs on c.executor
-    // once the results message completes.
+    // once the results task completes.
     return results.continueWithTask(new ConnectionReportTask(c, parent, results, exc), c.executor, null);
   }
 }

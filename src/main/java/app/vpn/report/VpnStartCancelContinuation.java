@@ -50,7 +50,7 @@ public final class VpnStartCancelContinuation implements Continuation {
       results = Objects.requireNonNull(c.prober.runAll());
     }
 
-    // The details task gets the probe results through this chain, plus the parent message and the
+    // The details task gets the probe results through this chain, plus the parent task and the
     // exception.
     return results.continueWithTask(new CancelledStartDetailsTask(c, event, session, connectionState, extras, parent, exc), c.executor, null);
   }
