@@ -30,14 +30,14 @@ public class CredentialsManager {
      */
     public final Map<String, ConnectionProvider> credentialsCache =
             Collections.synchronizedMap(new HashMap<String, ConnectionProvider>());
-    public final SdkSession credentialsSource;
-    public final ServerConfig listener;
-    public final TransportCreator credentialsStore;
+    public final SdkSession repository;
+    public final ServerConfig serverConfig;
+    public final TransportCreator transportCreator;
 
-    public CredentialsManager(SdkSession credentialsSource, ServerConfig listener, TransportCreator credentialsStore) {
-        this.credentialsSource = credentialsSource;
-        this.listener = listener;
-        this.credentialsStore = credentialsStore;
+    public CredentialsManager(SdkSession repository, ServerConfig serverConfig, TransportCreator transportCreator) {
+        this.repository = repository;
+        this.serverConfig = serverConfig;
+        this.transportCreator = transportCreator;
     }
 
     /**
@@ -47,14 +47,14 @@ public class CredentialsManager {
     public Task<CredentialsResult> fetchCredentials(String transport, ClientInfo clientInfo, RemoteFileListener fileListener) {
         return Task.call(() -> {
             List<TransportConfig> configs = new ArrayList<>();
-            for (String key : credentialsSource.prefs.keysWithPrefix("sdk:config:extra:transport:")) {
-                TransportConfig config = credentialsSource.serializer.fromJson(
-                        credentialsSource.prefs.getString(key, ""), TransportConfig.class);
+            for (String key : repository.prefs.keysWithPrefix("sdk:config:extra:transport:")) {
+                TransportConfig config = repository.serializer.fromJson(
+                        repository.prefs.getString(key, ""), TransportConfig.class);
                 if (config != null) {
                     configs.add(config);
                 }
             }
             return configs;
-        }, credentialsSource.executor).continueWith(new EnsureTransportStep(this, transport, clientInfo, fileListener));
+        }, repository.executor).continueWith(new EnsureTransportStep(this, transport, clientInfo, fileListener));
     }
 }

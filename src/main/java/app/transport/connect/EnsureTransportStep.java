@@ -71,13 +71,13 @@ public final class EnsureTransportStep implements Continuation {
 
                 ConnectionProvider credentials = credentialsManager.credentialsCache.get(key);
                 if (credentials == null) {
-                    SdkSession repository = credentialsManager.credentialsSource;
+                    SdkSession repository = credentialsManager.repository;
                     SessionBundle credentialsExtras = new SessionBundle(
                             repository,
                             "creds",
-                            credentialsManager.listener,
+                            credentialsManager.serverConfig,
                             true);
-                    TransportCreator creator = credentialsManager.credentialsStore;
+                    TransportCreator creator = credentialsManager.transportCreator;
                     try {
                         TransportCreator.LOG.warn(null, "Try to create transport for name %s", config);
                         // The provider class must have a public constructor taking exactly these

@@ -37,7 +37,7 @@ public final class LoadTransportStep implements Continuation {
         }
         ConnectParams params = (ConnectParams) task.getResult();
         Objects.requireNonNull(params);
-        SessionRepository repository = source.config;
+        SessionRepository repository = source.repository;
         return Task
                 .call(new MiddlewareConfigLoader(repository), repository.executor)
                 .continueWith(

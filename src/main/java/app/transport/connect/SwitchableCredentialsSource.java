@@ -47,12 +47,12 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
 
     public static final TunnelCallback LOG = new TunnelCallback("SwitchableCredentialsSource");
 
-    public final SessionRepository config;
-    public final TransportCreator transportFactory;
-    public final CredentialsManager transportProvider;
+    public final SessionRepository repository;
+    public final TransportCreator transportCreator;
+    public final CredentialsManager credentialsManager;
     public final Gson gson;
     public final ConfigSource storage;
-    public final RemoteFileListener policy;
+    public final RemoteFileListener fileListener;
     public final SessionRegistry sessions;
 
     /**
@@ -63,19 +63,19 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
 
     public SwitchableCredentialsSource(Gson gson,
                                        ConfigSource storage,
-                                       SessionRepository config,
+                                       SessionRepository repository,
                                        SessionRegistry sessions,
-                                       TransportCreator transportFactory,
-                                       CredentialsManager transportProvider,
-                                       RemoteFileListener policy) {
+                                       TransportCreator transportCreator,
+                                       CredentialsManager credentialsManager,
+                                       RemoteFileListener fileListener) {
 
         this.gson = gson;
         this.sessions = sessions;
         this.storage = storage;
-        this.transportFactory = transportFactory;
-        this.transportProvider = transportProvider;
-        this.config = config;
-        this.policy = policy;
+        this.transportCreator = transportCreator;
+        this.credentialsManager = credentialsManager;
+        this.repository = repository;
+        this.fileListener = fileListener;
     }
 
 
@@ -119,7 +119,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
 
         String transport = wrapper.getRequest().getTransport();
         // The transport may be empty, in which case EnsureTransportStep takes the first config.
-        return transportProvider.fetchCredentials(transport, wrapper.getClientInfo(), policy)
+        return credentialsManager.fetchCredentials(transport, wrapper.getClientInfo(), fileListener)
                 .continueWithTask(
                         new FetchRemoteConfigStep(
                                 this,
@@ -157,10 +157,10 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
                            Bundle bundle) throws Exception {
         TransportFactory wrapper = sessions.fromBundle(bundle);
         Task<CredentialsResult> message =
-                transportProvider.fetchCredentials(
+                credentialsManager.fetchCredentials(
                         wrapper.getRequest().getTransport(),
                         wrapper.getClientInfo(),
-                        policy);
+                        fileListener);
         // Blocks the calling thread until the fetch finishes. A missing result or provider gives
         // null rather than an error.
         message.waitForCompletion();
@@ -203,8 +203,8 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
     public void preloadCredentials(String key, Bundle bundle) {
         TransportFactory wrapper = sessions.fromBundle(bundle);
         // Fire and forget: a failed fetch or a missing provider just skips the preload.
-        transportProvider
-                .fetchCredentials(wrapper.getRequest().getTransport(), wrapper.getClientInfo(), policy)
+        credentialsManager
+                .fetchCredentials(wrapper.getRequest().getTransport(), wrapper.getClientInfo(), fileListener)
                 .continueWithTask(new PreloadCredentialsStep(key, bundle));
 
     }

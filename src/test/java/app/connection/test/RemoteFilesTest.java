@@ -181,7 +181,7 @@ public class RemoteFilesTest {
 
     /** The sync against the versions of the remote config stored last. */
     private static void syncStoredConfig() throws Exception {
-        BackendStandIn.await(UnifiedSdkCore.getInstance().sessionManager.policy.sync(CREDENTIALS));
+        BackendStandIn.await(UnifiedSdkCore.getInstance().sessionManager.fileListener.sync(CREDENTIALS));
     }
 
     private void loadRemoteConfig() throws Exception {
