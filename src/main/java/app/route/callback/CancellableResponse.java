@@ -43,8 +43,8 @@ public class CancellableResponse implements TransportListener {
     }
 
     @Override
-    public void onProgress(long first, long second) {
-        ListenerDispatch.notifyProgress(this, first, second);
+    public void onProgress(long received, long sent) {
+        ListenerDispatch.notifyProgress(this, received, sent);
     }
 
     @Override

@@ -14,12 +14,12 @@ public final class ConnectWithTimeout implements Continuation {
 
     public final VpnEngine engine;
     public final TunnelSettings config;
-    public final CancellationToken listener;
+    public final CancellationToken token;
 
-    public ConnectWithTimeout(VpnEngine engine, TunnelSettings config, CancellationToken listener) {
+    public ConnectWithTimeout(VpnEngine engine, TunnelSettings config, CancellationToken token) {
         this.engine = engine;
         this.config = config;
-        this.listener = listener;
+        this.token = token;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ConnectWithTimeout implements Continuation {
         int timeout = config.timeoutMs;
         VpnProtocol transport = engine.protocol;
         TaskCompletionSource source = new TaskCompletionSource<>();
-        listener.register(source::trySetCancelled);
+        token.register(source::trySetCancelled);
         // A timeout of zero or less means the start is never timed out
         ScheduledFuture future = timeout > 0
                 ? engine.scheduler.schedule(new StartTimeoutTask(source, timeout), timeout, TimeUnit.MILLISECONDS)

@@ -9,37 +9,37 @@ import service.ipc.task.TunnelCallback;
  * nothing, and the listeners stay pending.
  */
 public final class ErrorDispatcher implements Runnable {
-    public final ErrorCollector state;
+    public final ErrorCollector collector;
 
-    public ErrorDispatcher(ErrorCollector state) {
-        this.state = state;
+    public ErrorDispatcher(ErrorCollector collector) {
+        this.collector = collector;
     }
 
     @Override
     public final void run() {
-        ErrorCollector state = this.state;
-        if(!state.errors.isEmpty()) {
+        ErrorCollector collector = this.collector;
+        if(!collector.errors.isEmpty()) {
             Converter error = null;
 
             TunnelCallback logger = ErrorCollector.logger;
-            logger.log(null, "send %d errors to processor ", new Object[] {Integer.valueOf(state.errors.size())});
-            for (ErrorCollector.ErrorProcessor processor : state.processors){
+            logger.log(null, "send %d errors to processor ", new Object[] {Integer.valueOf(collector.errors.size())});
+            for (ErrorCollector.ErrorProcessor processor : collector.processors){
                 // Each processor overwrites the result, so only the last processor's answer is
                 // used.
-                error = processor.process(state.errors);
+                error = processor.process(collector.errors);
             }
 
             if (error != null) {
-                for (ConnectListener listener : state.listeners) {
+                for (ConnectListener listener : collector.listeners) {
                     listener.onError(error);
                 }
             } else {
-                for (ConnectListener listener : state.listeners) {
+                for (ConnectListener listener : collector.listeners) {
                     listener.complete();
                 }
             }
 
-            state.listeners.clear();
+            collector.listeners.clear();
         }
     }
 }

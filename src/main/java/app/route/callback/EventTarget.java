@@ -26,12 +26,12 @@ public class EventTarget implements TransportCallback {
 
     @Override
     public void onError(RouteResult error) {
-        executor.execute(new DispatchStateRunnable(this, error));
+        executor.execute(new DispatchErrorRunnable(this, error));
     }
 
     @Override
     public void onProgress(long received, long sent) {
-        executor.execute(new DispatchTimeRunnable(this, received, sent));
+        executor.execute(new DispatchProgressRunnable(this, received, sent));
     }
 
     @Override

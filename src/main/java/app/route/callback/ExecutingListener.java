@@ -19,8 +19,8 @@ public class ExecutingListener implements MessageListener {
         executor.execute(new DeliverMessageTask(this, message));
     }
 
-    public ExecutingListener(MessageListener executingListener, Executor executor) {
-        this.delegate = executingListener;
+    public ExecutingListener(MessageListener wrapped, Executor executor) {
+        this.delegate = wrapped;
         this.executor = executor;
     }
 }

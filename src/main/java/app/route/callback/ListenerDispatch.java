@@ -10,9 +10,9 @@ public final class ListenerDispatch {
     /**
      * Both do nothing, so a listener can use them for events it does not need.
      */
-    public static void notifyParcelable(TransportListener listener, Parcelable bundle) {
+    public static void notifyParcelable(TransportListener listener, Parcelable parcelable) {
     }
 
-    public static void notifyProgress(TransportListener listener, long current, long total) {
+    public static void notifyProgress(TransportListener listener, long received, long sent) {
     }
 }

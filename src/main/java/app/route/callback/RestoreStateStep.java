@@ -14,14 +14,14 @@ public final class RestoreStateStep implements Continuation {
 
     public final ProtocolController controller;
     public final Bundle bundle;
-    public final CancellationToken state;
+    public final CancellationToken cancellationToken;
 
     @Override
     public final Object then(Task task) {
         // Non-faulted tasks, including cancelled ones, pass through unchanged.
         ProtocolController controller = this.controller;
         Bundle bundle = this.bundle;
-        CancellationToken state = this.state;
+        CancellationToken cancellationToken = this.cancellationToken;
 
         Objects.requireNonNull(controller);
 
@@ -29,18 +29,18 @@ public final class RestoreStateStep implements Continuation {
         if (task.isFaulted()) {
             ConstantValueFunction callback = new ConstantValueFunction(task);
 
-            // Restore shares the caller's cancellation token. ConstantValueFunction then returns
+            // Restore shares the caller's cancellation cancellationToken. ConstantValueFunction then returns
             // the original failed task, not the restore result.
-            return controller.restorer.restore(bundle, state)
+            return controller.restorer.restore(bundle, cancellationToken)
                     .continueWithTask(callback);
         }
 
         return task;
     }
 
-    public RestoreStateStep(ProtocolController controller, Bundle bundle, CancellationToken state) {
+    public RestoreStateStep(ProtocolController controller, Bundle bundle, CancellationToken cancellationToken) {
         this.controller = controller;
         this.bundle = bundle;
-        this.state = state;
+        this.cancellationToken = cancellationToken;
     }
 }

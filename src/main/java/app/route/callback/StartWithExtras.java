@@ -10,16 +10,16 @@ public final class StartWithExtras implements Continuation {
 
     public final VpnEngine engine;
     public final Bundle bundle;
-    public final CancellationToken listener;
+    public final CancellationToken token;
 
-    public StartWithExtras(VpnEngine engine, Bundle bundle, CancellationToken listener) {
+    public StartWithExtras(VpnEngine engine, Bundle bundle, CancellationToken token) {
         this.engine = engine;
         this.bundle = bundle;
-        this.listener = listener;
+        this.token = token;
     }
 
     @Override
     public final Object then(Task task) {
-        return engine.starter.start(bundle, listener);
+        return engine.starter.start(bundle, token);
     }
 }

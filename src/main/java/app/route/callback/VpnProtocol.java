@@ -94,9 +94,9 @@ public abstract class VpnProtocol {
         listeners.remove(l);
     }
 
-    public final void notifyProgress(long total, long progress) {
+    public final void notifyProgress(long received, long sent) {
         for (TransportListener l : listeners) {
-            l.onProgress(total, progress);
+            l.onProgress(received, sent);
         }
     }
 

@@ -88,7 +88,7 @@ public class BinderTasksTest {
     }
 
     @Test
-    public void pingSessionProtectsTheSocketAndClosesIt() throws Exception {
+    public void protectCallableProtectsTheSocketAndClosesIt() throws Exception {
         List<Integer> protectedFds = new ArrayList<>();
         AFVpnService service = new AFVpnService() {
             @Override
