@@ -2,7 +2,6 @@ package app.route.callback;
 
 import app.vpn.callback.ConnectListener;
 import vpn.exceptions.Converter;
-import service.ipc.task.TunnelCallback;
 
 /**
  * Reports collected errors to the waiting listeners once, then drops them. With no errors it does
@@ -21,8 +20,7 @@ public final class ErrorDispatcher implements Runnable {
         if(!collector.errors.isEmpty()) {
             Converter error = null;
 
-            TunnelCallback logger = ErrorCollector.logger;
-            logger.log(null, "send %d errors to processor ", new Object[] {Integer.valueOf(collector.errors.size())});
+            ErrorCollector.logger.log(null, "send %d errors to processor ", new Object[] {Integer.valueOf(collector.errors.size())});
             for (ErrorCollector.ErrorProcessor processor : collector.processors){
                 // Each processor overwrites the result, so only the last processor's answer is
                 // used.

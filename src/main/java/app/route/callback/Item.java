@@ -34,10 +34,10 @@ public class Item implements Parcelable {
         return 0;
     }
 
-    public Item(String str, List<String> list) {
-        this.domain = str;
+    public Item(String domainName, List<String> addresses) {
+        this.domain = domainName;
         // The list is copied, so later changes to the caller's list do not affect this item.
-        this.ips.addAll(list);
+        this.ips.addAll(addresses);
     }
 
     public String getPrimaryIp() {

@@ -1,6 +1,5 @@
 package app.route.callback;
 
-import service.ipc.task.TunnelCallback;
 
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -33,10 +32,8 @@ public final class RemoteCallTask implements Runnable {
             service.tunnel.openSession(methodName, methodArg, extras, callback);
         } catch (Throwable error) {
             try {
-                TunnelCallback logger = service.logger;
-                logger.log(error, "");
-                ErrorInfo errorInfo = new ErrorInfo(Converter.cast(error));
-                callback.onError(errorInfo);
+                service.logger.log(error, "");
+                callback.onError(new ErrorInfo(Converter.cast(error)));
             } catch (RemoteException remoteError) {
                 throw new RuntimeException(error);
             }

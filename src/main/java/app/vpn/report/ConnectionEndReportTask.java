@@ -29,7 +29,7 @@ public final class ConnectionEndReportTask implements Callable {
     ConnectionHost c = this.connection;
     ConnectionEndEvent event = this.endEvent;
     Exception exc = this.exception;
-    List addItems = this.extraEntries;
+    List probeResults = this.extraEntries;
 
     c.logger.log(null, "Tracking connection end details");
 
@@ -58,10 +58,10 @@ public final class ConnectionEndReportTask implements Callable {
 
     // Probe-derived fields are filled only when probe entries exist. An empty list leaves them at
     // their defaults.
-    if (!addItems.isEmpty()) {
-      detailedEvent.networkAvailability = NetworkProbe.successRatio(addItems);
-      detailedEvent.pingOutput = NetworkProbe.pingOutput(addItems);
-      detailedEvent.testReport = NetworkProbe.toJsonReport(addItems);
+    if (!probeResults.isEmpty()) {
+      detailedEvent.networkAvailability = NetworkProbe.successRatio(probeResults);
+      detailedEvent.pingOutput = NetworkProbe.pingOutput(probeResults);
+      detailedEvent.testReport = NetworkProbe.toJsonReport(probeResults);
     }
 
     // Reporting happens synchronously here, so the returned event has already been handed to the
