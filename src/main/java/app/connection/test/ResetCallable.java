@@ -2,7 +2,7 @@ package app.connection.test;
 
 import androidx.annotation.NonNull;
 
-import app.sdk.remote.config.cache.ConfigCache;
+import app.sdk.remote.config.cache.CredentialsCache;
 import app.sdk.remote.config.provider.RemoteConfigProvider;
 
 import java.util.concurrent.Callable;
@@ -23,7 +23,7 @@ public final class ResetCallable implements Callable<Object> {
         // Holds the runtime's monitor, so the reset cannot interleave with other code locked on
         // it.
         synchronized (state.runtime) {
-            ConfigCache cache = ((RemoteConfigProvider) state.runtime).cache;
+            CredentialsCache cache = ((RemoteConfigProvider) state.runtime).cache;
             // With no cache, there is nothing to reset.
             if (cache != null) {
                 cache.reset();

@@ -9,7 +9,7 @@ import app.connection.api.transport.TransportException;
 import app.connection.test.AccessTokenStore;
 import app.device.DeviceParams;
 import app.model.CallbackData;
-import app.sdk.remote.config.cache.ConfigCache;
+import app.sdk.remote.config.cache.CredentialsCache;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 import vpn.exceptions.Converter;
@@ -41,7 +41,7 @@ public class RemoteConfigProvider {
     public final AccessTokenStore tokens;
     public final Executor executor;
     public final ConfigLoader configLoader = new ConfigLoader();
-    public final ConfigCache cache = new ConfigCache();
+    public final CredentialsCache cache = new CredentialsCache();
     /**
      * The credentials session of the last credentials loaded; empty before any.
      */

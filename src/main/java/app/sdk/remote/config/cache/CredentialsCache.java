@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The credentials a backend client has loaded, by the key of their request, kept until reset.
  */
-public class ConfigCache {
+public class CredentialsCache {
     public final Map<String, SessionInfo> entries = new ConcurrentHashMap<>();
 
     public SessionInfo get(String key) {
