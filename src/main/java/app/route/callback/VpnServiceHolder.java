@@ -54,7 +54,7 @@ public class VpnServiceHolder extends SessionBinder {
 
     @Override
     public Status getStatus() {
-        return (Status) new ServiceCallable(this).call();
+        return (Status) new StatusCallable(this).call();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class VpnServiceHolder extends SessionBinder {
 
     @Override
     public void setSettingA(RemoteVpnStateListener listener) {
-        AFVpnService.EXECUTOR.execute(new RegisterListenerRunnable(this, listener));
+        AFVpnService.EXECUTOR.execute(new RegisterStateListenerRunnable(this, listener));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class VpnServiceHolder extends SessionBinder {
 
     @Override
     public void clearSettingA(RemoteVpnStateListener listener) {
-        AFVpnService.EXECUTOR.execute(new UnregisterTask(this, listener));
+        AFVpnService.EXECUTOR.execute(new UnregisterStateListenerRunnable(this, listener));
     }
 
     @Override
@@ -122,6 +122,6 @@ public class VpnServiceHolder extends SessionBinder {
 
     @Override
     public void clearSettingD(RemoteParcelListener listener) {
-        AFVpnService.EXECUTOR.execute(new UnregisterListenerRunnable(this, (ErrorListener) listener));
+        AFVpnService.EXECUTOR.execute(new UnregisterErrorListenerRunnable(this, (ErrorListener) listener));
     }
 }

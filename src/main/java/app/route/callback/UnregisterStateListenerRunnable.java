@@ -3,7 +3,7 @@ package app.route.callback;
 /**
  * Runnable that removes one listener from the tunnel's ping-session listener list.
  */
-public final class UnregisterTask implements Runnable {
+public final class UnregisterStateListenerRunnable implements Runnable {
     public final VpnService service;
     public final RemoteVpnStateListener listener;
     @Override
@@ -14,7 +14,7 @@ public final class UnregisterTask implements Runnable {
         service.tunnel.pingSession.listeners.unregister(listener);
     }
 
-    public UnregisterTask(VpnService service, RemoteVpnStateListener listener) {
+    public UnregisterStateListenerRunnable(VpnService service, RemoteVpnStateListener listener) {
         this.service = service;
         this.listener = listener;
     }

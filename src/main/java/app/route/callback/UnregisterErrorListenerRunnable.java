@@ -6,11 +6,11 @@ import app.vpn.service.VpnCallbackBroadcaster;
  * Removes an error listener from the broadcaster's exception callbacks, on whichever thread runs
  * this runnable.
  */
-public final class UnregisterListenerRunnable implements Runnable {
+public final class UnregisterErrorListenerRunnable implements Runnable {
     public final VpnServiceHolder owner;
     public final ErrorListener listener;
 
-    public UnregisterListenerRunnable(VpnServiceHolder owner, ErrorListener listener) {
+    public UnregisterErrorListenerRunnable(VpnServiceHolder owner, ErrorListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Returns the service's current status from its status provider each time it is called.
  */
-public final class ServiceCallable implements Callable {
+public final class StatusCallable implements Callable {
     public final ServiceHelper owner;
 
     @Override
@@ -13,7 +13,7 @@ public final class ServiceCallable implements Callable {
         return owner.vpnService.statusProvider.getStatus();
     }
 
-    public ServiceCallable(ServiceHelper owner) {
+    public StatusCallable(ServiceHelper owner) {
         this.owner = owner;
     }
 }

@@ -8,11 +8,11 @@ import app.vpn.service.VpnCallbackBroadcaster;
  * Registers a state listener, then at once delivers the current state to it, so it does not wait
  * for the next change.
  */
-public final class RegisterListenerRunnable implements Runnable {
+public final class RegisterStateListenerRunnable implements Runnable {
     public final VpnServiceHolder owner;
     public final StateListener listener;
 
-    public RegisterListenerRunnable(VpnServiceHolder owner, StateListener listener) {
+    public RegisterStateListenerRunnable(VpnServiceHolder owner, StateListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
