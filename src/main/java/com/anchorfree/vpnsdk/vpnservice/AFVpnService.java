@@ -279,8 +279,8 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
             JSONObject route = routes.getJSONObject(i);
             builder.addRoute(route.getString("address"), route.getInt("prefix"));
         }
-        if (settings.callback instanceof VpnConfig) {
-            VpnConfig policy = (VpnConfig) settings.callback;
+        if (settings.policy instanceof VpnConfig) {
+            VpnConfig policy = (VpnConfig) settings.policy;
             for (String app : policy.apps) {
                 try {
                     if (policy.mode == VpnConfig.MODE_FOR_APPS) {

@@ -19,7 +19,7 @@ public class TunnelSettings extends app.connection.common.tunnel.settings.Tunnel
      */
     public static final int DEFAULT_TIMEOUT_MS = 30000;
 
-    public final CredentialsCallback callback;
+    public final CredentialsCallback policy;
     public final String vpnParams;
     public final String config;
     public final String credentials;
@@ -33,10 +33,10 @@ public class TunnelSettings extends app.connection.common.tunnel.settings.Tunnel
     public final String options;
     public final int timeoutMs = DEFAULT_TIMEOUT_MS;
 
-    public TunnelSettings(CredentialsCallback callback, String vpnParams, String config, String credentials,
+    public TunnelSettings(CredentialsCallback policy, String vpnParams, String config, String credentials,
                           String clientInfo, Status attemptId, Bundle customParams, Bundle trackingData) {
         super(trackingData, null);
-        this.callback = callback;
+        this.policy = policy;
         this.vpnParams = vpnParams;
         this.config = config;
         this.credentials = credentials;
