@@ -146,9 +146,9 @@ public final class StartVpnCallable implements Callable {
             errorCollector.errors.clear();
         }
 
-        ReconnectionManager startReconnection = controller.reconnectionManager;
-        Objects.requireNonNull(startReconnection);
-        startReconnection.setTarget(target);
+        ReconnectionManager controllerReconnection = controller.reconnectionManager;
+        Objects.requireNonNull(controllerReconnection);
+        controllerReconnection.setTarget(target);
 
         controller.logger.log(null, "Initiate start VPN commands sequence");
 

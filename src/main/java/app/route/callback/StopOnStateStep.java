@@ -35,7 +35,7 @@ public final class StopOnStateStep implements Continuation {
         boolean needsCleanup = this.needsCleanup;
 
         controller.logger.debug(null, "stop step after getting state");
-        // A cancelled or faulted state task ends the step here, before listeners are cleared or
+        // A cancelled or faulted state task ends the step here, before the start is cancelled or
         // any state changes.
         if (task.isCancelled()) {
             return Task.cancelled();
@@ -45,8 +45,8 @@ public final class StopOnStateStep implements Continuation {
             ConnectionState state = (ConnectionState) task.getResult();
             // A null state throws instead of being treated as a state.
             Objects.requireNonNull(state, (String) null);
-            // Listeners are cleared before the state change so they get no DISCONNECTING or PAUSED
-            // events.
+            // The start's steps and reports are cancelled before the state change so they get no
+            // DISCONNECTING or PAUSED events.
             controller.vpnController.cancellation.cancel();
             if (!moveToPause) {
                 controller.setState(ConnectionState.DISCONNECTING, true);

@@ -1,7 +1,7 @@
 package app.route.callback;
 
 /**
- * Runnable that removes one listener from the tunnel's ping-session listener list.
+ * Runnable that removes one state listener from the service broadcaster's state listeners.
  */
 public final class UnregisterStateListenerRunnable implements Runnable {
     public final VpnService service;
