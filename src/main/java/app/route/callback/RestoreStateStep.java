@@ -29,7 +29,7 @@ public final class RestoreStateStep implements Continuation {
         if (task.isFaulted()) {
             ConstantValueFunction callback = new ConstantValueFunction(task);
 
-            // Restore shares the caller's cancellation cancellationToken. ConstantValueFunction then returns
+            // Restore shares the caller's cancellation token. ConstantValueFunction then returns
             // the original failed task, not the restore result.
             return controller.restorer.restore(bundle, cancellationToken)
                     .continueWithTask(callback);
