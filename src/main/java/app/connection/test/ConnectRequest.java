@@ -1,7 +1,5 @@
 package app.connection.test;
 
-import AUZ.aUx.AuN.l4;
-
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
@@ -12,7 +10,7 @@ import app.route.callback.ConnectionState;
  * What the core's connect chain yields about the current connection; SessionParams gathers it
  * step by step.
  */
-public class ConnectRequest implements l4 {
+public class ConnectRequest implements ConnectionInfo {
 
     public static class SessionParams {
         public SessionConfig config;

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import AUZ.aUx.AuN.l4;
+import app.connection.test.ConnectionInfo;
 
 import com.infusiblecoder.kingvpnapp.activity.MainActivity.StatusDelegate;
 
@@ -16,7 +16,7 @@ public class LoadCallback implements app.vpn.callback.ResultCallback {
     }
     @Override
     public void onSuccess(Object o) {
-        l4 holder = (l4) o;
+        ConnectionInfo holder = (ConnectionInfo) o;
         // runOnUiThread runs the update at once on the UI thread and queues it otherwise.
         parent.activity.runOnUiThread(new ServerFlagUpdateRunnable(this));
     }
