@@ -1,4 +1,4 @@
-package AUZ.cOP;
+package app.upload;
 
 /**
  * Both references are final; nulls are stored without a check.

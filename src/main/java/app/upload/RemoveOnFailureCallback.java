@@ -1,4 +1,4 @@
-package AUZ.cOP;
+package app.upload;
 
 /**
  * On failure, removes key from both owner's and cache's pendingKeys; success changes nothing.

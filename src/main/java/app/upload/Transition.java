@@ -1,4 +1,4 @@
-package AUZ.cOP;
+package app.upload;
 
 import org.json.JSONException;
 import org.json.JSONObject;

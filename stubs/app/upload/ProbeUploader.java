@@ -1,5 +1,5 @@
 // Stand-in for an outside uploader (not rebuilt here).
-package AUZ.cOP;
+package app.upload;
 
 import java.util.Collection;
 import java.util.HashSet;

@@ -1,5 +1,5 @@
 // Stand-in for an outside upload request (not rebuilt here).
-package AUZ.cOP;
+package app.upload;
 
 /**
  * An upload; its Callback hears how it went.

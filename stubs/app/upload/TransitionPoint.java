@@ -1,5 +1,5 @@
 // Stand-in for an outside model type (not rebuilt here).
-package AUZ.cOP;
+package app.upload;
 
 /**
  * One end of a Transition, as a JSON value.

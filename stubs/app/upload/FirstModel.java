@@ -1,5 +1,5 @@
 // Stand-in for an outside model type (not rebuilt here).
-package AUZ.cOP;
+package app.upload;
 
 /**
  * The first model of a ModelPair.

@@ -1,4 +1,4 @@
-package AUZ.cOP;
+package app.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
