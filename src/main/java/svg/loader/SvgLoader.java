@@ -34,11 +34,12 @@ public class SvgLoader {
     }
 
     /**
+     * Sets the drawables shown while the image loads and when it fails.
      * Call after with(), since this writes into the current request's builder.
      */
-    public SvgLoader setSize(int width, int height){
-        request.loadRequest.placeholder(width);
-        request.loadRequest.error(height);
+    public SvgLoader setPlaceholders(int placeholder, int error){
+        request.loadRequest.placeholder(placeholder);
+        request.loadRequest.error(error);
         return instance;
     }
 

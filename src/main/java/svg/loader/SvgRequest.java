@@ -46,7 +46,7 @@ public class SvgRequest {
         builder.decoder(sourceDecoder);
         // Uses the platform fade-in animation.
         builder.animate(android.R.anim.fade_in);
-        builder.listener(new PictureDrawableEncoder<>());
+        builder.listener(new SoftwareLayerSetter<>());
         loadRequest = builder;
     }
 }

@@ -113,7 +113,7 @@ public class SvgLoaderTest {
 
     @Test
     public void svgBodyBecomesPictureSizedFromTheSvg() throws Exception {
-        SvgLoader.getInstance().with(activity).setSize(android.R.drawable.ic_menu_gallery, android.R.drawable.ic_delete)
+        SvgLoader.getInstance().with(activity).setPlaceholders(android.R.drawable.ic_menu_gallery, android.R.drawable.ic_delete)
                 .load(url("it.svg"), flag);
 
         Drawable drawable = awaitDrawable(PictureDrawable.class);
@@ -125,7 +125,7 @@ public class SvgLoaderTest {
 
     @Test
     public void bodyThatIsNoSvgShowsTheErrorDrawable() throws Exception {
-        SvgLoader.getInstance().with(activity).setSize(android.R.drawable.ic_menu_gallery, android.R.drawable.ic_delete)
+        SvgLoader.getInstance().with(activity).setPlaceholders(android.R.drawable.ic_menu_gallery, android.R.drawable.ic_delete)
                 .load(url("xx.svg"), flag);
 
         for (int i = 0; i < 200 && flag.getLayerType() != View.LAYER_TYPE_SOFTWARE; i++) {

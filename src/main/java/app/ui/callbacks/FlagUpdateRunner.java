@@ -32,13 +32,13 @@ public final class FlagUpdateRunner implements Runnable {
                 mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
                 // countryCode is the lower-cased code, e.g. "it" gives a path ending "it.svg".
                 String s = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
-                SvgLoader.getInstance().with(this.host.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.host.activity.binding.content.flagImage);
+                SvgLoader.getInstance().with(this.host.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s, this.host.activity.binding.content.flagImage);
             }
         } else {
             mainActivity.binding.content.countryText.setText("UNKNOWN");
             statusDelegate.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
             String s2 = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
-            SvgLoader.getInstance().with(this.host.activity).setSize(R.drawable.earth, R.drawable.earth).load(s2, this.host.activity.binding.content.flagImage);
+            SvgLoader.getInstance().with(this.host.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s2, this.host.activity.binding.content.flagImage);
         }
     }
 }

@@ -107,7 +107,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
             } else {
                 // The flag address ends in the lower-cased code plus ".svg", e.g. "fr.svg".
                 String s = MainApplication.instance.getFlagUrl(what);
-                SvgLoader.getInstance().with(this.activity).setSize(R.drawable.earth, R.drawable.earth).load(s, this.activity.binding.content.flagImage);
+                SvgLoader.getInstance().with(this.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s, this.activity.binding.content.flagImage);
                 activity.binding.content.countryText.setText(locale.getDisplayCountry());
             }
             // Name and code are stored before the state check, so the reconnect refresh sees the

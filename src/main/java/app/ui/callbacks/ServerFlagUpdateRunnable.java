@@ -25,13 +25,13 @@ public final class ServerFlagUpdateRunnable implements Runnable {
             loadCallback.parent.outer.binding.content.flagImage.setImageResource(R.drawable.earth);
             // The flag URL is the base path plus the country code plus .svg, so code de gives
             // .../static/flags/de.svg. The earth icon is shown meanwhile.
-            SvgLoader.getInstance().with(loadCallback.parent.outer).setSize(R.drawable.earth, R.drawable.earth).load(MainApplication.instance.getFlagUrl(loadCallback.parent.outer.countryCode), loadCallback.parent.outer.binding.content.flagImage);
+            SvgLoader.getInstance().with(loadCallback.parent.outer).setPlaceholders(R.drawable.earth, R.drawable.earth).load(MainApplication.instance.getFlagUrl(loadCallback.parent.outer.countryCode), loadCallback.parent.outer.binding.content.flagImage);
         } else if (loadCallback.parent.outer.countryName.equals("")) {
             loadCallback.parent.outer.binding.content.serverName.setText("Best Server");
             loadCallback.parent.outer.binding.content.flagImage.setImageResource(R.drawable.earth);
         } else {
             loadCallback.parent.outer.binding.content.serverName.setText(loadCallback.parent.outer.countryName);
-            SvgLoader.getInstance().with(loadCallback.parent.outer).setSize(R.drawable.earth, R.drawable.earth).load(MainApplication.instance.getFlagUrl(loadCallback.parent.outer.countryCode), loadCallback.parent.outer.binding.content.flagImage);
+            SvgLoader.getInstance().with(loadCallback.parent.outer).setPlaceholders(R.drawable.earth, R.drawable.earth).load(MainApplication.instance.getFlagUrl(loadCallback.parent.outer.countryCode), loadCallback.parent.outer.binding.content.flagImage);
         }
     }
 }

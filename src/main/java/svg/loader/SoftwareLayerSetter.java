@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target;
  * a hardware layer, so the target view is switched to a software layer on either outcome.
  */
 @TargetApi(VERSION_CODES.HONEYCOMB)
-public class PictureDrawableEncoder<T> implements RequestListener<T, PictureDrawable> {
+public class SoftwareLayerSetter<T> implements RequestListener<T, PictureDrawable> {
 
     @Override
     public boolean onException(Exception e, T model, Target<PictureDrawable> target, boolean isFirstResource) {
