@@ -16,9 +16,8 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
      */
     @Override
     public Resource<SVG> decode(InputStream source, int width, int height) throws IOException {
-        InputStream is = (InputStream) source;
         try {
-            SVG svg = SVG.getFromInputStream(is);
+            SVG svg = SVG.getFromInputStream(source);
             return new SimpleResource<>(svg);
         } catch (SVGParseException e) {
             throw new IOException("Cannot load SVG from stream", e);

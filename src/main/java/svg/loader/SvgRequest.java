@@ -15,7 +15,7 @@ import android.net.Uri;
 import java.io.InputStream;
 
 /**
- * Holds a builder that loads a Uri as an InputStream, decodes it to AUZ.aUM.aux.AuN_2 and
+ * Holds a builder that loads a Uri as an InputStream, decodes it to an AndroidSVG SVG and
  * transcodes that to PictureDrawable.
  */
 public class SvgRequest {
@@ -26,24 +26,17 @@ public class SvgRequest {
     public SvgRequest(Activity activity){
         this.activity = activity;
         ModelLoader<Uri, InputStream> modelLoader = Glide.buildStreamModelLoader(Uri.class, activity);
-        DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESULT;
-        Class dataClass = InputStream.class;
-        Class resourceClass = SVG.class;
-        Class modelClass = Uri.class;
-        // This provider, carrying SvgToPictureTranscoder, is the one handed to the builder.
+        // The builder transcodes the decoded SVG with SvgToPictureTranscoder.
         GenericRequestBuilder<Uri, InputStream, SVG, PictureDrawable> builder = Glide.with(activity)
-                .using(modelLoader, dataClass).from(modelClass).as(resourceClass)
+                .using(modelLoader, InputStream.class).from(Uri.class).as(SVG.class)
                 .transcode(new SvgToPictureTranscoder(), PictureDrawable.class);
-        // The model stays null and NuU false until load() sets them.
-        builder.diskCacheStrategy(diskCacheStrategy);
-        StreamEncoder streamEncoder = new StreamEncoder();
-        builder.sourceEncoder(streamEncoder);
+        // The model stays unset until load() sets it.
+        builder.diskCacheStrategy(DiskCacheStrategy.RESULT);
+        builder.sourceEncoder(new StreamEncoder());
         // The cache and source paths get separate SvgDecoder instances; the cache one is wrapped
-        // in coU.AuN_2.
-        FileToStreamDecoder<SVG> cacheDecoder = new FileToStreamDecoder<>(new SvgDecoder());
-        builder.cacheDecoder(cacheDecoder);
-        SvgDecoder sourceDecoder = new SvgDecoder();
-        builder.decoder(sourceDecoder);
+        // in a FileToStreamDecoder.
+        builder.cacheDecoder(new FileToStreamDecoder<>(new SvgDecoder()));
+        builder.decoder(new SvgDecoder());
         // Uses the platform fade-in animation.
         builder.animate(android.R.anim.fade_in);
         builder.listener(new SoftwareLayerSetter<>());

@@ -9,16 +9,15 @@ import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
 /**
- * Turns a decoded SVG into a PictureDrawable whose pixel size comes from svg.aux_4.
+ * Turns a decoded SVG into a PictureDrawable whose pixel size comes from the SVG's root element.
  */
 public class SvgToPictureTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Override
     public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode) {
         SVG svg = toTranscode.get();
-        Picture picture;
-        // Without COZ the size is fixed at 512 by 512; with it, both sides round up, so 10.2
-        // becomes 11 pixels.
-        picture = svg.renderToPicture();
+        // Without a root width the size is fixed at 512 by 512; with one, both sides round up, so
+        // 10.2 becomes 11 pixels.
+        Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
         return new SimpleResource<PictureDrawable>(drawable);
     }
