@@ -19,9 +19,9 @@ public class LoginProgressCallback implements ResultCallback {
     public final MainActivity activity;
     public final ProgressDialog dialog;
 
-    public LoginProgressCallback(MainActivity activity2, ProgressDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    public LoginProgressCallback(MainActivity activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
@@ -34,12 +34,12 @@ public class LoginProgressCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter cox) {
+    public void onError(Converter error) {
         this.dialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         String string = this.activity.getString(R.string.network_error);
         builder.setTitle(string);
-        builder.setMessage(cox.getMessage());
+        builder.setMessage(error.getMessage());
         // OK is handled by DialogBackListener, which receives this callback.
         builder.setPositiveButton(this.activity.getString(R.string.ok), new DialogBackListener(this));
         builder.create().show();

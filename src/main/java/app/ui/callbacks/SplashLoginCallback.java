@@ -17,8 +17,8 @@ import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
 public class SplashLoginCallback implements ResultCallback {
     public final SplashScreen screen;
 
-    public SplashLoginCallback(SplashScreen screen2) {
-        this.screen = screen2;
+    public SplashLoginCallback(SplashScreen screen) {
+        this.screen = screen;
     }
 
     @Override
@@ -33,11 +33,11 @@ public class SplashLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter cox) {
+    public void onError(Converter error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
         String string = this.screen.getString(R.string.network_error);
         builder.setTitle(string);
-        builder.setMessage(cox.getMessage());
+        builder.setMessage(error.getMessage());
         builder.setPositiveButton(this.screen.getString(R.string.ok), new ReconnectDialogListener(this));
         builder.create().show();
     }

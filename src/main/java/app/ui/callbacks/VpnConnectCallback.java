@@ -26,8 +26,8 @@ import java.util.Map;
 public class VpnConnectCallback implements ResultCallback<Boolean> {
     public final MainActivity activity;
 
-    public VpnConnectCallback(MainActivity activity2) {
-        this.activity = activity2;
+    public VpnConnectCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
             SessionConfig config = sessionConfigBuilder.build();
             ConnectListener connectListener = new ConnectListener() {
                 @Override
-                public void onError(Converter cox) {
+                public void onError(Converter error) {
                     Toast.makeText(VpnConnectCallback.this.activity, "Error Connecting , Make Sure You have Selected A Country And Given VPN Permission", Toast.LENGTH_LONG).show();
                 }
 
@@ -77,8 +77,8 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onError(Converter cox) {
+    public void onError(Converter error) {
         // Errors from the check itself are passed to the activity rather than shown here.
-        this.activity.showError(cox);
+        this.activity.showError(error);
     }
 }
