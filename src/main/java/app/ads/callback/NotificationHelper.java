@@ -15,14 +15,14 @@ public class NotificationHelper extends ContextWrapper {
         // Notification channels exist only from Android O on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                android.app.NotificationChannel  chan1 = new android.app.NotificationChannel ("com.example.kingvpnapp",
+                android.app.NotificationChannel  notificationChannel = new android.app.NotificationChannel ("com.example.kingvpnapp",
                         "cloudvpn1", android.app.NotificationManager.IMPORTANCE_DEFAULT);
-                chan1.enableLights(false);
-                chan1.enableVibration(true);
-                // Visibility 0 means lock screens show the notification with its private content
+                notificationChannel.enableLights(false);
+                notificationChannel.enableVibration(true);
+                // VISIBILITY_PRIVATE: lock screens show the notification with its private content
                 // hidden.
-                chan1.setLockscreenVisibility(0);
-                getNotificationManager().createNotificationChannel(chan1);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                getNotificationManager().createNotificationChannel(notificationChannel);
             } catch (Exception e){
 
             }
@@ -35,13 +35,12 @@ public class NotificationHelper extends ContextWrapper {
      */
     @TargetApi(Build.VERSION_CODES.O)
     public android.app.Notification.Builder buildNotification(String title, String msg, PendingIntent contentIntent, int icondrawable) {
-        Notification.Builder nb = new Notification.Builder(getApplicationContext(), "com.example.kingvpnapp")
+        return new Notification.Builder(getApplicationContext(), "com.example.kingvpnapp")
                 .setContentIntent(contentIntent)
                 .setContentTitle(title)
                 .setContentText(msg)
                 .setSmallIcon(icondrawable)
                 .setAutoCancel(true);
-        return  nb;
     }
 
     /**
