@@ -2,7 +2,7 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Bundle2 {
+public class Bundle {
     @SerializedName("id")
     private long id;
     @SerializedName("name")
@@ -14,7 +14,6 @@ public class Bundle2 {
 
     @Override
     public String toString() {
-        // The printed label is "Bundle", not "Bundle2", so logs show the shorter name.
         return "Bundle{" +
                 "id=" + id +
                 ", name='" + name + '\'' +
