@@ -19,8 +19,7 @@ public class CloudPrefs {
 
         try {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-            // Mode 0 keeps the "cloudprefs" file private to the app.
-            this.prefs = context.getSharedPreferences("cloudprefs", 0);
+            this.prefs = context.getSharedPreferences("cloudprefs", Context.MODE_PRIVATE);
             editor = CloudPrefs.this.prefs.edit();
 
         } catch (Exception ignored) {

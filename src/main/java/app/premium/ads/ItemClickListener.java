@@ -2,6 +2,7 @@ package app.premium.ads;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.infusiblecoder.kingvpnapp.R;
@@ -28,8 +29,8 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             // Locked item: offer a rewarded video or a subscription
             final Dialog dialog = new Dialog(adapter.context);
-            // A value of 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_premium_videoads);
             ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new RewardedAdClickListener(adapter, dialog, position));

@@ -16,12 +16,12 @@ public final class CancelButtonListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        // Result code 0 is RESULT_CANCELED, so the caller sees the subscription screen dismissed
+        // RESULT_CANCELED: the caller sees the subscription screen dismissed
         // without a purchase.
         SubscriptionActivity subscriptionActivity = this.activity;
         Objects.requireNonNull(subscriptionActivity);
         // The empty Intent carries no extras; only the code matters.
-        subscriptionActivity.setResult(0, new Intent());
+        subscriptionActivity.setResult(Activity.RESULT_CANCELED, new Intent());
         subscriptionActivity.finish();
     }
 }

@@ -45,7 +45,7 @@ public final class CountrySelectedHandler implements ChooseServerActivity.Server
             // The extra key and result code must match what LoginCheckCallback.applyCountryResult
             // checks.
             intent.putExtra("My_Country_data", country.getCountry());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } catch (Exception e2) {
         }

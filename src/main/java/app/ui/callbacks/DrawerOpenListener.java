@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.infusiblecoder.kingvpnapp.activity.MainActivity;
 
 public final class DrawerOpenListener implements View.OnClickListener {
@@ -15,8 +17,7 @@ public final class DrawerOpenListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        // 8388611 is Gravity.START
-        this.activity.binding.drawer.openDrawer(8388611);
+        this.activity.binding.drawer.openDrawer(GravityCompat.START);
     }
 
 }

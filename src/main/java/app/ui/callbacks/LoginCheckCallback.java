@@ -5,6 +5,7 @@ import app.connection.test.SessionMarker;
 import app.connection.test.VpnSdk;
 import app.connection.test.CarrierVpnSession;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
@@ -84,7 +85,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
      * any state.
      */
     private void applyCountryResult(ActivityResult countryPickResult) {
-        if (countryPickResult.getResultCode() == -1) {
+        if (countryPickResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = countryPickResult.getData();
 
             Objects.requireNonNull(intent);

@@ -5,6 +5,7 @@ import app.vpn.callback.ResultCallback;
 import vpn.exceptions.Converter;
 import androidx.appcompat.app.AlertDialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.infusiblecoder.kingvpnapp.R;
@@ -24,9 +25,9 @@ public class SplashLoginCallback implements ResultCallback {
     @Override
     public void onSuccess(Object o) {
         User user = (User) o;
-        // Mode 0 is private to the app. apply writes in the background, so goToMain does not wait
+        // The file is private to the app. apply writes in the background, so goToMain does not wait
         // for the disk.
-        SharedPreferences.Editor edit = this.screen.getSharedPreferences("whatsapp_pref", 0).edit();
+        SharedPreferences.Editor edit = this.screen.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit();
         edit.putBoolean("isfirsttime", true);
         edit.apply();
         this.screen.goToMain();
