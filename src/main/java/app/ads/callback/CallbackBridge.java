@@ -3,10 +3,10 @@ package app.ads.callback;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.ui.callbacks.ServiceConnectionHolder;
+import app.ui.callbacks.CountryPickListener;
 
 /**
- * Passes dispatcher results to the owning binding's listener.
+ * Passes activity results to the owning binding's listener.
  */
 public final class CallbackBridge implements ActivityResultCallback {
     public final RequestBinding owner;
@@ -14,10 +14,10 @@ public final class CallbackBridge implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object obj) {
         // Results are passed on only while a listener is set; the listener must be a
-        // ServiceConnectionHolder, or the cast fails.
+        // CountryPickListener, or the cast fails.
         RequestBinding.ResultListener<Object> resultListener = this.owner.listener;
         if (resultListener != null) {
-            ((ServiceConnectionHolder) resultListener).controller.selectCountry((ActivityResult) obj);
+            ((CountryPickListener) resultListener).controller.selectCountry((ActivityResult) obj);
         }
     }
 

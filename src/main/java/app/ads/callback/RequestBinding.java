@@ -5,17 +5,17 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 
 /**
- * Joins a task to a dispatcher and sends its results to the listener.
+ * Registers a result contract with a caller and sends its results to the listener.
  */
 public class RequestBinding<Input, Result> {
 
-    public final ActivityResultLauncher<Input> handle;
+    public final ActivityResultLauncher<Input> launcher;
     public RequestBinding.ResultListener<Result> listener;
 
-    public RequestBinding(ActivityResultCaller dispatcher, ActivityResultContract<Input, Result> task, ResultListener<Result> listener) {
+    public RequestBinding(ActivityResultCaller caller, ActivityResultContract<Input, Result> resultContract, ResultListener<Result> listener) {
         this.listener = listener;
         // The bridge holds this binding, so setting the listener later still takes effect.
-        this.handle = dispatcher.registerForActivityResult(task, new CallbackBridge(this));
+        this.launcher = caller.registerForActivityResult(resultContract, new CallbackBridge(this));
     }
 
     public interface ResultListener<T> {

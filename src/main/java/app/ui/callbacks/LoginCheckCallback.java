@@ -48,9 +48,9 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
                     if (listener != null) {
                         requestBinding.listener = listener;
                     }
-                    requestBinding.handle.launch(intent);
+                    requestBinding.launcher.launch(intent);
                     // The holder is installed only after the server picker has been launched.
-                    activity.requestBinding.listener = new ServiceConnectionHolder(this);
+                    activity.requestBinding.listener = new CountryPickListener(this);
                 } catch (Exception e) {
 
                 }

@@ -5,10 +5,10 @@ import app.ads.callback.RequestBinding;
 /**
  * Installed as the request listener after ChooseServerActivity has been launched.
  */
-public final class ServiceConnectionHolder implements RequestBinding.ResultListener {
+public final class CountryPickListener implements RequestBinding.ResultListener {
     public final LoginCheckCallback controller;
 
-    public ServiceConnectionHolder(LoginCheckCallback loginCheckCallback) {
+    public CountryPickListener(LoginCheckCallback loginCheckCallback) {
         controller = loginCheckCallback;
     }
 }
