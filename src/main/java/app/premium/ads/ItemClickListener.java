@@ -8,17 +8,17 @@ import android.widget.Button;
 import com.infusiblecoder.kingvpnapp.R;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final PremiumListPresenter adapter;
+    public final PremiumListAdapter adapter;
     public final int position;
 
-    public ItemClickListener(PremiumListPresenter adapter, int position) {
+    public ItemClickListener(PremiumListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        PremiumListPresenter adapter = this.adapter;
+        PremiumListAdapter adapter = this.adapter;
         int position = this.position;
         // Only positions 7 and above are gated; positions 0 to 6 always open as not unlocked.
         if (position > 6) {

@@ -11,11 +11,11 @@ import android.view.View;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class RewardedAdClickListener implements View.OnClickListener {
-    public final PremiumListPresenter adapter;
+    public final PremiumListAdapter adapter;
     public final Dialog dialog;
     public final int position;
 
-    public RewardedAdClickListener(PremiumListPresenter adapter, Dialog dialog, int position) {
+    public RewardedAdClickListener(PremiumListAdapter adapter, Dialog dialog, int position) {
         this.adapter = adapter;
         this.dialog = dialog;
         this.position = position;
@@ -23,7 +23,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PremiumListPresenter adapter = this.adapter;
+        PremiumListAdapter adapter = this.adapter;
         Dialog dialog = this.dialog;
         int position = this.position;
         // The dialog is dismissed before the ad is shown, so it is closed even when no ad is ready

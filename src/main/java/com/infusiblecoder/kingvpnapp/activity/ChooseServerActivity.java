@@ -10,7 +10,7 @@ import app.account.model.AvailableCountries;
 import app.ads.callback.RewardedAdLoader;
 import app.ads.layout.RefreshViews;
 import app.model.Country;
-import app.premium.ads.PremiumListPresenter;
+import app.premium.ads.PremiumListAdapter;
 import app.ui.callbacks.CountrySelectedHandler;
 import app.ui.callbacks.ListRefreshRunner;
 import app.ui.callbacks.RefreshButtonListener;
@@ -39,7 +39,7 @@ public class ChooseServerActivity extends AppCompatActivity {
      */
     public ServerSelectListener selectListener;
 
-    public PremiumListPresenter adapter;
+    public PremiumListAdapter adapter;
 
     public interface ServerSelectListener {
         void onItemSelected(Country country, boolean unlocked);
@@ -52,7 +52,7 @@ public class ChooseServerActivity extends AppCompatActivity {
         binding = new RefreshViews(findViewById(R.id.swipe_refresh), null, findViewById(R.id.server_list), null, null,
                 findViewById(R.id.toolbar));
         selectListener = new CountrySelectedHandler(this);
-        adapter = new PremiumListPresenter(this);
+        adapter = new PremiumListAdapter(this);
         adapter.clickHandler = new ServerPickForwarder(this);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this));
         binding.recycler.setAdapter(adapter);

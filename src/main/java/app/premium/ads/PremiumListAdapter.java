@@ -20,7 +20,7 @@ import app.model.Country;
 /**
  * Adapter for the premium list. It holds the context that its view holders need.
  */
-public class PremiumListPresenter extends RecyclerView.Adapter<PremiumListPresenter.ItemViewHolder> {
+public class PremiumListAdapter extends RecyclerView.Adapter<PremiumListAdapter.ItemViewHolder> {
 
     public Context context;
 
@@ -35,7 +35,7 @@ public class PremiumListPresenter extends RecyclerView.Adapter<PremiumListPresen
      */
     public String inAppStatus;
 
-    public PremiumListPresenter(Context context) {
+    public PremiumListAdapter(Context context) {
         this.context = context;
         inAppStatus = context.getSharedPreferences("whatsapp_pref", 0).getString("inappads", "nnn");
     }
