@@ -2,7 +2,7 @@
 package app.loader;
 
 /**
- * Keys of the SDK's settings (CacheConfig.settings).
+ * Keys of the SDK's settings (AdSdk.settings).
  */
 public final class Keys {
     /** The URL prefixes whose postback answers carry settings, comma-separated. */

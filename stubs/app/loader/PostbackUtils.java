@@ -15,19 +15,19 @@ public final class PostbackUtils {
     private PostbackUtils() {
     }
 
-    public static void applyDefaults(JSONObject json, CacheConfig sdk) {
+    public static void applyDefaults(JSONObject json, AdSdk sdk) {
         store(json.optJSONObject("defaults"), sdk, false);
     }
 
-    public static void applyOverrides(JSONObject json, CacheConfig sdk) {
+    public static void applyOverrides(JSONObject json, AdSdk sdk) {
         store(json.optJSONObject("overrides"), sdk, true);
     }
 
-    public static void applyExtras(JSONObject json, CacheConfig sdk) {
+    public static void applyExtras(JSONObject json, AdSdk sdk) {
         store(json.optJSONObject("extras"), sdk, true);
     }
 
-    private static void store(JSONObject values, CacheConfig sdk, boolean replace) {
+    private static void store(JSONObject values, AdSdk sdk, boolean replace) {
         if (values == null) {
             return;
         }

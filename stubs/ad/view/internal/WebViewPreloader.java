@@ -5,7 +5,7 @@ import android.content.Context;
 import android.webkit.WebView;
 
 /**
- * Keeps one WebView made ahead of use, in the SDK's application context (set by CacheConfig);
+ * Keeps one WebView made ahead of use, in the SDK's application context (set by AdSdk);
  * RenderGoneWebViewClient makes a new one when its renderer dies.
  */
 public final class WebViewPreloader {

@@ -2,7 +2,7 @@
 package ads.mediation.events;
 
 import ads.mediation.sdk.core.Cache;
-import ads.mediation.sdk.core.CacheConfig;
+import ads.mediation.sdk.core.AdSdk;
 
 /**
  * Times out the hidden callback of one ad router (its listener); logs to the SDK's log.
@@ -11,7 +11,7 @@ public class AdHiddenTimeoutManager {
     public final Cache logger;
     public final Listener listener;
 
-    public AdHiddenTimeoutManager(CacheConfig sdk, Listener listener) {
+    public AdHiddenTimeoutManager(AdSdk sdk, Listener listener) {
         this.logger = sdk.settings;
         this.listener = listener;
     }

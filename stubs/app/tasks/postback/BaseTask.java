@@ -2,16 +2,16 @@
 package app.tasks.postback;
 
 import app.loader.Cache;
-import app.loader.CacheConfig;
+import app.loader.AdSdk;
 
 /**
  * A named task of the SDK. The flag is the SDK's own; this stand-in runs every task alike.
  */
 public abstract class BaseTask implements Runnable {
-    public final CacheConfig sessionContext;
+    public final AdSdk sessionContext;
     private final String name;
 
-    public BaseTask(String name, CacheConfig sessionContext, boolean flag) {
+    public BaseTask(String name, AdSdk sessionContext, boolean flag) {
         this.name = name;
         this.sessionContext = sessionContext;
     }

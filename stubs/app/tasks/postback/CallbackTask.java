@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's request task (the SDK is not rebuilt here).
 package app.tasks.postback;
 
-import app.loader.CacheConfig;
+import app.loader.AdSdk;
 import app.loader.TaskConfig;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 public abstract class CallbackTask<T> extends BaseTask {
     private final TaskConfig request;
 
-    public CallbackTask(TaskConfig request, CacheConfig sessionContext, boolean flag) {
+    public CallbackTask(TaskConfig request, AdSdk sessionContext, boolean flag) {
         super("CallbackTask", sessionContext, flag);
         this.request = request;
     }

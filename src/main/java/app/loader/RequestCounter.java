@@ -8,11 +8,11 @@ import com.applovin.impl.sdk.utils.JsonUtils;
 import org.json.JSONObject;
 
 public class RequestCounter {
-    public final CacheConfig sdk;
+    public final AdSdk sdk;
     public final JSONObject counters;
     public final Object lock = new Object();
 
-    public RequestCounter(CacheConfig sdk) {
+    public RequestCounter(AdSdk sdk) {
         this.sdk = sdk;
         PrefKey<String> counterKey = PrefKey.REQUEST_TRACKER_COUNTER;
         // Counts live in preferences as one JSON string, with "{}" when none is stored yet.

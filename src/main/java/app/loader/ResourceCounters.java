@@ -10,13 +10,13 @@ import java.util.Map;
  * lock, so callers see one consistent pair.
  */
 public class ResourceCounters {
-    public final CacheConfig config;
+    public final AdSdk config;
     public final Cache cache;
     public final Map<Category, Counter> primaryCounters;
     public final Map<Category, Counter> secondaryCounters;
     public final Object lock;
 
-    public ResourceCounters(CacheConfig config) {
+    public ResourceCounters(AdSdk config) {
         this.config = config;
         this.cache = config.cache;
         primaryCounters = new HashMap<>();

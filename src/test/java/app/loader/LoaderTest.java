@@ -43,7 +43,7 @@ public class LoaderTest {
 
     @Test
     public void requestCountsAreKeptInTheSettings() {
-        CacheConfig sdk = new CacheConfig(RuntimeEnvironment.getApplication());
+        AdSdk sdk = new AdSdk(RuntimeEnvironment.getApplication());
         RequestCounter counter = new RequestCounter(sdk);
         assertEquals(1, (int) counter.increment("ad_request"));
         assertEquals(2, (int) counter.increment("ad_request"));
@@ -56,7 +56,7 @@ public class LoaderTest {
     @Test
     public void activeQueueIsTheSecondaryOnceItHoldsAds() {
         Category category = new Category();
-        ResourceCounters counters = new ResourceCounters(new CacheConfig(RuntimeEnvironment.getApplication()));
+        ResourceCounters counters = new ResourceCounters(new AdSdk(RuntimeEnvironment.getApplication()));
         assertFalse(counters.isCounted(category));
         assertSame(counters.getPrimaryCounter(category), counters.getActiveCounter(category));
 

@@ -1,7 +1,7 @@
 package ads.mediation.events;
 
 import ads.mediation.sdk.core.Cache;
-import ads.mediation.sdk.core.CacheConfig;
+import ads.mediation.sdk.core.AdSdk;
 import ads.mediation.sdk.events.display.DisplayStartTask;
 
 import android.app.Activity;
@@ -20,9 +20,9 @@ public class AdDisplayTracker {
     public final Cache settings;
 
     public boolean activityMissing;
-    public final CacheConfig sdk;
+    public final AdSdk sdk;
 
-    public AdDisplayTracker(CacheConfig sdk) {
+    public AdDisplayTracker(AdSdk sdk) {
         this.sdk = sdk;
         this.settings = sdk.settings;
     }

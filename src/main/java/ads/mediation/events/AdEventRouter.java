@@ -1,6 +1,6 @@
 package ads.mediation.events;
 
-import ads.mediation.sdk.core.CacheConfig;
+import ads.mediation.sdk.core.AdSdk;
 
 import com.applovin.mediation.MaxAdListener;
 
@@ -10,7 +10,7 @@ public class AdEventRouter implements HiddenAdCallbackScheduler.Listener, AdHidd
     public final HiddenAdCallbackScheduler hiddenCallbackManager;
     public final AdHiddenTimeoutManager timeoutManager;
 
-    public AdEventRouter(CacheConfig sdk, MaxAdListener adListener) {
+    public AdEventRouter(AdSdk sdk, MaxAdListener adListener) {
         this.adListener = adListener;
 
         this.hiddenCallbackManager = new HiddenAdCallbackScheduler(sdk);

@@ -1,6 +1,6 @@
 package app.tasks.postback;
 
-import app.loader.CacheConfig;
+import app.loader.AdSdk;
 import app.loader.SdkState;
 
 import java.util.Objects;
@@ -10,7 +10,7 @@ public class CollectAdvertisingIdTask extends BaseTask {
 
     public final Source source;
 
-    public CollectAdvertisingIdTask(CacheConfig config, Source source) {
+    public CollectAdvertisingIdTask(AdSdk config, Source source) {
         super("TaskCollectAdvertisingId", config, true);
         this.source = source;
     }

@@ -1,6 +1,6 @@
 package app.tasks.postback;
 
-import app.loader.CacheConfig;
+import app.loader.AdSdk;
 import app.loader.Keys;
 import app.loader.PostbackUtils;
 import app.loader.TaskConfig;
@@ -19,8 +19,8 @@ public class PostbackDispatchTask extends CallbackTask<Object> {
     public final PostbackRequest request;
     public final String postbackUrl;
 
-    public PostbackDispatchTask(PostbackRequest request, TaskConfig taskConfig, CacheConfig cacheConfig) {
-        super(taskConfig, cacheConfig, false);
+    public PostbackDispatchTask(PostbackRequest request, TaskConfig taskConfig, AdSdk adSdk) {
+        super(taskConfig, adSdk, false);
         this.request = request;
         this.postbackUrl = request.source.url;
     }

@@ -11,7 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ad.view.internal.core.model.BaseAd;
 import ad.view.internal.core.model.ExpandableAd;
-import app.loader.CacheConfig;
+import app.loader.AdSdk;
 
 import android.app.Activity;
 import android.content.Context;
@@ -176,7 +176,7 @@ public class AdViewInternalTest {
 
     @Test
     public void goneRendererOfThePreloadedWebViewGivesANewOne() {
-        new CacheConfig(context);
+        new AdSdk(context);
         WebViewPreloader.createWebView();
         WebView gone = WebViewPreloader.webView;
         RenderGoneWebViewClient client = (RenderGoneWebViewClient) shadowOf(gone).getWebViewClient();
@@ -195,7 +195,7 @@ public class AdViewInternalTest {
 
     @Test
     public void webViewActivityLoadsTheLinkAndTellsOpenAndClose() {
-        CacheConfig sdk = new CacheConfig(context);
+        AdSdk sdk = new AdSdk(context);
         ExpandableAd expandedAd = new ExpandableAd();
         AppLovinAdView view = new AppLovinAdView(context);
         controller.expandedAd = expandedAd;

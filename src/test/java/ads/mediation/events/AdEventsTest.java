@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import ads.mediation.sdk.core.CacheConfig;
+import ads.mediation.sdk.core.AdSdk;
 
 import android.app.Activity;
 
@@ -32,7 +32,7 @@ public class AdEventsTest {
 
     @Test
     public void displayTrackingStartsOnceAndTellsShownAds() {
-        AdDisplayTracker tracker = new AdDisplayTracker(new CacheConfig(RuntimeEnvironment.getApplication()));
+        AdDisplayTracker tracker = new AdDisplayTracker(new AdSdk(RuntimeEnvironment.getApplication()));
 
         tracker.start(null);
         tracker.start(Robolectric.buildActivity(Activity.class).setup().get());
@@ -47,7 +47,7 @@ public class AdEventsTest {
     @Test
     public void hiddenAdReachesTheListenerDirectlyAndOnTimeout() {
         List<MaxAd> hidden = new ArrayList<>();
-        AdEventRouter router = new AdEventRouter(new CacheConfig(RuntimeEnvironment.getApplication()), hidden::add);
+        AdEventRouter router = new AdEventRouter(new AdSdk(RuntimeEnvironment.getApplication()), hidden::add);
         FullscreenAd notified = new FullscreenAd();
         FullscreenAd timedOut = new FullscreenAd();
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.loader.CacheConfig;
+import app.loader.AdSdk;
 import app.loader.Keys;
 import app.loader.PostbackManager;
 import app.loader.TaskConfig;
@@ -48,7 +48,7 @@ public class PostbackTest {
             told.add("failure " + url + " " + errorCode);
         }
     };
-    private CacheConfig sdk;
+    private AdSdk sdk;
 
     @Before
     public void startServer() throws Exception {
@@ -64,7 +64,7 @@ public class PostbackTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        sdk = new CacheConfig(RuntimeEnvironment.getApplication());
+        sdk = new AdSdk(RuntimeEnvironment.getApplication());
         sdk.settings.preferences.edit().putString(Keys.postbackPrefixes, "https://other.test/," + base).commit();
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's start of ad-display tracking (the SDK is not rebuilt here).
 package ads.mediation.sdk.events.display;
 
-import ads.mediation.sdk.core.CacheConfig;
+import ads.mediation.sdk.core.AdSdk;
 
 import android.app.Activity;
 
@@ -10,7 +10,7 @@ import android.app.Activity;
  * unknown here: this stand-in runs as a task and does nothing.
  */
 public class DisplayStartTask implements Runnable {
-    public DisplayStartTask(Activity activity, CacheConfig sdk) {
+    public DisplayStartTask(Activity activity, AdSdk sdk) {
     }
 
     @Override

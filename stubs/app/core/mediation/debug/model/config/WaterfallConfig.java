@@ -2,7 +2,7 @@
 package app.core.mediation.debug.model.config;
 
 import app.core.mediation.debug.model.adapter.AdapterInfo;
-import app.core.mediation.sdk.CacheConfig;
+import app.core.mediation.sdk.AdSdk;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class WaterfallConfig {
     public final boolean isDefault;
 
-    public WaterfallConfig(JSONObject jsonObject, Map<String, AdapterInfo> adaptersByClassName, CacheConfig cache) {
+    public WaterfallConfig(JSONObject jsonObject, Map<String, AdapterInfo> adaptersByClassName, AdSdk adSdk) {
         isDefault = jsonObject.optBoolean("is_default", false);
     }
 }

@@ -1,7 +1,7 @@
 package app.core.mediation.debug.model.config;
 
 import app.core.mediation.debug.model.adapter.AdapterInfo;
-import app.core.mediation.sdk.CacheConfig;
+import app.core.mediation.sdk.AdSdk;
 
 import com.applovin.impl.sdk.utils.JsonUtils;
 import com.applovin.mediation.MaxAdFormat;
@@ -25,7 +25,7 @@ public class AdUnitConfig
     public final WaterfallConfig defaultWaterfall;
     public final MaxAdFormat format;
 
-    public AdUnitConfig(JSONObject jsonObject, Map<String, AdapterInfo> adaptersByClassName, CacheConfig cache)
+    public AdUnitConfig(JSONObject jsonObject, Map<String, AdapterInfo> adaptersByClassName, AdSdk adSdk)
     {
         name = JsonUtils.getString(jsonObject, "name", "");
         displayName = JsonUtils.getString(jsonObject, "display_name", "");
@@ -44,7 +44,7 @@ public class AdUnitConfig
             JSONObject waterfallJson = JsonUtils.getJSONObject(waterfallsJson, i, null);
             if (waterfallJson != null)
             {
-                WaterfallConfig waterfall = new WaterfallConfig(waterfallJson, adaptersByClassName, cache);
+                WaterfallConfig waterfall = new WaterfallConfig(waterfallJson, adaptersByClassName, adSdk);
                 waterfalls.add(waterfall);
 
                 // The first waterfall flagged as default wins

@@ -1,7 +1,7 @@
 package app.core.mediation.debug.model.config;
 
 import app.core.mediation.debug.model.adapter.AdapterInfo;
-import app.core.mediation.sdk.CacheConfig;
+import app.core.mediation.sdk.AdSdk;
 
 import com.applovin.impl.sdk.utils.JsonUtils;
 
@@ -19,7 +19,7 @@ public class NetworkConfig
     public final PlacementConfig bidderPlacement;
     public final List<PlacementConfig> placements;
 
-    public NetworkConfig(JSONObject jsonObject, AdapterInfo adapter, CacheConfig cache)
+    public NetworkConfig(JSONObject jsonObject, AdapterInfo adapter, AdSdk adSdk)
     {
         name = JsonUtils.getString(jsonObject, "name", "");
         displayName = JsonUtils.getString(jsonObject, "display_name", "");

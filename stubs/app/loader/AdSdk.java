@@ -13,10 +13,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The ad SDK as its parts see it. Also named ads.mediation.sdk.core.CacheConfig and
- * app.core.mediation.sdk.CacheConfig.
+ * The ad SDK as its parts see it. Also named ads.mediation.sdk.core.AdSdk and
+ * app.core.mediation.sdk.AdSdk.
  */
-public class CacheConfig {
+public class AdSdk {
     /** The settings store; cache is the same store. */
     public final Cache settings;
     public final Cache cache;
@@ -25,7 +25,7 @@ public class CacheConfig {
     public final PostbackManager postbackManager = new PostbackManager();
     public final ActivityLifecycle activityLifecycle = new ActivityLifecycle();
 
-    public CacheConfig(Context context) {
+    public AdSdk(Context context) {
         settings = new Cache(context);
         cache = settings;
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(activityLifecycle);

@@ -5,10 +5,10 @@ package ads.mediation.sdk.core;
 import android.content.Context;
 
 /**
- * The ad SDK's core object (app.loader.CacheConfig).
+ * The ad SDK's core object (app.loader.AdSdk).
  */
-public class CacheConfig extends app.loader.CacheConfig {
-    public CacheConfig(Context context) {
+public class AdSdk extends app.loader.AdSdk {
+    public AdSdk(Context context) {
         super(context);
     }
 }
