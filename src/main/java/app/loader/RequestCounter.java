@@ -1,8 +1,5 @@
 package app.loader;
 
-import app.loader.q.PrefKey;
-import app.loader.q.PrefsStore;
-
 import com.applovin.impl.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;

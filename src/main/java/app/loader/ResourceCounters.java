@@ -1,7 +1,5 @@
 package app.loader;
 
-import app.loader.n.Category;
-
 import java.util.HashMap;
 import java.util.Map;
 

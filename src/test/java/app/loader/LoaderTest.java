@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.loader.n.Category;
-
 import com.applovin.impl.sdk.AppLovinAdBase;
 import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's preference keys (the SDK is not rebuilt here).
-package app.loader.q;
+package app.loader;
 
 /**
  * A preference key of the SDK and the type of its value.

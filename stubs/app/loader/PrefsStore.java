@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's preference access (the SDK is not rebuilt here).
-package app.loader.q;
+package app.loader;
 
 import android.content.SharedPreferences;
 

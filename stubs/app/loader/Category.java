@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad categories (the SDK is not rebuilt here).
-package app.loader.n;
+package app.loader;
 
 import java.util.ArrayList;
 import java.util.List;
