@@ -6,18 +6,13 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.infusiblecoder.kingvpnapp.MainApplication;
 
-/** @brief Ads SDK initialization callback. */
+/** Ads SDK initialization callback. */
 public final class AdInitListener implements OnInitializationCompleteListener {
 
     /**
      * Single shared listener, created once when the class loads.
      */
-    public static final AdInitListener INSTANCE;
-
-    static  {
-        AdInitListener listener = new AdInitListener();
-        INSTANCE = listener;
-    }
+    public static final AdInitListener INSTANCE = new AdInitListener();
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {

@@ -11,9 +11,8 @@ public class RequestCounter {
 
     public RequestCounter(AdSdk sdk) {
         this.sdk = sdk;
-        PrefKey<String> counterKey = PrefKey.REQUEST_TRACKER_COUNTER;
         // Counts live in preferences as one JSON string, with "{}" when none is stored yet.
-        counters = JsonUtils.jsonObjectFromJsonString(PrefsStore.get("com.applovin.sdk.request_tracker.counter", "{}",
+        counters = JsonUtils.jsonObjectFromJsonString(PrefsStore.get(PrefKey.REQUEST_TRACKER_COUNTER.key, "{}",
                 String.class, sdk.settings.preferences), new JSONObject());
     }
 

@@ -28,8 +28,7 @@ public final class FlagRefreshRunner implements Runnable {
                 loadCallback.parent.activity.binding.content.countryText.setText("Best Server");
                 loadCallback.parent.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
             } else {
-                MainActivity mainActivity2 = loadCallback.parent.activity;
-                mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
+                mainActivity.binding.content.countryText.setText(mainActivity.countryName);
                 // countryCode is the lower-cased code stored by LoginCheckCallback, e.g. "fr"
                 // gives a path ending "fr.svg".
                 String s = MainApplication.instance.getFlagUrl(this.host.parent.activity.countryCode);

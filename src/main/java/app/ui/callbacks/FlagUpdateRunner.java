@@ -28,8 +28,7 @@ public final class FlagUpdateRunner implements Runnable {
                 statusDelegate.activity.binding.content.countryText.setText("Best Server");
                 statusDelegate.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
             } else {
-                MainActivity mainActivity2 = statusDelegate.activity;
-                mainActivity2.binding.content.countryText.setText(mainActivity2.countryName);
+                mainActivity.binding.content.countryText.setText(mainActivity.countryName);
                 // countryCode is the lower-cased code, e.g. "it" gives a path ending "it.svg".
                 String s = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
                 SvgLoader.getInstance().with(this.host.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s, this.host.activity.binding.content.flagImage);

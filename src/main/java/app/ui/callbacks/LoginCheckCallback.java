@@ -102,8 +102,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
             // downloading a flag.
             if (what.equals("")) {
                 activity.binding.content.countryText.setText("Best Server");
-                MainActivity mainActivity2 = activity;
-                mainActivity2.binding.content.flagImage.setImageResource(mainActivity2.getResources().getIdentifier("drawable/earth", "drawable", activity.getPackageName()));
+                activity.binding.content.flagImage.setImageResource(activity.getResources().getIdentifier("drawable/earth", "drawable", activity.getPackageName()));
                 System.out.println("mycountrydatais 00");
             } else {
                 // The flag address ends in the lower-cased code plus ".svg", e.g. "fr.svg".
@@ -121,7 +120,6 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
                 @Override
                 public void onSuccess(Object value) {
                     if ((ConnectionState) value == ConnectionState.CONNECTED) {
-                        String tag = MainActivity.TAG;
                         activity.showMessage("Reconnecting to VPN with ");
                         activity.binding.content.statusText.setText("Reconnecting to VPN");
                         SessionMarker vpn = VpnSdk.getInstance().getConnection();

@@ -37,8 +37,7 @@ public class LoginProgressCallback implements ResultCallback {
     public void onError(Converter error) {
         this.dialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        String string = this.activity.getString(R.string.network_error);
-        builder.setTitle(string);
+        builder.setTitle(this.activity.getString(R.string.network_error));
         builder.setMessage(error.getMessage());
         // OK is handled by DialogBackListener, which receives this callback.
         builder.setPositiveButton(this.activity.getString(R.string.ok), new DialogBackListener(this));

@@ -26,8 +26,7 @@ public final class MainErrorDialogRunnable implements Runnable {
         Exception exc = this.exception;
         Objects.requireNonNull(mainActivity);
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-        String string = mainActivity.getString(R.string.network_error);
-        builder.setTitle(string);
+        builder.setTitle(mainActivity.getString(R.string.network_error));
         // getMessage can return null, and that value is passed to the dialog unchanged.
         builder.setMessage(exc.getMessage());
         builder.setPositiveButton(mainActivity.getString(R.string.ok), new ExitDialogListener(mainActivity));

@@ -26,11 +26,9 @@ public final class SplashErrorDialogRunnable implements Runnable {
         Exception exc = this.exception;
         Objects.requireNonNull(splashScreen);
         AlertDialog.Builder builder = new AlertDialog.Builder(splashScreen);
-        String string = splashScreen.getString(R.string.network_error);
-        builder.setTitle(string);
+        builder.setTitle(splashScreen.getString(R.string.network_error));
         // getMessage can return null, and that value is passed to the dialog unchanged.
-        String message = exc.getMessage();
-        builder.setMessage(message);
+        builder.setMessage(exc.getMessage());
         // Unlike SplashNetworkErrorRunnable, OK here is handled by BackPressDialogListener.
         builder.setPositiveButton(splashScreen.getString(R.string.ok), new BackPressDialogListener(splashScreen));
         builder.create().show();

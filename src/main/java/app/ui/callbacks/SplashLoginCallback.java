@@ -36,8 +36,7 @@ public class SplashLoginCallback implements ResultCallback {
     @Override
     public void onError(Converter error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
-        String string = this.screen.getString(R.string.network_error);
-        builder.setTitle(string);
+        builder.setTitle(this.screen.getString(R.string.network_error));
         builder.setMessage(error.getMessage());
         builder.setPositiveButton(this.screen.getString(R.string.ok), new ReconnectDialogListener(this));
         builder.create().show();

@@ -24,10 +24,8 @@ public final class SplashNetworkErrorRunnable implements Runnable {
         // Fails with a NullPointerException here if the runnable was built without a screen.
         Objects.requireNonNull(splashScreen);
         AlertDialog.Builder builder = new AlertDialog.Builder(splashScreen);
-        String string = splashScreen.getString(R.string.network_error);
-        builder.setTitle(string);
-        String string2 = splashScreen.getString(R.string.network_error_message);
-        builder.setMessage(string2);
+        builder.setTitle(splashScreen.getString(R.string.network_error));
+        builder.setMessage(splashScreen.getString(R.string.network_error_message));
         builder.setPositiveButton(splashScreen.getString(R.string.ok), new SplashExitListener(splashScreen));
         builder.create().show();
     }
