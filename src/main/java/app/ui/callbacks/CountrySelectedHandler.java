@@ -23,11 +23,11 @@ public final class CountrySelectedHandler implements ChooseServerActivity.Server
         this.activity = chooseServerActivity;
     }
     @Override
-    public final void onItemSelected(Country country, boolean flag) {
+    public final void onItemSelected(Country country, boolean unlocked) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
         try {
-            System.out.println("mycountry__datais " + country.getCountry() + " " + flag);
+            System.out.println("mycountry__datais " + country.getCountry() + " " + unlocked);
             // The map holds one entry, e.g. selectedcountry → "de", saved under the key
             // "instadata".
             HashMap hashMap = new HashMap();

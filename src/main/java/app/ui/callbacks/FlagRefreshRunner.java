@@ -31,14 +31,14 @@ public final class FlagRefreshRunner implements Runnable {
                 mainActivity.binding.content.countryText.setText(mainActivity.countryName);
                 // countryCode is the lower-cased code stored by LoginCheckCallback, e.g. "fr"
                 // gives a path ending "fr.svg".
-                String s = MainApplication.instance.getFlagUrl(this.host.parent.activity.countryCode);
-                SvgLoader.getInstance().with(this.host.parent.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s, this.host.parent.activity.binding.content.flagImage);
+                String flagUrl = MainApplication.instance.getFlagUrl(this.host.parent.activity.countryCode);
+                SvgLoader.getInstance().with(this.host.parent.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(flagUrl, this.host.parent.activity.binding.content.flagImage);
             }
         } else {
             mainActivity.binding.content.countryText.setText("UNKNOWN");
             loadCallback.parent.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
-            String s2 = MainApplication.instance.getFlagUrl(this.host.parent.activity.countryCode);
-            SvgLoader.getInstance().with(this.host.parent.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s2, this.host.parent.activity.binding.content.flagImage);
+            String flagUrl = MainApplication.instance.getFlagUrl(this.host.parent.activity.countryCode);
+            SvgLoader.getInstance().with(this.host.parent.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(flagUrl, this.host.parent.activity.binding.content.flagImage);
         }
     }
 }

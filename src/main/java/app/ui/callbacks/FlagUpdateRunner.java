@@ -30,14 +30,14 @@ public final class FlagUpdateRunner implements Runnable {
             } else {
                 mainActivity.binding.content.countryText.setText(mainActivity.countryName);
                 // countryCode is the lower-cased code, e.g. "it" gives a path ending "it.svg".
-                String s = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
-                SvgLoader.getInstance().with(this.host.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s, this.host.activity.binding.content.flagImage);
+                String flagUrl = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
+                SvgLoader.getInstance().with(this.host.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(flagUrl, this.host.activity.binding.content.flagImage);
             }
         } else {
             mainActivity.binding.content.countryText.setText("UNKNOWN");
             statusDelegate.activity.binding.content.flagImage.setImageResource(R.drawable.earth);
-            String s2 = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
-            SvgLoader.getInstance().with(this.host.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s2, this.host.activity.binding.content.flagImage);
+            String flagUrl = MainApplication.instance.getFlagUrl(this.host.activity.countryCode);
+            SvgLoader.getInstance().with(this.host.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(flagUrl, this.host.activity.binding.content.flagImage);
         }
     }
 }

@@ -9,8 +9,8 @@ public final class ListRefreshRunner implements Runnable {
 
     public final ChooseServerActivity activity;
 
-    public ListRefreshRunner(ChooseServerActivity ChooseServerActivity) {
-        this.activity = ChooseServerActivity;
+    public ListRefreshRunner(ChooseServerActivity chooseServerActivity) {
+        this.activity = chooseServerActivity;
     }
     @Override
     public final void run() {

@@ -36,11 +36,11 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
     @Override
     public void onSuccess(Object o) {
         // A non-Boolean value throws here, and a null one throws when unboxed.
-        Boolean booleanValue = (Boolean) o;
+        Boolean loggedIn = (Boolean) o;
 
         // Results that arrive while the activity is not resumed are dropped.
         if (activity.resumed) {
-            if (booleanValue) {
+            if (loggedIn) {
                 try {
                     Intent intent = new Intent(activity, ChooseServerActivity.class);
                     RequestBinding requestBinding = activity.requestBinding;
@@ -93,27 +93,27 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
             // throws.
             String stringExtra = intent.getStringExtra("My_Country_data");
             Objects.requireNonNull(stringExtra);
-            String what = stringExtra.toLowerCase();
-            System.out.println("mycountrydatais" + what + "_");
+            String pickedCode = stringExtra.toLowerCase();
+            System.out.println("mycountrydatais" + pickedCode + "_");
             // The code is read as a country, e.g. "de" gives getDisplayCountry() "Germany"; ""
             // gives "".
-            Locale locale = new Locale("", what);
+            Locale locale = new Locale("", pickedCode);
             // An empty code is the best-server choice and uses the earth drawable without
             // downloading a flag.
-            if (what.equals("")) {
+            if (pickedCode.equals("")) {
                 activity.binding.content.countryText.setText("Best Server");
                 activity.binding.content.flagImage.setImageResource(activity.getResources().getIdentifier("drawable/earth", "drawable", activity.getPackageName()));
                 System.out.println("mycountrydatais 00");
             } else {
                 // The flag address ends in the lower-cased code plus ".svg", e.g. "fr.svg".
-                String s = MainApplication.instance.getFlagUrl(what);
-                SvgLoader.getInstance().with(this.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(s, this.activity.binding.content.flagImage);
+                String flagUrl = MainApplication.instance.getFlagUrl(pickedCode);
+                SvgLoader.getInstance().with(this.activity).setPlaceholders(R.drawable.earth, R.drawable.earth).load(flagUrl, this.activity.binding.content.flagImage);
                 activity.binding.content.countryText.setText(locale.getDisplayCountry());
             }
             // Name and code are stored before the state check, so the reconnect refresh sees the
             // new country.
             activity.countryName = locale.getDisplayCountry();
-            activity.countryCode = what;
+            activity.countryCode = pickedCode;
             activity.updateCountry();
             // When the VPN is already connected, stop it after a new country was picked
             VpnSdk.requestStatus(new app.vpn.callback.ResultCallback() {

@@ -14,8 +14,8 @@ public final class ServerPickForwarder implements ChooseServerActivity.ServerSel
         this.activity = chooseServerActivity;
     }
     @Override
-    public final void onItemSelected(Country country, boolean flag) {
+    public final void onItemSelected(Country country, boolean unlocked) {
         // A later reassignment of selectListener takes effect here; a null one throws.
-        this.activity.selectListener.onItemSelected(country, flag);
+        this.activity.selectListener.onItemSelected(country, unlocked);
     }
 }

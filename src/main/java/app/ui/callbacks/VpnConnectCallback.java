@@ -31,17 +31,17 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean aBoolean) {
-        if (aBoolean.booleanValue()) {
+    public void onSuccess(Boolean loggedIn) {
+        if (loggedIn.booleanValue()) {
             // Transports offered to the session, in this order.
             ArrayList<String> transports = new ArrayList<>();
             transports.add("hydra");
             transports.add("openvpn_tcp");
             transports.add("openvpn_udp");
-            LinkedList<String> list = new LinkedList<>();
+            LinkedList<String> bypassDomains = new LinkedList<>();
             // Domain patterns with a leading wildcard, passed below to a DNS rule of type bypass.
-            list.add("*facebook.com");
-            list.add("*wtfismyip.com");
+            bypassDomains.add("*facebook.com");
+            bypassDomains.add("*wtfismyip.com");
             SessionMarker session = VpnSdk.getInstance().getConnection();
             SessionConfig.Builder sessionConfigBuilder = new SessionConfig.Builder();
             sessionConfigBuilder.reason = "m_ui";
@@ -54,7 +54,7 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
             sessionConfigBuilder.transport = "hydra";
             // The rule gets an empty, immutable parameter map.
             Map<String, Object> map = Collections.emptyMap();
-            sessionConfigBuilder.dnsRules.add(new DnsRule("bypass", map, list));
+            sessionConfigBuilder.dnsRules.add(new DnsRule("bypass", map, bypassDomains));
             SessionConfig config = sessionConfigBuilder.build();
             ConnectListener connectListener = new ConnectListener() {
                 @Override
