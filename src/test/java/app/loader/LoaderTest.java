@@ -24,7 +24,7 @@ public class LoaderTest {
 
     @Test
     public void queueKeepsTwentySixAdsInOrder() {
-        Counter queue = new Counter();
+        AdQueue queue = new AdQueue();
         List<AppLovinAdBase> ads = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
             AppLovinAdBase ad = new AppLovinAdBase() { };
@@ -54,20 +54,20 @@ public class LoaderTest {
     @Test
     public void activeQueueIsTheSecondaryOnceItHoldsAds() {
         Category category = new Category();
-        ResourceCounters counters = new ResourceCounters(new AdSdk(RuntimeEnvironment.getApplication()));
-        assertFalse(counters.isCounted(category));
-        assertSame(counters.getPrimaryCounter(category), counters.getActiveCounter(category));
+        AdQueues queues = new AdQueues(new AdSdk(RuntimeEnvironment.getApplication()));
+        assertFalse(queues.hasAds(category));
+        assertSame(queues.getPrimaryQueue(category), queues.getActiveQueue(category));
 
-        counters.getPrimaryCounter(category).enqueue(new AppLovinAdBase() { });
-        assertTrue(counters.isCounted(category));
-        assertSame(counters.getPrimaryCounter(category), counters.getActiveCounter(category));
+        queues.getPrimaryQueue(category).enqueue(new AppLovinAdBase() { });
+        assertTrue(queues.hasAds(category));
+        assertSame(queues.getPrimaryQueue(category), queues.getActiveQueue(category));
 
-        counters.getSecondaryCounter(category).enqueue(new AppLovinAdBase() { });
-        assertSame(counters.getSecondaryCounter(category), counters.getActiveCounter(category));
+        queues.getSecondaryQueue(category).enqueue(new AppLovinAdBase() { });
+        assertSame(queues.getSecondaryQueue(category), queues.getActiveQueue(category));
 
         // A category made later gets its queues on first use, the same ones after.
         Category later = new Category();
-        assertSame(counters.getSecondaryCounter(later), counters.getSecondaryCounter(later));
-        assertFalse(counters.isCounted(later));
+        assertSame(queues.getSecondaryQueue(later), queues.getSecondaryQueue(later));
+        assertFalse(queues.hasAds(later));
     }
 }

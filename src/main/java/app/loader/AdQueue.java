@@ -5,7 +5,7 @@ import com.applovin.impl.sdk.AppLovinAdBase;
 import java.util.LinkedList;
 import java.util.Queue;
 
-public class Counter {
+public class AdQueue {
     public final Queue<AppLovinAdBase> ads = new LinkedList<>();
     public final Object lock = new Object();
 
