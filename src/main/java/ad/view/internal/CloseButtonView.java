@@ -51,14 +51,14 @@ public final class CloseButtonView extends AbstractCloseButton
         // 円描画
         canvas.drawCircle( center, center, center, fillPaint );
         // バツ描画 オフセットから反対に線を引く
-        final float close_1 = getCrossOffset();
+        final float crossStart = getCrossOffset();
         // Both lines run from the offset to size minus offset, e.g. size 30, offset 8 gives 8 to
         // 22.
-        final float close_2 = getSize() - close_1;
+        final float crossEnd = getSize() - crossStart;
 
         strokePaint.setStrokeWidth( getStrokeWidth() );
 
-        canvas.drawLine( close_1, close_1, close_2, close_2, strokePaint );
-        canvas.drawLine( close_1, close_2, close_2, close_1, strokePaint );
+        canvas.drawLine( crossStart, crossStart, crossEnd, crossEnd, strokePaint );
+        canvas.drawLine( crossStart, crossEnd, crossEnd, crossStart, strokePaint );
     }
 }

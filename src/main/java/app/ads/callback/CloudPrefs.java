@@ -20,7 +20,7 @@ public class CloudPrefs {
         try {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             this.prefs = context.getSharedPreferences("cloudprefs", Context.MODE_PRIVATE);
-            editor = CloudPrefs.this.prefs.edit();
+            editor = this.prefs.edit();
 
         } catch (Exception ignored) {
         }
