@@ -8,12 +8,12 @@ import app.loader.AdSdk;
  * A named task of the SDK. The flag is the SDK's own; this stand-in runs every task alike.
  */
 public abstract class BaseTask implements Runnable {
-    public final AdSdk sessionContext;
+    public final AdSdk sdk;
     private final String name;
 
-    public BaseTask(String name, AdSdk sessionContext, boolean flag) {
+    public BaseTask(String name, AdSdk sdk, boolean flag) {
         this.name = name;
-        this.sessionContext = sessionContext;
+        this.sdk = sdk;
     }
 
     /** Logs message under the task's name. */

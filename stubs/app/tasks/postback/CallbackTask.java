@@ -18,8 +18,8 @@ import java.nio.charset.StandardCharsets;
 public abstract class CallbackTask<T> extends BaseTask {
     private final TaskConfig request;
 
-    public CallbackTask(TaskConfig request, AdSdk sessionContext, boolean flag) {
-        super("CallbackTask", sessionContext, flag);
+    public CallbackTask(TaskConfig request, AdSdk sdk, boolean flag) {
+        super("CallbackTask", sdk, flag);
         this.request = request;
     }
 

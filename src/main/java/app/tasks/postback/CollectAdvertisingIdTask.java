@@ -17,7 +17,7 @@ public class CollectAdvertisingIdTask extends BaseTask {
 
     @Override
     public void run() {
-        SdkState.Snapshot snapshot = sessionContext.stateProvider.currentState();
+        SdkState.Snapshot snapshot = sdk.stateProvider.currentState();
         // Throws if source is null or does not implement SdkState.CollectionCallback, so
         // advertisingIdState is left unchanged.
         Objects.requireNonNull((SdkState.CollectionCallback) source);

@@ -34,7 +34,7 @@ public class PostbackDispatchTask extends CallbackTask<Object> {
         // Only String responses are parsed for settings; any other type goes straight to notifying
         // and recording.
         if (response instanceof String) {
-            Set<String> prefixes = sessionContext.getPrefixes(Keys.postbackPrefixes);
+            Set<String> prefixes = sdk.getPrefixes(Keys.postbackPrefixes);
             for (String prefix : prefixes) {
                 if (postbackUrl.startsWith(prefix)) {
                     String raw = (String) response;
@@ -42,9 +42,9 @@ public class PostbackDispatchTask extends CallbackTask<Object> {
                     if (!TextUtils.isEmpty(raw)) {
                         try {
                             JSONObject json = new JSONObject(raw);
-                            PostbackUtils.applyDefaults(json, sessionContext);
-                            PostbackUtils.applyOverrides(json, sessionContext);
-                            PostbackUtils.applyExtras(json, sessionContext);
+                            PostbackUtils.applyDefaults(json, sdk);
+                            PostbackUtils.applyOverrides(json, sdk);
+                            PostbackUtils.applyExtras(json, sdk);
                             // Stop at the first matching prefix whose body parsed; a JSONException
                             // leaves settings unchanged and the loop tries the remaining prefixes.
                             break;
@@ -63,7 +63,7 @@ public class PostbackDispatchTask extends CallbackTask<Object> {
         // Postbacks without an event name are not recorded; success is recorded with a null error
         // message.
         if (request.source.eventName != null) {
-            sessionContext.postbackManager.recordPostback(request.source.eventName, postbackUrl, statusCode, response, null, true);
+            sdk.postbackManager.recordPostback(request.source.eventName, postbackUrl, statusCode, response, null, true);
         }
     }
 
@@ -79,7 +79,7 @@ public class PostbackDispatchTask extends CallbackTask<Object> {
         // Failures are recorded only when there is an event name, flagged false with the error
         // message.
         if (request.source.eventName != null) {
-            sessionContext.postbackManager.recordPostback(request.source.eventName, postbackUrl, statusCode, originalResponse, errorMessage, false);
+            sdk.postbackManager.recordPostback(request.source.eventName, postbackUrl, statusCode, originalResponse, errorMessage, false);
         }
     }
 }
