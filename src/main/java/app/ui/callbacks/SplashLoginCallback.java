@@ -13,7 +13,7 @@ import com.infusiblecoder.kingvpnapp.activity.SplashScreen;
 
 /**
  * Result of the splash screen login. Success records a flag and opens the main screen, and failure
- * shows a dialog whose OK is handled by ReconnectDialogListener.
+ * shows a dialog whose OK is handled by LoginErrorDialogListener.
  */
 public class SplashLoginCallback implements ResultCallback {
     public final SplashScreen screen;
@@ -38,7 +38,7 @@ public class SplashLoginCallback implements ResultCallback {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
         builder.setTitle(this.screen.getString(R.string.network_error));
         builder.setMessage(error.getMessage());
-        builder.setPositiveButton(this.screen.getString(R.string.ok), new ReconnectDialogListener(this));
+        builder.setPositiveButton(this.screen.getString(R.string.ok), new LoginErrorDialogListener(this));
         builder.create().show();
     }
 }

@@ -7,10 +7,10 @@ import java.util.Objects;
 /**
  * Closes the dialog, then backs out of the splash screen held by SplashLoginCallback.
  */
-public final class ReconnectDialogListener implements DialogInterface.OnClickListener {
+public final class LoginErrorDialogListener implements DialogInterface.OnClickListener {
     public final SplashLoginCallback host;
 
-    public ReconnectDialogListener(SplashLoginCallback splashLoginCallback) {
+    public LoginErrorDialogListener(SplashLoginCallback splashLoginCallback) {
         this.host = splashLoginCallback;
     }
     @Override
