@@ -29,7 +29,7 @@ public final class RewardedAdClickListener implements View.OnClickListener {
         // The dialog is dismissed before the ad is shown, so it is closed even when no ad is ready
         // or the show step fails.
         dialog.dismiss();
-        // The presenter's context must be an Activity, because RewardedAd.show needs one.
+        // The adapter's context must be an Activity, because RewardedAd.show needs one.
         Activity activity = (Activity) adapter.context;
         RewardEarnedListener rewardListener = new RewardEarnedListener(adapter, position);
         try {

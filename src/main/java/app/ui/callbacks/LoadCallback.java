@@ -16,7 +16,7 @@ public class LoadCallback implements app.vpn.callback.ResultCallback {
     }
     @Override
     public void onSuccess(Object o) {
-        ConnectionInfo holder = (ConnectionInfo) o;
+        ConnectionInfo connectionInfo = (ConnectionInfo) o;
         // runOnUiThread runs the update at once on the UI thread and queues it otherwise.
         parent.activity.runOnUiThread(new ServerFlagUpdateRunnable(this));
     }

@@ -49,7 +49,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
                         requestBinding.listener = listener;
                     }
                     requestBinding.launcher.launch(intent);
-                    // The holder is installed only after the server picker has been launched.
+                    // The pick listener is installed only after the server picker has been launched.
                     activity.requestBinding.listener = new CountryPickListener(this);
                 } catch (Exception e) {
 
