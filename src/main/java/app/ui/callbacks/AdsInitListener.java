@@ -43,7 +43,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
         for (String adapterClass : statusMap.keySet()) {
             AdapterStatus status = statusMap.get(adapterClass);
             if (status != null) {
-                Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", new Object[]{adapterClass, status.getDescription(), Integer.valueOf(status.getLatency())}));
+                Log.d("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapterClass, status.getDescription(), status.getLatency()));
             }
         }
         FrameLayout frameLayout = mainActivity.binding.content.frame;

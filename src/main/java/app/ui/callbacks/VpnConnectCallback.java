@@ -32,7 +32,7 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean loggedIn) {
-        if (loggedIn.booleanValue()) {
+        if (loggedIn) {
             // Transports offered to the session, in this order.
             ArrayList<String> transports = new ArrayList<>();
             transports.add("hydra");
