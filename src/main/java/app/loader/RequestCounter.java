@@ -16,19 +16,19 @@ public class RequestCounter {
                 String.class, sdk.settings.preferences), new JSONObject());
     }
 
-    public Integer increment(String str) {
+    public Integer increment(String requestType) {
         int i;
         synchronized (lock) {
-            if (counters.has(str)) {
-                i = JsonUtils.getInt(counters, str, 0);
-                JsonUtils.putInt(counters, str, i + 1);
+            if (counters.has(requestType)) {
+                i = JsonUtils.getInt(counters, requestType, 0);
+                JsonUtils.putInt(counters, requestType, i + 1);
             } else {
-                JsonUtils.putInt(counters, str, 1);
+                JsonUtils.putInt(counters, requestType, 1);
             }
             // Every increment rewrites the whole map to preferences while still holding the lock.
             PrefsStore.put(PrefKey.REQUEST_TRACKER_COUNTER.key, counters.toString(), sdk.settings.preferences, null);
             // Re-read after the update, so a key's first call returns 1, its second 2.
-            i = JsonUtils.getInt(counters, str, 0);
+            i = JsonUtils.getInt(counters, requestType, 0);
         }
         return i;
     }

@@ -16,11 +16,11 @@ public class RemoveOnFailureCallback implements UploadRequest.Callback{
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String error) {
         // Drop the key from both pending collections
         owner.pendingKeys.remove(key);
         cache.pendingKeys.remove(key);
