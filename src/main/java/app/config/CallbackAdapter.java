@@ -1,6 +1,6 @@
 package app.config;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.client.core.route.result.ResultValue;
 import bolts.Continuation;
 import bolts.Task;
@@ -23,8 +23,8 @@ public final class CallbackAdapter implements Continuation {
     public final Object then(Task task) {
         CompletionCallback callback = this.callback;
         if (task.isFaulted()) {
-            // Error payloads go through Converter.cast before onError.
-            callback.onError(Converter.cast(task.getError()));
+            // Error payloads go through VpnException.cast before onError.
+            callback.onError(VpnException.cast(task.getError()));
         } else {
             ResultValue value = (ResultValue) task.getResult();
             // A successful task with a null value throws NullPointerException here instead of

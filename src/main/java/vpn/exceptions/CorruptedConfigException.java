@@ -1,6 +1,6 @@
 package vpn.exceptions;
 
-public class CorruptedConfigException extends Converter {
+public class CorruptedConfigException extends VpnException {
     public CorruptedConfigException(Throwable cause) {
         super(cause);
     }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ExtrasException
-        extends Converter
+        extends VpnException
 {
 	public final Map<String, String> extras;
 	

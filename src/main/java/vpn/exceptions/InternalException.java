@@ -2,7 +2,7 @@ package vpn.exceptions;
 
 import util.text.MessageFormatter;
 
-public class InternalException extends Converter {
+public class InternalException extends VpnException {
     public InternalException(String errorMessage, Throwable cause) {
         super(errorMessage, cause);
     }

@@ -1,6 +1,6 @@
 package vpn.exceptions;
 
-public class NetworkChangedException extends Converter {
+public class NetworkChangedException extends VpnException {
     public NetworkChangedException() {
         super("ConnectionObserver detected network change.");
     }

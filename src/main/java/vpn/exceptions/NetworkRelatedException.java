@@ -1,6 +1,6 @@
 package vpn.exceptions;
 
-public class NetworkRelatedException extends Converter {
+public class NetworkRelatedException extends VpnException {
     public NetworkRelatedException(Throwable cause) {
         super("NetworkRelatedException", cause);
     }

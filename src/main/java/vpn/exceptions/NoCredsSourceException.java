@@ -3,7 +3,7 @@ package vpn.exceptions;
 import util.text.MessageFormatter;
 
 public class NoCredsSourceException
-        extends Converter
+        extends VpnException
 {
 	public final String source;
     

@@ -1,6 +1,6 @@
 package vpn.exceptions;
 
-public class RouteResult extends Converter {
+public class RouteResult extends VpnException {
     public final int code;
 
     /**

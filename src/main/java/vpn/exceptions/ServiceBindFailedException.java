@@ -1,6 +1,6 @@
 package vpn.exceptions;
 
-public class ServiceBindFailedException extends Converter {
+public class ServiceBindFailedException extends VpnException {
     public ServiceBindFailedException() {
         super("Can not bind remote service");
     }

@@ -1,7 +1,7 @@
 package vpn.exceptions;
 
 public class WrappedException
-        extends Converter
+        extends VpnException
 {
 
     public WrappedException(Throwable throwable)

@@ -3,7 +3,7 @@ package vpn.exceptions;
 import util.text.MessageFormatter;
 
 public class WrongStateException
-        extends Converter
+        extends VpnException
 {
 
     public WrongStateException(String s)

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.client.core.callback.CompletionCallback;
 import app.client.core.route.result.ResultValue;
 import bolts.Task;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 
@@ -29,7 +29,7 @@ public class CallbackAdapterTest {
         }
 
         @Override
-        public void onError(Converter error) {
+        public void onError(VpnException error) {
             answers.add(error);
         }
     };
@@ -37,7 +37,7 @@ public class CallbackAdapterTest {
     @Test
     public void answerGoesToOnSuccessAndFailureToOnError() {
         ResultValue value = new ResultValue("{}", "{}", "{}", "{}", new Bundle(), new Bundle(), "");
-        Converter error = Converter.withMessage("no credentials");
+        VpnException error = VpnException.withMessage("no credentials");
 
         new CallbackAdapter(callback).then(Task.forResult(value));
         new CallbackAdapter(callback).then(Task.forError(error));

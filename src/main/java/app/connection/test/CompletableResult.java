@@ -2,7 +2,7 @@ package app.connection.test;
 
 import bolts.TaskCompletionSource;
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Bridges a connect listener to a promise that holds no value.
@@ -11,7 +11,7 @@ public class CompletableResult implements ConnectListener {
     public final TaskCompletionSource<Void> result = new TaskCompletionSource<>();
 
     @Override
-    public void onError(Converter error) {
+    public void onError(VpnException error) {
         result.setError(error);
     }
 

@@ -6,7 +6,7 @@ import bolts.Task;
 import androidx.annotation.NonNull;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Calls exactly one of onError or complete.
@@ -22,7 +22,7 @@ public final class CompletionNotifier implements Continuation {
     @Override
     public Object then(@NonNull Task message) {
         if (message.isFaulted()) {
-            Converter exception = Converter.cast(message.getError());
+            VpnException exception = VpnException.cast(message.getError());
             callback.onError(exception);
         } else {
             callback.complete();

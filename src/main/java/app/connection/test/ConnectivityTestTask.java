@@ -2,7 +2,7 @@ package app.connection.test;
 
 import java.util.Random;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.connection.core.status.ConnectionStatus;
 import bolts.Continuation;
 import bolts.CancellationToken;
@@ -39,7 +39,7 @@ public final class ConnectivityTestTask implements Continuation {
         int attempt = this.attempt;
         CancellationToken callback = this.callback;
         ConnectionStatus status = (ConnectionStatus) message.getResult();
-        Converter error = Converter.cast(message.getError());
+        VpnException error = VpnException.cast(message.getError());
         Task result;
         // A null status means the lookup failed. A failed result is built from the error, which
         // must be non-null here.

@@ -6,7 +6,7 @@ import bolts.Task;
 import androidx.annotation.NonNull;
 
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class CredentialsCallback implements Continuation {
     public Object then(@NonNull Task user) {
         // Unlike ErrorReporter, a failure is not rethrown here.
         if (user.isFaulted()) {
-            callback.onError(Converter.cast(user.getError()));
+            callback.onError(VpnException.cast(user.getError()));
         } else {
             // A null result throws NullPointerException before onSuccess runs.
             callback.onSuccess(Objects.requireNonNull(user.getResult()));

@@ -2,7 +2,7 @@ package app.connection.test;
 
 import bolts.Task;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 
@@ -15,8 +15,8 @@ public final class ErrorMapper implements RetryRepository.RetryPredicate {
 
     @Override
     public Task mapError(int retryCount, Throwable error) {
-        Exception exception = Converter.cast(error);
-        Converter vpnException = Converter.cast(exception);
+        Exception exception = VpnException.cast(error);
+        VpnException vpnException = VpnException.cast(exception);
         // For PartnerApiException, the result is true only when its content matches
         // "PARSE_EXCEPTION".
         if (vpnException instanceof PartnerApiException) {

@@ -6,7 +6,7 @@ import bolts.Task;
 import androidx.annotation.NonNull;
 
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class ErrorReporter implements Continuation {
         // On failure, onError runs first and the error is then rethrown so later steps still see the
         // failure.
         if (message.isFaulted()) {
-            callback.onError(Converter.cast(message.getError()));
+            callback.onError(VpnException.cast(message.getError()));
             throw message.getError();
         }
         Object result = message.getResult();

@@ -8,7 +8,7 @@ import app.vpn.callback.ParcelConsumer;
 import app.vpn.callback.StateListener;
 import app.vpn.callback.TrafficListener;
 import service.ipc.task.TunnelCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.service.ipc.aidl.ErrorInfo;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public final class ListenerAdapters {
         }
 
         @Override
-        public void onFailure(final Converter error) {
+        public void onFailure(final VpnException error) {
             logger.debug(null, "onFailure %s", error);
             bus.post(new ErrorEvent(new ErrorInfo(error)));
             executor.execute(() -> {

@@ -3,7 +3,7 @@ package app.connection.test;
 import app.connection.api.transport.TransportException;
 import bolts.Task;
 import vpn.exceptions.NetworkRelatedException;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import java.net.UnknownHostException;
 
@@ -13,7 +13,7 @@ public final class NetworkErrorHandler implements ConfigSource.ErrorHandler {
     // Retries unless the transport failure was caused by an unresolved host
     @Override
     public final Task handleNetworkError(int attempt, Throwable t) {
-        Converter error = Converter.cast(t);
+        VpnException error = VpnException.cast(t);
         SessionContext.LOGGER.warn(t, "Will handleNetwork with");
         // Stops only for the exact chain NetworkRelatedException, then TransportException, then
         // UnknownHostException. Any other error, including an unresolved host wrapped differently,

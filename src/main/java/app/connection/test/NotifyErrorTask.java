@@ -1,7 +1,7 @@
 package app.connection.test;
 
 import app.vpn.callback.StateListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import java.util.concurrent.Callable;
 
@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
  */
 public final class NotifyErrorTask implements Callable<Void> {
     public final StateListener listener;
-    public final Converter error;
+    public final VpnException error;
 
-    public NotifyErrorTask(StateListener listener, Converter error) {
+    public NotifyErrorTask(StateListener listener, VpnException error) {
         this.listener = listener;
         this.error = error;
     }

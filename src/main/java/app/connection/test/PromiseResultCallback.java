@@ -2,7 +2,7 @@ package app.connection.test;
 
 import bolts.TaskCompletionSource;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Turns callback-style results into a promise. Each instance completes its promise once.
@@ -16,7 +16,7 @@ public class PromiseResultCallback<T> implements ResultCallback<T> {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(VpnException error) {
         this.callback.setError(error);
     }
 }

@@ -4,7 +4,7 @@ import bolts.Task;
 
 import app.vpn.callback.ResultCallback;
 import app.vpn.callback.StateListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.route.callback.ConnectionState;
 
 /**
@@ -25,7 +25,7 @@ public class SessionCallbackAdapter implements ResultCallback<ConnectionState> {
     }
 
     @Override
-    public void onError(Converter vex) {
+    public void onError(VpnException vex) {
         Task.call(new NotifyErrorTask(listener, vex), UnifiedSdkCore.taskPool);
     }
 }

@@ -6,7 +6,7 @@ import bolts.TaskCompletionSource;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Completes the test with the request's outcome: a NamedValue without a value when the test URL
@@ -25,7 +25,7 @@ public final class TestRequestCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         ConnectionTestConfig.TAG.warn(e, "Test request to %s failed", call.request().url());
-        completion.trySetResult(new NamedValue(Converter.cast(e).toTrackerName()));
+        completion.trySetResult(new NamedValue(VpnException.cast(e).toTrackerName()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.route.callback;
 import java.util.Objects;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.Task;
 import bolts.Continuation;
 
@@ -27,7 +27,7 @@ public final class ConnectResultHandler implements Continuation {
             // A failure is handed to handleConnectionError, which reports through
             // ConnectFailureCallback; the original faulted task is returned.
             Throwable exception = task.getError();
-            Converter issue = Converter.cast(exception);
+            VpnException issue = VpnException.cast(exception);
             controller.handleConnectionError(issue, new ConnectFailureCallback(controller, callback));
 
             controller.vpnService.stopForeground(true);
@@ -36,7 +36,7 @@ public final class ConnectResultHandler implements Continuation {
 
             // A cancellation is reported as a connect-canceled error, and the returned task is
             // faulted with that same error.
-            Converter canceledIssue = Converter.vpnConnectCanceled();
+            VpnException canceledIssue = VpnException.vpnConnectCanceled();
             callback.onError(canceledIssue);
 
             controller.vpnService.stopForeground(true);

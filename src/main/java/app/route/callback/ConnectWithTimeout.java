@@ -1,7 +1,7 @@
 package app.route.callback;
 
 import app.vpn.sdk.service.tunnel.TunnelSettings;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.CancellationToken;
 import bolts.Task;
 import bolts.TaskCompletionSource;
@@ -35,7 +35,7 @@ public final class ConnectWithTimeout implements Continuation {
         engine.pendingStart = new PendingStart(engine, future, source);
         try {
             transport.connect(config, engine.transportCallback);
-        } catch (Converter e) {
+        } catch (VpnException e) {
             source.setError(e);
         }
         return source.getTask();

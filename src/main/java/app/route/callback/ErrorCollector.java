@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.vpn.callback.ConnectListener;
 import service.ipc.task.TunnelCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * The errors of the current start and the listeners waiting for them; ErrorDispatcher gives the
@@ -19,7 +19,7 @@ public class ErrorCollector {
      */
     public static final ErrorProcessor FIRST_ERROR = errors -> errors.get(0);
 
-    public final List<Converter> errors = new ArrayList<>();
+    public final List<VpnException> errors = new ArrayList<>();
     public final List<ErrorProcessor> processors = new ArrayList<>();
     public final List<ConnectListener> listeners = new ArrayList<>();
 
@@ -28,6 +28,6 @@ public class ErrorCollector {
     }
 
     public interface ErrorProcessor {
-        Converter process(List<Converter> errors);
+        VpnException process(List<VpnException> errors);
     }
 }

@@ -1,7 +1,7 @@
 package app.route.callback;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Reports collected errors to the waiting listeners once, then drops them. With no errors it does
@@ -18,7 +18,7 @@ public final class ErrorDispatcher implements Runnable {
     public final void run() {
         ErrorCollector collector = this.collector;
         if(!collector.errors.isEmpty()) {
-            Converter error = null;
+            VpnException error = null;
 
             ErrorCollector.logger.log(null, "send %d errors to processor ", new Object[] {Integer.valueOf(collector.errors.size())});
             for (ErrorCollector.ErrorProcessor processor : collector.processors){

@@ -1,7 +1,7 @@
 package app.route.callback;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.Task;
 import bolts.Continuation;
 
@@ -24,7 +24,7 @@ public final class ErrorForwarder implements Continuation {
 
         Throwable throwable = task.getError();
 
-        callback.onError(Converter.cast(throwable));
+        callback.onError(VpnException.cast(throwable));
 
         return null;
     }

@@ -2,7 +2,7 @@ package app.route.callback;
 
 import android.os.Parcel;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * The binder error (vpn.service.ipc.aidl.ErrorInfo) under the name the service side and
@@ -12,7 +12,7 @@ public class ErrorInfo extends vpn.service.ipc.aidl.ErrorInfo {
     public static final Creator<ErrorInfo> CREATOR = new Creator<ErrorInfo>() {
         @Override
         public ErrorInfo createFromParcel(Parcel in) {
-            return new ErrorInfo((Converter) in.readSerializable());
+            return new ErrorInfo((VpnException) in.readSerializable());
         }
 
         @Override
@@ -21,9 +21,9 @@ public class ErrorInfo extends vpn.service.ipc.aidl.ErrorInfo {
         }
     };
 
-    public final Converter cause;
+    public final VpnException cause;
 
-    public ErrorInfo(Converter error) {
+    public ErrorInfo(VpnException error) {
         super(error);
         this.cause = error;
     }

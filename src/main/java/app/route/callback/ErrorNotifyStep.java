@@ -2,7 +2,7 @@ package app.route.callback;
 
 import android.os.RemoteException;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.Task;
 import bolts.Continuation;
 
@@ -14,7 +14,7 @@ public final class ErrorNotifyStep implements Continuation {
         ServiceCallback listener = this.listener;
         // Only a fault is reported as an error; a cancelled task reaches onComplete.
         if (task.isFaulted()) {
-            listener.onError(new ErrorInfo(Converter.cast(task.getError())));
+            listener.onError(new ErrorInfo(VpnException.cast(task.getError())));
             return null;
         }
         listener.onComplete();

@@ -1,7 +1,7 @@
 package app.route.callback;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Passes both outcomes straight to the delegate; the controller argument is accepted but not kept.
@@ -11,7 +11,7 @@ public class ForwardingCallback implements ConnectListener {
     public final ConnectListener delegate;
 
     @Override
-    public void onError(Converter failReason) {
+    public void onError(VpnException failReason) {
         this.delegate.onError(failReason);
     }
 

@@ -1,6 +1,6 @@
 package app.route.callback;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.vpn.callback.ConnectListener;
 import bolts.Task;
 import bolts.Continuation;
@@ -33,7 +33,7 @@ public final class PreviousStopHandler implements Continuation {
                 engine.stopTask = null;
                 result = engine.startInternal(reason, callback, error, false);
             } else if (canceled) {
-                result = Task.forError(Converter.vpnStopCanceled());
+                result = Task.forError(VpnException.vpnStopCanceled());
             } else {
                 engine.stopTask = null;
                 engine.reconnectManager.stop();

@@ -3,7 +3,7 @@ package app.route.callback;
 import java.util.Objects;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.network.reconnect.ReconnectionManager;
 
 /**
@@ -18,7 +18,7 @@ public class ReconnectCallback implements ConnectListener {
     public final boolean reconnect;
 
     @Override
-    public void onError(Converter failReason) {
+    public void onError(VpnException failReason) {
         this.owner.logger.error(failReason, "");
     }
 
@@ -36,7 +36,7 @@ public class ReconnectCallback implements ConnectListener {
                 // reconnect is reported as cancelled.
                 if (!reconnectionManager.isReconnecting) {
                     this.owner.reportError("a_error", ConnectListener.EMPTY,
-                            Converter.withMessage("Reconnection cancelled"), false);
+                            VpnException.withMessage("Reconnection cancelled"), false);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.route.callback;
 
 import java.util.Objects;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.vpn.sdk.reconnect.ReconnectionManager;
 
 public final class ReconnectRunnable implements Runnable {
@@ -10,14 +10,14 @@ public final class ReconnectRunnable implements Runnable {
     public final ProtocolController controller;
     public final Runnable onDone;
     public final String reason;
-    public final Converter reasonCode;
+    public final VpnException reasonCode;
 
     @Override
     public final void run() {
         ProtocolController controller = this.controller;
         Runnable onDone = this.onDone;
         String reason = this.reason;
-        Converter reasonCode = this.reasonCode;
+        VpnException reasonCode = this.reasonCode;
 
         // A null reconnection manager throws here, before any stop starts.
         ReconnectionManager reconnection = controller.reconnection;
@@ -41,7 +41,7 @@ public final class ReconnectRunnable implements Runnable {
         );
     }
 
-    public ReconnectRunnable(ProtocolController controller, Runnable onDone, String reason, Converter reasonCode) {
+    public ReconnectRunnable(ProtocolController controller, Runnable onDone, String reason, VpnException reasonCode) {
         this.controller = controller;
         this.onDone = onDone;
         this.reason = reason;

@@ -8,7 +8,7 @@ import bolts.Task;
 import bolts.Continuation;
 import app.vpn.callback.ConnectListener;
 import app.route.vpn.callback.params.ConnectConfig;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Connect callback
@@ -60,8 +60,8 @@ public final class ReconnectStarter implements Continuation {
         // A reconnect whose schedule has since been dropped is cancelled: the callback is told and
         // a failed task is returned, with no start attempted.
         if(reconnect && unscheduled) {
-            callback.onError(Converter.vpnConnectCanceled());
-            completed = Task.forError(Converter.vpnConnectCanceled());
+            callback.onError(VpnException.vpnConnectCanceled());
+            completed = Task.forError(VpnException.vpnConnectCanceled());
         }
         else {
             // The start runs on the owner's executor, the connect task runs after it, and the

@@ -4,7 +4,7 @@ package app.route.callback;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class RemoteCallTask implements Runnable {
         } catch (Throwable error) {
             try {
                 service.logger.log(error, "");
-                callback.onError(new ErrorInfo(Converter.cast(error)));
+                callback.onError(new ErrorInfo(VpnException.cast(error)));
             } catch (RemoteException remoteError) {
                 throw new RuntimeException(error);
             }

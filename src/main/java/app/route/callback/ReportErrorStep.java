@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.vpn.sdk.service.tunnel.TunnelSettings;
 import app.route.control.ConnectionController;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.route.notify.Notifier;
 import app.route.notify.NotifyErrorStep;
 import app.route.notify.NotifyPrepareStep;
@@ -43,7 +43,7 @@ public final class ReportErrorStep implements Continuation {
         } else {
             bundle = new Bundle();
         }
-        error = Converter.handleTrackingException(task.getError(), bundle);
+        error = VpnException.handleTrackingException(task.getError(), bundle);
         bundle.putBundle("startExtras", extras);
         CancellationToken token = controller.cancellation.getToken();
         Notifier reporter = controller.notifier;

@@ -1,7 +1,7 @@
 package app.route.callback;
 
 import bolts.TaskCompletionSource;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Fails a transport start that did not come up within its timeout.
@@ -17,6 +17,6 @@ public final class StartTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        source.trySetError(Converter.withMessage("Transport did not start in " + timeoutMs + " ms"));
+        source.trySetError(VpnException.withMessage("Transport did not start in " + timeoutMs + " ms"));
     }
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Stops the service controller with the given reason and reports any failure to the optional
@@ -27,13 +27,13 @@ public final class StopVpnRunnable implements Runnable {
 
         try {
             AFVpnService service = binder.vpnService;
-            Converter reasonError = Converter.fromReason(reason);
+            VpnException reasonError = VpnException.fromReason(reason);
             service.controller.stop(reason, stopListener, reasonError, false);
         } catch (Throwable failure) {
             try {
                 binder.logger.error(failure, "");
                 if (listener != null) {
-                    listener.onError(new ErrorInfo(Converter.cast(failure)));
+                    listener.onError(new ErrorInfo(VpnException.cast(failure)));
                 }
             } catch (RemoteException remoteException) {
                 throw new RuntimeException(failure);

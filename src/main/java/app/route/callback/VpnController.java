@@ -30,7 +30,7 @@ import bolts.CancellationToken;
 import bolts.Capture;
 import bolts.Task;
 import service.ipc.task.TunnelCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.RouteResult;
 import vpn.ipc.message.MessageController;
 
@@ -178,7 +178,7 @@ public class VpnController implements TransportListener {
         stopTask = task;
         return task.continueWith(result -> {
             if (result.isFaulted()) {
-                listener.onError(Converter.cast(result.getError()));
+                listener.onError(VpnException.cast(result.getError()));
             } else {
                 listener.complete();
             }
@@ -226,7 +226,7 @@ public class VpnController implements TransportListener {
      * stops, or pauses during a reconnect (a lost connection with its end report, a failed start
      * after the attempt's error report), and then the listener gets the collected error.
      */
-    public void handleConnectionError(Converter error, ConnectListener listener) {
+    public void handleConnectionError(VpnException error, ConnectListener listener) {
         logger.error(error, "Connection error");
         synchronized (errorCollector) {
             errorCollector.errors.add(error);
@@ -240,7 +240,7 @@ public class VpnController implements TransportListener {
             }
 
             @Override
-            public void onError(Converter stopError) {
+            public void onError(VpnException stopError) {
                 executor.execute(new ErrorDispatcher(errorCollector));
             }
         };
@@ -257,14 +257,14 @@ public class VpnController implements TransportListener {
      * Reports the attempt with its error (ReportErrorStep), then stops with it: the stop's end
      * report goes with the attempt's reported start.
      */
-    public Task reportError(String reason, ConnectListener listener, Converter error, boolean pause) {
+    public Task reportError(String reason, ConnectListener listener, VpnException error, boolean pause) {
         TunnelSettings settings = credentials;
         ConnectionTarget target = reconnectionManager.target;
         Bundle extras = target != null ? target.extras : new Bundle();
         Task<ConnectionStartEvent> report = Task.forError(error)
                 .continueWithTask(new ReportErrorStep((VpnEngine) this, extras, reason, new Capture<>(settings)), executor);
         // The end report names the error itself, not the wrapper that carries its tracking extras.
-        Exception reported = Converter.handleTrackingException(error, new Bundle());
+        Exception reported = VpnException.handleTrackingException(error, new Bundle());
         return report.continueWithTask(done -> {
             startEvent = report;
             return stop(reason, listener, reported, pause);

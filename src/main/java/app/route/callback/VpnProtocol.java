@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.RouteResult;
 import net.calrerel.probe.NetworkTest;
 import app.vpn.sdk.service.tunnel.TunnelSettings;
@@ -59,7 +59,7 @@ public abstract class VpnProtocol {
     }
 
     public abstract void connect(TunnelSettings settings, TransportCallback callback)
-            throws Converter;
+            throws VpnException;
 
     /**
      * Throws by default, so a protocol that can be stopped must override this.

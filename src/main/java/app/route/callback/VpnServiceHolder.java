@@ -7,7 +7,7 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import app.vpn.callback.ConnectListener;
 import service.ipc.client.Status;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.service.ipc.aidl.ServiceCallback;
 import vpn.service.ipc.aidl.config.VpnConfig;
 
@@ -37,7 +37,7 @@ public class VpnServiceHolder extends SessionBinder {
             }
 
             @Override
-            public void onError(Converter error) {
+            public void onError(VpnException error) {
                 try {
                     callback.onError(new ErrorInfo(error));
                 } catch (RemoteException e) {

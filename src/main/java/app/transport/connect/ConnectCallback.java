@@ -2,7 +2,7 @@ package app.transport.connect;
 
 import bolts.TaskCompletionSource;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.ExtrasException;
 import app.core.transport.provider.credentials.ResultValue;
 
@@ -48,7 +48,7 @@ public class ConnectCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter cause) {
+    public void onError(VpnException cause) {
         ExtrasException failure = source.buildFailure(
                 cause,
                 params.parentCaid,

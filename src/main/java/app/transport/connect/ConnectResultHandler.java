@@ -3,7 +3,7 @@ package app.transport.connect;
 import bolts.Task;
 import bolts.Continuation;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.core.transport.provider.credentials.ResultValue;
 
 import java.util.Objects;
@@ -23,7 +23,7 @@ public final class ConnectResultHandler implements Continuation {
     @Override
     public final Object then(Task task){
         if (task.isFaulted()) {
-            callback.onError(Converter.cast(task.getError()));
+            callback.onError(VpnException.cast(task.getError()));
         } else {
             ResultValue result = (ResultValue) task.getResult();
             // A success without a value throws here instead of reaching the callback.

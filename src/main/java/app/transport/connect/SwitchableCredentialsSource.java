@@ -11,7 +11,7 @@ import app.core.sdk.TransportFactory;
 import bolts.Task;
 import app.core.transport.TransportCreator;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.ExtrasException;
 import service.ipc.task.TunnelCallback;
 import app.network.reconnect.ConnectionTarget;
@@ -191,7 +191,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
         } catch (Throwable e) {
             LOG.error(e, "");
             ExtrasException failure = buildFailure(
-                    Converter.cast(e),
+                    VpnException.cast(e),
                     "",
                     bundle.getString("extra:transportid"),
                     "");
@@ -213,7 +213,7 @@ public class SwitchableCredentialsSource implements ConnectionProvider {
      * Builds the error report with the same server param keys ConnectCallback sets on success. An
      * empty caid is omitted.
      */
-    public final ExtrasException buildFailure(Converter cause,
+    public final ExtrasException buildFailure(VpnException cause,
                                               String parentCaid,
                                               String transport,
                                               String partnerCarrier) {

@@ -22,7 +22,7 @@ public class LoadCallback implements app.vpn.callback.ResultCallback {
     }
 
     @Override
-    public void onError(vpn.exceptions.Converter error) {
+    public void onError(vpn.exceptions.VpnException error) {
         // Errors still redraw the label and flag from the stored country fields.
         parent.activity.runOnUiThread(new FlagRefreshRunner(this));
     }

@@ -76,7 +76,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
     }
 
     @Override
-    public void onError(vpn.exceptions.Converter error) {
+    public void onError(vpn.exceptions.VpnException error) {
         activity.showError(error);
     }
 
@@ -129,7 +129,7 @@ public class LoginCheckCallback implements app.vpn.callback.ResultCallback {
                 }
 
                 @Override
-                public void onError(vpn.exceptions.Converter error) {
+                public void onError(vpn.exceptions.VpnException error) {
                     activity.showError(error);
                 }
             });

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import app.account.model.User;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import androidx.appcompat.app.AlertDialog;
 
 import android.app.ProgressDialog;
@@ -34,7 +34,7 @@ public class LoginProgressCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(VpnException error) {
         this.dialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle(this.activity.getString(R.string.network_error));

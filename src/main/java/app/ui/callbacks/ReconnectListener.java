@@ -18,7 +18,7 @@ public class ReconnectListener implements app.vpn.callback.ConnectListener {
     }
 
     @Override
-    public void onError(vpn.exceptions.Converter error) {
+    public void onError(vpn.exceptions.VpnException error) {
         // On failure the code is cleared, the empty code that otherwise means "Best Server",
         // before refreshing.
         callback.activity.countryCode = "";

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import app.account.model.User;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public class SplashLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(VpnException error) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.screen);
         builder.setTitle(this.screen.getString(R.string.network_error));
         builder.setMessage(error.getMessage());

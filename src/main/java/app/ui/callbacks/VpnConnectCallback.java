@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import app.vpn.callback.ConnectListener;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.connection.test.CarrierVpnSession;
 import app.connection.test.SessionMarker;
 import app.connection.test.VpnSdk;
@@ -58,7 +58,7 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
             SessionConfig config = sessionConfigBuilder.build();
             ConnectListener connectListener = new ConnectListener() {
                 @Override
-                public void onError(Converter error) {
+                public void onError(VpnException error) {
                     Toast.makeText(VpnConnectCallback.this.activity, "Error Connecting , Make Sure You have Selected A Country And Given VPN Permission", Toast.LENGTH_LONG).show();
                 }
 
@@ -77,7 +77,7 @@ public class VpnConnectCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(VpnException error) {
         // Errors from the check itself are passed to the activity rather than shown here.
         this.activity.showError(error);
     }

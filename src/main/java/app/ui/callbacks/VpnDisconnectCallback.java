@@ -25,7 +25,7 @@ public class VpnDisconnectCallback implements app.vpn.callback.ConnectListener {
     }
 
     @Override
-    public void onError(vpn.exceptions.Converter error) {
+    public void onError(vpn.exceptions.VpnException error) {
         activity.showError(error);
     }
 }

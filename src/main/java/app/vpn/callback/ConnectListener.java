@@ -1,10 +1,10 @@
 package app.vpn.callback;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 public interface ConnectListener {
     void complete();
-    void onError(Converter error);
+    void onError(VpnException error);
 
     /**
      * Shared listener that ignores both outcomes, for callers that need no result.
@@ -16,7 +16,7 @@ public interface ConnectListener {
         }
 
         @Override
-        public void onError(Converter error) {
+        public void onError(VpnException error) {
 
         }
     };

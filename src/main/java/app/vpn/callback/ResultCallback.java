@@ -1,11 +1,11 @@
 package app.vpn.callback;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Callback reporting either a value or a VpnException for one operation.
  */
 public interface ResultCallback<T> {
     void onSuccess(T value);
-    void onError(Converter error);
+    void onError(VpnException error);
 }

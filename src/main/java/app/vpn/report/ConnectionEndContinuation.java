@@ -4,7 +4,7 @@ import bolts.Continuation;
 import bolts.Task;
 import vpn.exceptions.PermissionCancelledException;
 import vpn.exceptions.PermissionsRevokedException;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class ConnectionEndContinuation implements Continuation {
     c.logger.log(exc, "Event connection end sent, prepare connection notifyStopped details, exception is");
 
     boolean isInternal =
-        exc instanceof Converter
+        exc instanceof VpnException
             && !(exc instanceof PermissionCancelledException)
             && !(exc instanceof PermissionsRevokedException);
 

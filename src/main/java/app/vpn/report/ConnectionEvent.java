@@ -3,7 +3,7 @@ package app.vpn.report;
 import android.os.Bundle;
 
 import app.net.monitor.CellularNetworkType;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * A connection event: the session and attempt, when the attempt started, its status (the start or
@@ -48,7 +48,7 @@ public class ConnectionEvent extends NamedEvent {
      * wrapped form.
      */
     public void setError(Exception error) {
-        this.error = error == null ? null : Converter.cast(error).toTrackerName();
+        this.error = error == null ? null : VpnException.cast(error).toTrackerName();
     }
 
     /**

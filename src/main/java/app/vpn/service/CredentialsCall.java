@@ -2,7 +2,7 @@ package app.vpn.service;
 
 import app.sdk.vpn.session.Status;
 import vpn.exceptions.InternalException;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.WrappedException;
 import app.route.callback.credentials.CredentialsCallback;
 import app.core.transport.provider.credentials.ResultValue;
@@ -31,7 +31,7 @@ public final class CredentialsCall implements Callable {
     public final String reason;
 
     @Override
-    public final Object call() throws Converter {
+    public final Object call() throws VpnException {
         Bundle extras = this.extras;
         String virtualLocation = this.virtualLocation;
         Status attemptId = this.connectionAttemptId;
@@ -87,8 +87,8 @@ public final class CredentialsCall implements Callable {
 
                 // VpnException passes through unchanged; any other Throwable is wrapped so call()
                 // only throws VpnException.
-                if (throwable instanceof Converter) {
-                    throw (Converter) throwable;
+                if (throwable instanceof VpnException) {
+                    throw (VpnException) throwable;
                 } else {
                     throw new WrappedException(throwable);
                 }

@@ -1,7 +1,7 @@
 package app.vpn.service;
 
 import app.sdk.vpn.session.Status;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.TaskCompletionSource;
 import bolts.Task;
 import bolts.CancellationToken;
@@ -58,7 +58,7 @@ public class CredentialsLoader
                 }
 
                 @Override
-                public void onError(Converter error) {
+                public void onError(VpnException error) {
                     source.setError(error);
                 }
             }, extras);

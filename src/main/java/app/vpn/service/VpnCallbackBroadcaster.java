@@ -1,7 +1,7 @@
 package app.vpn.service;
 
 import service.ipc.task.TunnelCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import app.route.callback.ConnectionState;
 import app.route.callback.ExceptionWrapper;
 import app.route.callback.RemoteMessageListener;
@@ -55,7 +55,7 @@ public class VpnCallbackBroadcaster {
         trafficCallbacks.finishBroadcast();
     }
 
-    public synchronized void broadcastError(Converter error) {
+    public synchronized void broadcastError(VpnException error) {
         // Errors go to state listeners, not exceptionCallbacks, wrapped for transport across
         // processes.
         final int count = stateCallbacks.beginBroadcast();

@@ -27,7 +27,7 @@ import app.vpn.callback.ResultCallback;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 import service.ipc.client.Status;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.google.gson.Gson;
 
@@ -75,7 +75,7 @@ public final class HydraCredentialsSource implements ConnectionProvider {
             }
 
             @Override
-            public void onError(Converter error) {
+            public void onError(VpnException error) {
                 answer.setError(error);
             }
         });
@@ -114,12 +114,12 @@ public final class HydraCredentialsSource implements ConnectionProvider {
                                     "hydra credentials for country " + sessionConfig.getCountry() + ": "
                                             + credentials.getServers().size() + " servers"));
                         } catch (Throwable e) {
-                            callback.onError(Converter.cast(e));
+                            callback.onError(VpnException.cast(e));
                         }
                     }
 
                     @Override
-                    public void onError(Converter error) {
+                    public void onError(VpnException error) {
                         callback.onError(error);
                     }
                 });

@@ -3,7 +3,7 @@ package service.ipc.client;
 import bolts.Task;
 import bolts.Continuation;
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Final task to return a result and error state to callback
@@ -24,11 +24,11 @@ public final class ConnectResultTask implements Continuation {
         // A fault is checked before cancellation, so a task carrying an error reports that error.
         // A null callback still lets the chain finish.
         if (task.isFaulted()) {
-            if (cb != null) cb.onError(Converter.cast(task.getError()));
+            if (cb != null) cb.onError(VpnException.cast(task.getError()));
             return null;
         }
         if (task.isCancelled()) {
-            if (cb != null) cb.onError(Converter.vpnConnectCanceled());
+            if (cb != null) cb.onError(VpnException.vpnConnectCanceled());
             return null;
         }
         // Reached only when the task neither faulted nor was canceled.

@@ -1,6 +1,6 @@
 package service.ipc.client;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
     /**
      * Task to notify listeners on internal error.
@@ -20,7 +20,7 @@ import vpn.exceptions.Converter;
         public final void run() {
             SessionContext ctx = session;
             Exception th = error;
-            // Any other exception type reaches the listeners wrapped as a Converter.
-            ctx.executor.execute(new ErrorNotifier(ctx, Converter.cast(th)));
+            // Any other exception type reaches the listeners wrapped as a VpnException.
+            ctx.executor.execute(new ErrorNotifier(ctx, VpnException.cast(th)));
         }
     }

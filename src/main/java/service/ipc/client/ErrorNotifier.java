@@ -1,16 +1,16 @@
 package service.ipc.client;
 
 import app.vpn.callback.StateListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Runs on the session executor and reports the same error to every state listener.
  */
 public final class ErrorNotifier implements Runnable {
     public final SessionContext session;
-    public final Converter error;
+    public final VpnException error;
 
-    public ErrorNotifier(SessionContext ctx, Converter t) {
+    public ErrorNotifier(SessionContext ctx, VpnException t) {
         session = ctx;
         error = t;
     }
@@ -18,7 +18,7 @@ public final class ErrorNotifier implements Runnable {
     @Override
     public final void run() {
         SessionContext ctx = session;
-        Converter th = error;
+        VpnException th = error;
         for (StateListener listener : ctx.stateListeners) {
             listener.onFailure(th);
         }

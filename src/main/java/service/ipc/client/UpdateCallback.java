@@ -4,7 +4,7 @@ import bolts.Task;
 import app.route.callback.ConnectionState;
 import app.vpn.callback.ConnectListener;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.WrongStateException;
 
 import android.os.Bundle;
@@ -50,7 +50,7 @@ public class UpdateCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(Converter error) {
+    public void onError(VpnException error) {
         callback.onError(error);
     }
 }

@@ -1,15 +1,15 @@
 package service.ipc.remote;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * The binder error (vpn.service.ipc.aidl.ErrorInfo) under the name the client callbacks use; they
  * read the exception as {@code exception}.
  */
 public class ErrorInfo extends vpn.service.ipc.aidl.ErrorInfo {
-    public final Converter exception;
+    public final VpnException exception;
 
-    public ErrorInfo(Converter error) {
+    public ErrorInfo(VpnException error) {
         super(error);
         this.exception = error;
     }

@@ -1,7 +1,7 @@
 package service.ipc.task;
 
 import app.vpn.callback.ConnectListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.Task;
 import bolts.Continuation;
 
@@ -20,7 +20,7 @@ public final class CompletionTaskAction implements Continuation {
 	@Override
 	public Object then(final Task message) throws Exception {
 		if (message.isFaulted()) {
-			listener.onError(Converter.cast(message.getError()));
+			listener.onError(VpnException.cast(message.getError()));
 			throw message.getError();
 		}
 

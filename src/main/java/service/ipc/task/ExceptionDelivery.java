@@ -1,9 +1,9 @@
 package service.ipc.task;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
- * Posted to the main thread by MainThreadTask; the error is wrapped by Converter.unexpected before
+ * Posted to the main thread by MainThreadTask; the error is wrapped by VpnException.unexpected before
  * it reaches the listener.
  */
 public final class ExceptionDelivery implements Runnable {
@@ -18,6 +18,6 @@ public final class ExceptionDelivery implements Runnable {
 
 	@Override
 	public void run() {
-		task.listener.onError(Converter.unexpected(error));
+		task.listener.onError(VpnException.unexpected(error));
 	}
 }

@@ -1,7 +1,7 @@
 package service.ipc.task;
 
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.Task;
 import bolts.Continuation;
 
@@ -25,7 +25,7 @@ public final class ForwardingTaskAction implements Continuation {
 			}
 			listener.onSuccess(message.getResult());
 		} catch (Throwable t) {
-			listener.onError(Converter.cast(t));
+			listener.onError(VpnException.cast(t));
 			throw t;
 		}
 

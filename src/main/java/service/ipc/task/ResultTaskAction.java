@@ -1,7 +1,7 @@
 package service.ipc.task;
 
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import bolts.Task;
 import bolts.Continuation;
 
@@ -27,7 +27,7 @@ public final class ResultTaskAction implements Continuation {
 			}
 			listener.onSuccess(Objects.requireNonNull(message.getResult(), (String) null));
 		} catch (Throwable t) {
-			listener.onError(Converter.cast(t));
+			listener.onError(VpnException.cast(t));
 			throw t;
 		}
 

@@ -32,7 +32,7 @@ import app.connection.test.meta.MetaDataReader;
 import app.model.Country;
 import app.vpn.callback.ResultCallback;
 import partner.server.PartnerApiServer;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.NetworkRelatedException;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -70,7 +70,7 @@ public class BackendTest {
     private static final class Outcome<T> implements ResultCallback<T> {
         volatile boolean done;
         volatile T value;
-        volatile Converter error;
+        volatile VpnException error;
 
         @Override
         public void onSuccess(T value) {
@@ -79,7 +79,7 @@ public class BackendTest {
         }
 
         @Override
-        public void onError(Converter error) {
+        public void onError(VpnException error) {
             this.error = error;
             done = true;
         }

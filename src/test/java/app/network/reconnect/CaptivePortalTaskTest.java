@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import app.vpn.callback.ConnectListener;
 import bolts.Task;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
 import com.infusiblecoder.kingvpnapp.AppProcessRunner;
@@ -35,7 +35,7 @@ public class CaptivePortalTaskTest {
         }
 
         @Override
-        public void onError(Converter error) {
+        public void onError(VpnException error) {
             outcomes.add(error.getMessage());
         }
     };

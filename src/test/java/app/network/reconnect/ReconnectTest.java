@@ -14,7 +14,7 @@ import android.net.NetworkInfo;
 import app.connection.test.VpnSdk;
 import app.route.callback.ConnectionState;
 import app.vpn.callback.StateListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.anchorfree.hdr.AFHydra;
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
@@ -53,7 +53,7 @@ public class ReconnectTest {
             }
 
             @Override
-            public void onFailure(Converter error) {
+            public void onFailure(VpnException error) {
             }
         });
         VpnServiceHost.mainScreen(app, "de").binding.content.connectButton.performClick();

@@ -14,7 +14,7 @@ import app.core.transport.provider.credentials.ResultValue;
 import app.vpn.callback.ResultCallback;
 import partner.server.PartnerApiServer;
 import service.ipc.client.Status;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
@@ -66,7 +66,7 @@ public class HydraCredentialsSourceTest {
 
     @Test
     public void countryWithoutServersIsAnError() throws Exception {
-        Converter error = (Converter) load("zz");
+        VpnException error = (VpnException) load("zz");
         assertEquals("INVALID_COUNTRY", ((PartnerApiException) error.getCause()).getContent());
     }
 
@@ -86,7 +86,7 @@ public class HydraCredentialsSourceTest {
             }
 
             @Override
-            public void onError(Converter error) {
+            public void onError(VpnException error) {
                 answer[0] = error;
             }
         });

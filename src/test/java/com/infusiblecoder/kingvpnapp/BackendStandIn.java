@@ -12,7 +12,7 @@ import app.auth.model.AuthMethod;
 import app.vpn.callback.ResultCallback;
 import bolts.Task;
 import partner.server.PartnerApiServer;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import svg.loader.SvgLoaderTest;
 
 import java.io.IOException;
@@ -65,7 +65,7 @@ public final class BackendStandIn {
             }
 
             @Override
-            public void onError(Converter error) {
+            public void onError(VpnException error) {
                 throw new AssertionError(error);
             }
         });

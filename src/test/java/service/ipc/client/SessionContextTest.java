@@ -30,7 +30,7 @@ import app.route.callback.RemoteVpnStateListener;
 import app.route.callback.TrafficStats;
 import app.vpn.callback.StateListener;
 import bolts.Task;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.service.ipc.aidl.IVpnService;
 import vpn.service.ipc.aidl.ServiceCallback;
 import vpn.service.ipc.aidl.config.VpnConfig;
@@ -71,7 +71,7 @@ public class SessionContextTest {
         final List<ConnectionState> states = new CopyOnWriteArrayList<>();
         registry.stateListeners.add(new StateListener() {
             @Override public void onStateChanged(ConnectionState state) { states.add(state); }
-            @Override public void onFailure(Converter error) { }
+            @Override public void onFailure(VpnException error) { }
         });
 
         Task<ConnectionState> state = new ServerConfig(registry).getState();

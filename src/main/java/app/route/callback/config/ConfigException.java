@@ -1,12 +1,12 @@
 package app.route.callback.config;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * A service config that cannot be applied: a named class that cannot be created, or invalid
  * settings.
  */
-public class ConfigException extends Converter {
+public class ConfigException extends VpnException {
 
     public ConfigException(String message) {
         super(message);

@@ -1,10 +1,10 @@
 package com.anchorfree.sdk.exceptions;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * The VPN failed because the carrier's cnl list blocks it; the SDK keeps the time it was told
  * (StateEventListener).
  */
-public class CnlBlockedException extends Converter {
+public class CnlBlockedException extends VpnException {
 }

@@ -8,7 +8,7 @@ import com.anchorfree.vpnsdk.vpnservice.credentials.DefaultCaptivePortalChecker;
 import app.route.TransportFactory;
 import app.vpn.callback.ConnectListener;
 import net.calrerel.probe.SocketProtector;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * The captive-portal checker (DefaultCaptivePortalChecker) under the names the reconnect's
@@ -19,8 +19,8 @@ public class SDKCaptivePortalChecker extends DefaultCaptivePortalChecker {
     /**
      * The error of a network behind a captive portal, with its cause if any.
      */
-    public Converter captivePortalError(Bundle extras, TransportFactory settings, Throwable cause) {
-        return new Converter("Captive portal", cause);
+    public VpnException captivePortalError(Bundle extras, TransportFactory settings, Throwable cause) {
+        return new VpnException("Captive portal", cause);
     }
 
     /**

@@ -67,7 +67,7 @@ import bolts.TaskCompletionSource;
 import net.calrerel.probe.NetworkProbeFactory;
 import net.calrerel.probe.SocketProtector;
 import service.ipc.task.TunnelCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.NetworkChangedException;
 import vpn.exceptions.PermissionsRevokedException;
 import vpn.service.ipc.aidl.config.VpnConfig;
@@ -194,7 +194,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
             }
 
             @Override
-            public void onError(Converter error) {
+            public void onError(VpnException error) {
                 reconnectionManager.finishAttempt(false);
             }
         }, true);
@@ -202,7 +202,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
 
     @Override
     public void giveUp() {
-        controller.stop("a_reconnect", ConnectListener.EMPTY, Converter.withMessage("Reconnection failed"), false);
+        controller.stop("a_reconnect", ConnectListener.EMPTY, VpnException.withMessage("Reconnection failed"), false);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.ui.callbacks.RefreshButtonListener;
 import app.ui.callbacks.RefreshListener;
 import app.ui.callbacks.ServerPickForwarder;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -75,7 +75,7 @@ public class ChooseServerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Converter error) {
+            public void onError(VpnException error) {
                 runOnUiThread(() -> Toast.makeText(ChooseServerActivity.this, error.getMessage(), Toast.LENGTH_LONG).show());
                 runOnUiThread(new ListRefreshRunner(ChooseServerActivity.this));
             }

@@ -38,7 +38,7 @@ import app.ui.callbacks.SubscriptionOpenListener;
 import app.ui.callbacks.VpnConnectCallback;
 import app.ui.callbacks.VpnDisconnectCallback;
 import app.vpn.callback.ResultCallback;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
         runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
-    public void showError(Converter error) {
+    public void showError(VpnException error) {
         showMessage(error.getMessage());
     }
 
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onError(Converter error) {
+        public void onError(VpnException error) {
             showError(error);
         }
     }

@@ -3,7 +3,7 @@ package vpn.service.ipc.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * A VPN error as it crosses the binder: the exception itself, written as a Serializable.
@@ -21,14 +21,14 @@ public class ErrorInfo implements Parcelable {
         }
     };
 
-    public final Converter error;
+    public final VpnException error;
 
-    public ErrorInfo(Converter error) {
+    public ErrorInfo(VpnException error) {
         this.error = error;
     }
 
     public ErrorInfo(Parcel in) {
-        this((Converter) in.readSerializable());
+        this((VpnException) in.readSerializable());
     }
 
     @Override

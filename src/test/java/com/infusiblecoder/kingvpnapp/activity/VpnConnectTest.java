@@ -19,7 +19,7 @@ import app.route.callback.ConnectionState;
 import app.tunnel.hydra.TunnelController;
 import app.vpn.callback.ConnectListener;
 import app.vpn.callback.StateListener;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.WrongStateException;
 
 import com.anchorfree.sdk.SessionConfig;
@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VpnConnectTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ConnectionState> states = new CopyOnWriteArrayList<>();
-    private final List<Converter> failures = new CopyOnWriteArrayList<>();
+    private final List<VpnException> failures = new CopyOnWriteArrayList<>();
     private final List<Long> received = new CopyOnWriteArrayList<>();
     private AFVpnService service;
 
@@ -62,7 +62,7 @@ public class VpnConnectTest {
             }
 
             @Override
-            public void onFailure(Converter error) {
+            public void onFailure(VpnException error) {
                 failures.add(error);
             }
         });
@@ -176,12 +176,12 @@ public class VpnConnectTest {
         assertTrue(service.controller.credentials.config.contains("127.0.5.1"));
     }
 
-    private Converter startError(String country) throws Exception {
+    private VpnException startError(String country) throws Exception {
         SessionConfig.Builder builder = new SessionConfig.Builder();
         builder.reason = "m_ui";
         builder.transport = "hydra";
         builder.country(country);
-        Converter[] error = new Converter[1];
+        VpnException[] error = new VpnException[1];
         ((CarrierVpnSession) VpnSdk.getInstance().getConnection()).startSession(builder.build(), new ConnectListener() {
             @Override
             public void complete() {
@@ -189,7 +189,7 @@ public class VpnConnectTest {
             }
 
             @Override
-            public void onError(Converter e) {
+            public void onError(VpnException e) {
                 error[0] = e;
             }
         });
@@ -226,7 +226,7 @@ public class VpnConnectTest {
             }
 
             @Override
-            public void onError(Converter error) {
+            public void onError(VpnException error) {
                 throw new AssertionError(error);
             }
         });

@@ -12,7 +12,7 @@ import app.model.CallbackData;
 import app.sdk.remote.config.cache.CredentialsCache;
 import bolts.Task;
 import bolts.TaskCompletionSource;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 import vpn.exceptions.NetworkRelatedException;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -126,13 +126,13 @@ public class RemoteConfigProvider {
 
             @Override
             public void onFailure(ApiException error) {
-                result.setError(error instanceof TransportException ? new NetworkRelatedException(error) : Converter.cast(error));
+                result.setError(error instanceof TransportException ? new NetworkRelatedException(error) : VpnException.cast(error));
             }
         });
         return result.getTask();
     }
 
     private Task<CallbackData> failedUrl() {
-        return Task.forError(Converter.cast(new InvalidUrlException()));
+        return Task.forError(VpnException.cast(new InvalidUrlException()));
     }
 }

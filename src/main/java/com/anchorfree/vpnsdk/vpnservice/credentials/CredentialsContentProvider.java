@@ -13,7 +13,7 @@ import app.network.reconnect.ConnectionTarget;
 import app.vpn.callback.ResultCallback;
 import bolts.TaskCompletionSource;
 import service.ipc.client.Status;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * The app process's credentials provider for the VPN service. credentialsSource is the credentials source the
@@ -73,7 +73,7 @@ public class CredentialsContentProvider extends ContentProvider {
                     }
 
                     @Override
-                    public void onError(Converter error) {
+                    public void onError(VpnException error) {
                         answer.setError(error);
                     }
                 });

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import app.route.callback.credentials.CaptivePortalChecker;
 import app.vpn.callback.ConnectListener;
 import net.calrerel.probe.SocketProtector;
-import vpn.exceptions.Converter;
+import vpn.exceptions.VpnException;
 
 /**
  * Refuses a start while the current network is behind a captive portal (its sign-in page would
@@ -22,7 +22,7 @@ public class DefaultCaptivePortalChecker implements CaptivePortalChecker {
         Network network = connectivity == null ? null : connectivity.getActiveNetwork();
         NetworkCapabilities capabilities = network == null ? null : connectivity.getNetworkCapabilities(network);
         if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL)) {
-            listener.onError(Converter.withMessage("Captive portal"));
+            listener.onError(VpnException.withMessage("Captive portal"));
         } else {
             listener.complete();
         }

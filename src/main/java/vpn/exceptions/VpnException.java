@@ -8,30 +8,30 @@ import java.util.Map;
  * Base of the VPN exceptions: every error handed to a listener's onError is one of these. The
  * statics turn any other throwable into one.
  */
-public class Converter extends Exception {
+public class VpnException extends Exception {
 
-    public Converter() {
+    public VpnException() {
         super();
     }
 
-    public Converter(String message) {
+    public VpnException(String message) {
         super(message);
     }
 
-    public Converter(Throwable cause) {
+    public VpnException(Throwable cause) {
         super(cause);
     }
 
-    public Converter(String message, Throwable cause) {
+    public VpnException(String message, Throwable cause) {
         super(message, cause);
     }
 
     /**
      * A VPN exception is returned as it is; any other throwable is wrapped in a WrappedException.
      */
-    public static Converter cast(Throwable throwable) {
-        if (throwable instanceof Converter) {
-            return (Converter) throwable;
+    public static VpnException cast(Throwable throwable) {
+        if (throwable instanceof VpnException) {
+            return (VpnException) throwable;
         }
         return new WrappedException(throwable);
     }
@@ -39,27 +39,27 @@ public class Converter extends Exception {
     /**
      * Always wraps, so the failure is reported as unexpected whatever its type.
      */
-    public static Converter unexpected(Throwable throwable) {
+    public static VpnException unexpected(Throwable throwable) {
         return new WrappedException(throwable);
     }
 
-    public static Converter vpnConnectCanceled() {
+    public static VpnException vpnConnectCanceled() {
         return new StartCancelledException();
     }
 
-    public static Converter vpnStopCanceled() {
+    public static VpnException vpnStopCanceled() {
         return new StopCancelledException();
     }
 
     /**
      * The error a stop for the given reason is reported with; the reason is its message.
      */
-    public static Converter fromReason(String reason) {
-        return new Converter(reason);
+    public static VpnException fromReason(String reason) {
+        return new VpnException(reason);
     }
 
-    public static Converter withMessage(String message) {
-        return new Converter(message);
+    public static VpnException withMessage(String message) {
+        return new VpnException(message);
     }
 
     /**

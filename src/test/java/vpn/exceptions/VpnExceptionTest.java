@@ -14,20 +14,20 @@ import org.junit.runner.RunWith;
 import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 
 @RunWith(AppProcessRunner.class)
-public class ConverterTest {
+public class VpnExceptionTest {
 
     @Test
     public void castKeepsVpnExceptionsAndWrapsOthers() {
         PermissionCancelledException cancelled = new PermissionCancelledException();
-        assertSame(cancelled, Converter.cast(cancelled));
+        assertSame(cancelled, VpnException.cast(cancelled));
 
         IOException io = new IOException("host unreachable");
-        Converter wrapped = Converter.cast(io);
+        VpnException wrapped = VpnException.cast(io);
         assertTrue(wrapped instanceof WrappedException);
         assertSame(io, wrapped.getCause());
         assertEquals("host unreachable", wrapped.toTrackerName());
         // a cast of the cast changes nothing more
-        assertSame(wrapped, Converter.cast(wrapped));
+        assertSame(wrapped, VpnException.cast(wrapped));
     }
 
     @Test
@@ -35,10 +35,10 @@ public class ConverterTest {
         IOException cause = new IOException("down");
         ExtrasException error = new ExtrasException(Collections.singletonMap("server", "de"), cause);
         Bundle bundle = new Bundle();
-        assertSame(cause, Converter.handleTrackingException(error, bundle));
+        assertSame(cause, VpnException.handleTrackingException(error, bundle));
         assertEquals("de", bundle.getString("server"));
 
-        Converter plain = new StartCancelledException();
-        assertSame(plain, Converter.handleTrackingException(plain, new Bundle()));
+        VpnException plain = new StartCancelledException();
+        assertSame(plain, VpnException.handleTrackingException(plain, new Bundle()));
     }
 }
