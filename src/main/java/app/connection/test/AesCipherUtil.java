@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 public class AesCipherUtil {
     /**
@@ -22,7 +22,7 @@ public class AesCipherUtil {
      */
     public static Pair<String, String> keyIvPair = null;
     public static final Random random = new SecureRandom();
-    public static final TunnelCallback log = new TunnelCallback("Ntv");
+    public static final Logger log = new Logger("Ntv");
     public static final Charset utf8 = Charset.forName("UTF-8");
     private static final String cipherTransformation = "AES/CBC/PKCS5PADDING";
     private static final String aesEncryptionAlgorithem = "AES";

@@ -3,7 +3,7 @@ package app.connection.test;
 import android.content.Context;
 
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The tracker host (DelegateHolder) under the name the delegate factory and the SDK core use: its
@@ -11,7 +11,7 @@ import service.ipc.task.TunnelCallback;
  * loaded at start and again whenever the config changes.
  */
 public class AnalyticsHost extends DelegateHolder {
-    public static final TunnelCallback LOG = LOGGER;
+    public static final Logger LOG = LOGGER;
 
     /**
      * What the host keeps of the SDK core.

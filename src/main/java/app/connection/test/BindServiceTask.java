@@ -9,7 +9,7 @@ import com.anchorfree.sdk.SdkNotificationService;
 import java.util.Objects;
 
 import vpn.exceptions.ServiceBindFailedException;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import bolts.Continuation;
 import bolts.Task;
 import bolts.TaskCompletionSource;
@@ -30,14 +30,14 @@ public final class BindServiceTask implements Continuation {
 		SdkNotifications notifications = this.binder;
 		Objects.requireNonNull(notifications);
 		SdkNotifications.NotificationUi notificationUi = (SdkNotifications.NotificationUi) task.getResult();
-		TunnelCallback logger = notifications.logger;
+		Logger logger = notifications.logger;
 		logger.debug(null, "Got notification UI: %s", notificationUi);
 		NotificationServiceBinder serviceBinder = notifications.serviceBinder;
 		Task<Messenger> messengerTask;
 		// A non-null messengerSource means a bind is already in progress or done, so all callers
 		// share one future rather than binding repeatedly.
 		if (serviceBinder.messengerSource == null) {
-			TunnelCallback binderLogger = NotificationServiceBinder.LOGGER;
+			Logger binderLogger = NotificationServiceBinder.LOGGER;
 			binderLogger.debug(null, "bindService is null");
 			serviceBinder.messengerSource = new NotificationServiceBinder.MessengerSource();
 			serviceBinder.connection = serviceBinder.new Connection(null);
@@ -49,7 +49,7 @@ public final class BindServiceTask implements Continuation {
 				binderLogger.debug(null, "return task with error");
 				messengerTask = Task.forError(new ServiceBindFailedException());
 			} else {
-				TunnelCallback serviceLogger = NotificationServiceBinder.LOGGER;
+				Logger serviceLogger = NotificationServiceBinder.LOGGER;
 				Object[] logArgs = new Object[3];
 				logArgs[0] = serviceBinder.messengerSource.future;
 				logArgs[1] = serviceBinder.messengerSource.future.getResult();
@@ -58,7 +58,7 @@ public final class BindServiceTask implements Continuation {
 				messengerTask = serviceBinder.messengerSource.future;
 			}
 		} else {
-			TunnelCallback serviceLogger = NotificationServiceBinder.LOGGER;
+			Logger serviceLogger = NotificationServiceBinder.LOGGER;
 			Object[] logArgs = new Object[3];
 			logArgs[0] = serviceBinder.messengerSource.future;
 			logArgs[1] = serviceBinder.messengerSource.future.getResult();

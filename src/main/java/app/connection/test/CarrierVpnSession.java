@@ -5,7 +5,7 @@ import android.content.Context;
 import bolts.Task;
 
 import app.vpn.callback.ConnectListener;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
@@ -13,7 +13,7 @@ import com.anchorfree.sdk.SessionConfig;
 import java.util.concurrent.Executor;
 
 public class CarrierVpnSession implements SessionMarker {
-    public static final TunnelCallback TAG = new TunnelCallback("CarrierVPN");
+    public static final Logger TAG = new Logger("CarrierVPN");
 
     public final ServerConfig serviceHub;
     public final SessionRepository notifier;

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import net.calrerel.probe.ProtectedDnsResolver;
 import net.calrerel.probe.ProtectedSocketFactory;
 import net.calrerel.probe.SocketProtector;
@@ -87,7 +87,7 @@ public class ClientConfigurer implements ClientSetup {
             builder.socketFactory(socketFactory);
         }
 
-        TunnelCallback log = Tls12Support.Log.logger;
+        Logger log = Tls12Support.Log.logger;
         // Devices before Android 5.1 need TLS 1.2 enabled explicitly
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {

@@ -2,14 +2,14 @@ package app.connection.test;
 
 import app.network.reconnect.ServerInfo;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CombinedRepository implements ServerRepository {
 
-    public static final TunnelCallback logger = new TunnelCallback("CombinedCnlRepository");
+    public static final Logger logger = new Logger("CombinedCnlRepository");
 
     public final List<ServerRepository> repositories;
 

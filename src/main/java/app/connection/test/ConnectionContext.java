@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import net.calrerel.probe.NetworkProbe;
 
 /**
@@ -8,7 +8,7 @@ import net.calrerel.probe.NetworkProbe;
  */
 public class ConnectionContext {
 
-    public static final TunnelCallback LOGGER = ConnectionTests.LOGGER;
+    public static final Logger LOGGER = ConnectionTests.LOGGER;
     public final ConnectionTestConfig transport;
     public final ResourceHandle listener;
     /**

@@ -4,14 +4,14 @@ import java.util.concurrent.Executor;
 
 import app.network.reconnect.ReconnectNetwork;
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * Checks on its executor whether a network is available, and keeps the answer with the time it
  * was taken.
  */
 public class ConnectionProbe {
-    public static final TunnelCallback LOGGER = new TunnelCallback("ConnectionProbe");
+    public static final Logger LOGGER = new Logger("ConnectionProbe");
 
     public final DateTimeProvider timeProvider;
     public final ReconnectNetwork network;

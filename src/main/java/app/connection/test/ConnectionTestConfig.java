@@ -3,14 +3,14 @@ package app.connection.test;
 import java.util.ArrayList;
 import java.util.List;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import sdk.core.remote.callbacks.connection.ConnectionCallback;
 
 /**
  * Holds the callback and the URLs fetched during a connection test.
  */
 public class ConnectionTestConfig {
-    public static final TunnelCallback TAG = new TunnelCallback("ConnectionTest");
+    public static final Logger TAG = new Logger("ConnectionTest");
 
     public final List<String> testUrls = new ArrayList();
     public final ConnectionCallback callback;

@@ -1,10 +1,10 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The connection test's logger.
  */
 public class ConnectionTests {
-    public static final TunnelCallback LOGGER = ConnectionTestConfig.TAG;
+    public static final Logger LOGGER = ConnectionTestConfig.TAG;
 }

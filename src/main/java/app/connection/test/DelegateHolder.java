@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
 import app.connection.events.bundle.Callback;
 import app.vpn.report.EventSender;
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The tracker host: takes the SDK's report events and, while analytics are on
@@ -20,7 +20,7 @@ import service.ipc.task.TunnelCallback;
  * TrackingEventCallback). The delegate is replaced under this object's lock.
  */
 public class DelegateHolder implements EventSender.EventListener {
-    public static final TunnelCallback LOGGER = new TunnelCallback("AnalyticsHost");
+    public static final Logger LOGGER = new Logger("AnalyticsHost");
 
     public final Context context;
     public final SdkSession session;

@@ -1,13 +1,13 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
 public class FileDownloader {
-    public static final TunnelCallback LOG = new TunnelCallback("FileDownloader");
+    public static final Logger LOG = new Logger("FileDownloader");
 
     public final OkHttpClient client;
 

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class FireshieldConfigProvider {
-    public static final TunnelCallback TAG = new TunnelCallback("FireshieldConfigProvider");
+    public static final Logger TAG = new Logger("FireshieldConfigProvider");
 
 
 

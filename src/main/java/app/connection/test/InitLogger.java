@@ -1,10 +1,10 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * Single shared logger for dependency initialization code.
  */
 public class InitLogger {
-    public static final TunnelCallback LOG = new TunnelCallback("DependenciesInitializer");
+    public static final Logger LOG = new Logger("DependenciesInitializer");
 }

@@ -7,7 +7,7 @@ import app.vpn.callback.AbstractParcelCallback;
 import app.vpn.callback.ParcelConsumer;
 import app.vpn.callback.StateListener;
 import app.vpn.callback.TrafficListener;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.VpnException;
 import vpn.service.ipc.aidl.ErrorInfo;
 
@@ -30,10 +30,10 @@ public final class ListenerAdapters {
     public static final class StateAdapter implements StateListener {
         public final List<StateListener> listeners;
         public final SdkEventBus bus;
-        public final TunnelCallback logger;
+        public final Logger logger;
         public final Executor executor;
 
-        public StateAdapter(List<StateListener> listeners, SdkEventBus bus, TunnelCallback logger, Executor executor) {
+        public StateAdapter(List<StateListener> listeners, SdkEventBus bus, Logger logger, Executor executor) {
             this.listeners = listeners;
             this.bus = bus;
             this.logger = logger;
@@ -68,10 +68,10 @@ public final class ListenerAdapters {
      */
     public static final class ParcelAdapter extends AbstractParcelCallback<Parcelable> {
         public final List<ParcelConsumer> listeners;
-        public final TunnelCallback logger;
+        public final Logger logger;
         public final Executor executor;
 
-        public ParcelAdapter(List<ParcelConsumer> listeners, TunnelCallback logger, Executor executor) {
+        public ParcelAdapter(List<ParcelConsumer> listeners, Logger logger, Executor executor) {
             super(Parcelable.class);
             this.listeners = listeners;
             this.logger = logger;
@@ -95,10 +95,10 @@ public final class ListenerAdapters {
      */
     public static final class TrafficAdapter implements TrafficListener {
         public final List<TrafficListener> listeners;
-        public final TunnelCallback logger;
+        public final Logger logger;
         public final Executor executor;
 
-        public TrafficAdapter(List<TrafficListener> listeners, TunnelCallback logger, Executor executor) {
+        public TrafficAdapter(List<TrafficListener> listeners, Logger logger, Executor executor) {
             this.listeners = listeners;
             this.logger = logger;
             this.executor = executor;

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * state delivered.
  */
 public class NotificationController implements BusListener {
-    public final service.ipc.task.TunnelCallback LOG;
+    public final service.ipc.task.Logger LOG;
     public ConnectionState lastState;
     public final Context context;
     public final Executor executor;
@@ -29,7 +29,7 @@ public class NotificationController implements BusListener {
             NotificationSettings notificationSettings,
             Executor executor
     ) {
-        LOG = new service.ipc.task.TunnelCallback("NotificationManager");
+        LOG = new service.ipc.task.Logger("NotificationManager");
         // Starts as IDLE, so an event that arrives before any state payload still has a state to
         // render.
         lastState = ConnectionState.IDLE;

@@ -8,14 +8,14 @@ import android.os.Messenger;
 
 import bolts.Task;
 import bolts.TaskCompletionSource;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The binding to SdkNotificationService: messengerSource ends with the service's Messenger once it
  * is connected (BindServiceTask binds once and shares it).
  */
 public class NotificationServiceBinder {
-    public static final TunnelCallback LOGGER = new TunnelCallback("NotificationServiceBinder");
+    public static final Logger LOGGER = new Logger("NotificationServiceBinder");
 
     public final Context context;
     public MessengerSource messengerSource;

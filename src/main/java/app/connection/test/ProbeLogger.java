@@ -1,12 +1,12 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The log of the probe results upload.
  */
 public final class ProbeLogger {
-    public static final TunnelCallback LOG = new TunnelCallback("ProbeResultsUpload");
+    public static final Logger LOG = new Logger("ProbeResultsUpload");
 
     private ProbeLogger() {
     }

@@ -1,7 +1,7 @@
 package app.connection.test;
 
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import app.route.callback.ConnectionState;
 import service.ipc.client.Status;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * items, status and parameters.
  */
 public class ProbeResultsUploader {
-    public static final TunnelCallback LOG = ProbeLogger.LOG;
+    public static final Logger LOG = ProbeLogger.LOG;
     public final IpChecker ipChecker;
 
     public ProbeResultsUploader(IpChecker ipChecker) {

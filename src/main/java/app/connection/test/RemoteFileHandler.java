@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -8,7 +8,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 public final class RemoteFileHandler {
-    public static final TunnelCallback TAG = new TunnelCallback("RemoteFileHandler");
+    public static final Logger TAG = new Logger("RemoteFileHandler");
 
     public final FileKey storage;
     public final FileDownloader downloaderHolder;

@@ -2,13 +2,13 @@ package app.connection.test;
 
 import app.connection.api.credentials.servers.ServerList;
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import com.google.gson.Gson;
 
 import java.util.concurrent.Executor;
 
 public class RemoteFileListener {
-    public static final TunnelCallback TAG = new TunnelCallback("RemoteFileListener");
+    public static final Logger TAG = new Logger("RemoteFileListener");
 
     public final SdkSession session;
     public final Executor executor;

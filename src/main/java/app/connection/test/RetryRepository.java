@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 
@@ -16,7 +16,7 @@ import bolts.Task;
  */
 public class RetryRepository {
 
-    public static final TunnelCallback LOGGER = new TunnelCallback("RetryRepository");
+    public static final Logger LOGGER = new Logger("RetryRepository");
 
     /**
      * Makes the task of the attempt with the given number (from 0).

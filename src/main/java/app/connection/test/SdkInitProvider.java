@@ -4,7 +4,7 @@ import app.connection.api.Backend;
 import app.connection.api.http.client.ApiClient;
 import app.connection.api.http.client.DefaultSettings;
 import app.connection.common.BackendFactory;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import app.connection.test.deps.DependencyConfig;
 import app.connection.test.deps.DependencyRegistry;
 import app.connection.test.deps.DependencyRegistry.Entry;
@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  */
 public class SdkInitProvider extends ContentProvider {
 
-    public static final TunnelCallback log = new TunnelCallback("UnifiedSDKInitProvider");
+    public static final Logger log = new Logger("UnifiedSDKInitProvider");
 
     public static final String HYDRA_TRANSPORT_KEY = "sdk:config:extra:transport:hydra";
 

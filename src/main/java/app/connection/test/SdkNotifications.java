@@ -8,7 +8,7 @@ import com.anchorfree.partner.api.ClientInfo;
 
 import java.util.concurrent.Executor;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The notification controller as the SDK core creates it and the bind tasks see it: it also holds
@@ -16,7 +16,7 @@ import service.ipc.task.TunnelCallback;
  * carrier (StateSwitchController).
  */
 public class SdkNotifications extends NotificationController {
-    public final TunnelCallback logger;
+    public final Logger logger;
     public final NotificationServiceBinder serviceBinder;
 
     public SdkNotifications(Context context, SdkEventBus eventBus, SdkEventBus listenedBus, SdkSession session,

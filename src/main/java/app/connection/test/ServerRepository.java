@@ -8,8 +8,8 @@ import java.util.List;
  * Supplies the server list for a given carrier id.
  */
 public interface ServerRepository {
-    service.ipc.task.TunnelCallback CNL_REPOSITORY =
-            new service.ipc.task.TunnelCallback("CnlRepository");
+    service.ipc.task.Logger CNL_REPOSITORY =
+            new service.ipc.task.Logger("CnlRepository");
 
     List<ServerInfo> loadServers(String carrierId);
 }

@@ -1,12 +1,12 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The log of the SDK's service binding.
  */
 public final class ServiceBinder {
-    public static final TunnelCallback LOGGER = new TunnelCallback("ServiceBinder");
+    public static final Logger LOGGER = new Logger("ServiceBinder");
 
     private ServiceBinder() {
     }

@@ -4,7 +4,7 @@ import app.connection.api.backend.session.SessionState;
 import app.connection.api.client.repository.ApiRepository;
 import app.connection.core.ServiceConfig;
 import app.sdk.remote.config.provider.RemoteConfigProvider;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
  * results are reported on.
  */
 public class SessionContext {
-    public static final TunnelCallback LOGGER = new TunnelCallback("PartnerApi");
+    public static final Logger LOGGER = new Logger("PartnerApi");
 
     public final ClientInfo clientInfo;
     public final ConfigSource storage;

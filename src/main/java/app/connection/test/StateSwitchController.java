@@ -1,7 +1,7 @@
 package app.connection.test;
 
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * Tells the bus each stored client's VPN state (a ClientStateParcel, see ClientStateDispatcher)
@@ -10,7 +10,7 @@ import service.ipc.task.TunnelCallback;
  * the VPN's last state.
  */
 public class StateSwitchController {
-    public static final TunnelCallback LOGGER = new TunnelCallback("StateSwitchController");
+    public static final Logger LOGGER = new Logger("StateSwitchController");
 
     public final SdkNotifications stateRegistry;
     public final SdkEventBus eventBus;

@@ -1,6 +1,6 @@
 package app.connection.test;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -15,7 +15,7 @@ import javax.net.ssl.SSLSocketFactory;
 public final class Tls12Support {
 
     public static final class Log {
-        public static final TunnelCallback logger = new TunnelCallback("Tls12Support");
+        public static final Logger logger = new Logger("Tls12Support");
     }
 
     /**

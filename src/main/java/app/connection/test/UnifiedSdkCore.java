@@ -19,7 +19,7 @@ import app.vpn.callback.StateListener;
 import app.vpn.callback.TrafficListener;
 import app.transport.connect.CredentialsManager;
 import app.transport.connect.SwitchableCredentialsSource;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import app.network.reconnect.ReconnectNetwork;
 import app.vpn.report.EventSender;
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ import app.connection.test.deps.LogConfig;
  * is read from SdkInitProvider.sdkInstance.
  */
 public class UnifiedSdkCore {
-    public static final TunnelCallback LOG = new TunnelCallback("UnifiedSDK");
+    public static final Logger LOG = new Logger("UnifiedSDK");
     /**
      * One thread, so continuations scheduled here run one at a time in submission order.
      */
@@ -97,8 +97,8 @@ public class UnifiedSdkCore {
             logDelegate = new DefaultLogDelegate(gson, prefs);
         }
         this.logDelegate = logDelegate;
-        // Static delegate: every TunnelCallback logs through the last assigned client.
-        TunnelCallback.DELEGATE = this.logDelegate;
+        // Static delegate: every Logger logs through the last assigned client.
+        Logger.DELEGATE = this.logDelegate;
     }
 
     public static Context getContext() {

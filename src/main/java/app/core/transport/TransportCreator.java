@@ -2,13 +2,13 @@ package app.core.transport;
 
 import android.content.Context;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * Holds the application context that transport credentials providers are created with.
  */
 public class TransportCreator {
-    public static final TunnelCallback LOG = new TunnelCallback("TransportCreator");
+    public static final Logger LOG = new Logger("TransportCreator");
 
     public final Context context;
 

@@ -15,14 +15,14 @@ import app.net.monitor.ExtendedNetworkTag;
 import app.net.monitor.NetworkChangeEvent;
 import app.net.monitor.NetworkChangeListener;
 import app.net.monitor.NetworkInfoExtendedApi23;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * Watches the device's networks through ConnectivityManager: each session's listener hears every
  * change of the current network, the first session registers the system callback.
  */
 public class NetworkMonitor implements ReconnectNetwork {
-    public static final TunnelCallback LOGGER = new TunnelCallback("NetworkMonitor");
+    public static final Logger LOGGER = new Logger("NetworkMonitor");
 
     public final ConnectivityManager connectivityManager;
     public final List<Session> sessions = new CopyOnWriteArrayList<>();

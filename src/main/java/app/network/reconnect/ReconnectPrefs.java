@@ -1,13 +1,13 @@
 package app.network.reconnect;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class ReconnectPrefs {
 
-    public static final TunnelCallback LOG = new TunnelCallback("AppInstallReconnectStrategy");
+    public static final Logger LOG = new Logger("AppInstallReconnectStrategy");
 
     public final Context context;
     public final SharedPreferences preferences;

@@ -6,7 +6,7 @@ import app.net.monitor.ExtendedNetworkTag;
 import app.net.monitor.NetworkChangeEvent;
 import app.route.vpn.session.NotificationSpec;
 import app.sdk.network.consent.NetConsent;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * Reconnects the VPN after a lost network. The service pauses the VPN and schedules a reconnect
@@ -16,7 +16,7 @@ import service.ipc.task.TunnelCallback;
  * the reconnect up. Reconnecting is on or off by the service config's reconnect settings.
  */
 public class ReconnectionManager {
-    public final TunnelCallback logger = new TunnelCallback("ReconnectionManager");
+    public final Logger logger = new Logger("ReconnectionManager");
     public final NotificationSpec notification;
     public final ReconnectPrefs prefs;
     public final NetworkMonitor networkState;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.vpn.callback.ConnectListener;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.VpnException;
 
 /**
@@ -12,7 +12,7 @@ import vpn.exceptions.VpnException;
  * listeners the error the processors choose.
  */
 public class ErrorCollector {
-    public static final TunnelCallback logger = new TunnelCallback("ErrorCollector");
+    public static final Logger logger = new Logger("ErrorCollector");
 
     /**
      * The error reported is the first one of the attempt: the later ones follow from it.

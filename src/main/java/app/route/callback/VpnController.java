@@ -29,7 +29,7 @@ import app.vpn.service.StartParamsStore;
 import bolts.CancellationToken;
 import bolts.Capture;
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.VpnException;
 import vpn.exceptions.RouteResult;
 import vpn.ipc.message.MessageController;
@@ -41,7 +41,7 @@ import vpn.ipc.message.MessageController;
  * RouteController and ProtocolController (the class the service creates).
  */
 public class VpnController implements TransportListener {
-    public final TunnelCallback logger = new TunnelCallback("VpnController");
+    public final Logger logger = new Logger("VpnController");
     public final AFVpnService vpnService;
     public final AFVpnService service;
     /**

@@ -7,7 +7,7 @@ import app.connection.test.TransportConfig;
 import app.core.transport.TransportCreator;
 import app.core.transport.provider.credentials.ConnectionProvider;
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import com.anchorfree.partner.api.ClientInfo;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  * transport, base URL and carrier.
  */
 public class CredentialsManager {
-    public static final TunnelCallback LOG = new TunnelCallback("CredentialsManager");
+    public static final Logger LOG = new Logger("CredentialsManager");
 
     /**
      * Also holds null for a provider that could not be created, so it is not tried again.

@@ -13,7 +13,7 @@ import app.core.transport.TransportCreator;
 import app.vpn.callback.ResultCallback;
 import vpn.exceptions.VpnException;
 import vpn.exceptions.ExtrasException;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import app.network.reconnect.ConnectionTarget;
 import app.core.transport.provider.credentials.ClientVersion;
 import app.core.transport.provider.credentials.ConnectionProvider;
@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
  */
 public class SwitchableCredentialsSource implements ConnectionProvider {
 
-    public static final TunnelCallback LOG = new TunnelCallback("SwitchableCredentialsSource");
+    public static final Logger LOG = new Logger("SwitchableCredentialsSource");
 
     public final SessionRepository repository;
     public final TransportCreator transportCreator;

@@ -14,7 +14,7 @@ import app.vpn.callback.ConnectListener;
 import app.vpn.sdk.service.tunnel.TunnelSettings;
 import net.calrerel.probe.SocketProtector;
 import service.ipc.proxy.task.HydraProxyTask;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.RouteResult;
 
 import com.anchorfree.vpnsdk.transporthydra.proxyservice.HydraProxyService;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * it through the hydra proxy task, and passes what the native side reports on to the listeners.
  */
 public class TunnelController extends VpnProtocol implements ProtocolControl {
-    public static final TunnelCallback LOGGER = new TunnelCallback("TunnelController");
+    public static final Logger LOGGER = new Logger("TunnelController");
 
     public final Executor executor = Executors.newSingleThreadExecutor();
     public final HydraHandle hydra = HydraHandle.INSTANCE;

@@ -9,7 +9,7 @@ import bolts.Task;
 import net.calrerel.probe.NetworkProbe;
 import net.calrerel.probe.NetworkTestResult;
 import service.ipc.client.Status;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public abstract class ConnectionReportService {
 
-    public final TunnelCallback logger = new TunnelCallback("ConnectionReport");
+    public final Logger logger = new Logger("ConnectionReport");
     public final ScheduledExecutorService executor;
     public final ReportingConfig config;
     /**

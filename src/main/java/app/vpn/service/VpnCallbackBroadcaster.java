@@ -1,6 +1,6 @@
 package app.vpn.service;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.VpnException;
 import app.route.callback.ConnectionState;
 import app.route.callback.ExceptionWrapper;
@@ -18,7 +18,7 @@ import android.os.RemoteException;
  */
 public class VpnCallbackBroadcaster {
 
-    public final TunnelCallback logger;
+    public final Logger logger;
     public final SessionState session;
 
     public final RemoteCallbackList<RemoteTrafficListener> trafficCallbacks = new RemoteCallbackList<>();
@@ -31,7 +31,7 @@ public class VpnCallbackBroadcaster {
     public final RemoteCallbackList<RemoteTrafficListener> callbacks = trafficCallbacks;
     public final RemoteCallbackList<RemoteStateListener> listeners = stateCallbacks;
 
-    public VpnCallbackBroadcaster(TunnelCallback logger, SessionState session) {
+    public VpnCallbackBroadcaster(Logger logger, SessionState session) {
         this.logger = logger;
         this.session = session;
     }

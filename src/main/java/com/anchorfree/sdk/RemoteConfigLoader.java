@@ -14,7 +14,7 @@ import app.connection.test.SdkEventBus;
 import app.connection.test.ServiceCallbacksHolder;
 import app.model.CallbackData;
 import bolts.Task;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * Loads the remote config of one carrier: from its repository while the stored copy is young
@@ -22,7 +22,7 @@ import service.ipc.task.TunnelCallback;
  * backend answers. Listeners hear of every load.
  */
 public class RemoteConfigLoader {
-    public static final TunnelCallback LOG = new TunnelCallback("RemoteConfigLoader");
+    public static final Logger LOG = new Logger("RemoteConfigLoader");
 
     /**
      * Told after each load; read under the class lock.

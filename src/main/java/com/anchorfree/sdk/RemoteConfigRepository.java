@@ -10,7 +10,7 @@ import app.connection.test.FileListenerConfig;
 import app.connection.test.KeyBuilder;
 import app.connection.test.RemoteFileListener;
 import app.model.CallbackData;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /**
  * The stored remote config of one carrier: the last config the backend answered, kept as JSON
@@ -19,7 +19,7 @@ import service.ipc.task.TunnelCallback;
  * removes both).
  */
 public class RemoteConfigRepository {
-    public static final TunnelCallback LOG = new TunnelCallback("RemoteConfigRepository");
+    public static final Logger LOG = new Logger("RemoteConfigRepository");
 
     /**
      * The age up to which a restarted connect takes the stored config instead of asking the

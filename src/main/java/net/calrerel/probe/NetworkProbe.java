@@ -1,6 +1,6 @@
 package net.calrerel.probe;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import bolts.Task;
 
 import java.math.BigDecimal;
@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 public class NetworkProbe {
 
-    public final TunnelCallback LOG =
-            new TunnelCallback("NetworkFullProbe");
+    public final Logger LOG =
+            new Logger("NetworkFullProbe");
 
     public final Set<NetworkTest> tests;
 

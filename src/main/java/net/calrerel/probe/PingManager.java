@@ -3,7 +3,7 @@ package net.calrerel.probe;
 import com.anchorfree.pingtool.PingResult;
 import com.anchorfree.pingtool.PingTool;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.util.Locale;
 
@@ -12,7 +12,7 @@ import java.util.Locale;
  * ping (0 for none) and a result kept from an earlier ping.
  */
 public class PingManager {
-    public final TunnelCallback logger = new TunnelCallback("PingCommandTest");
+    public final Logger logger = new Logger("PingCommandTest");
     public final PingTool pingTool;
     public long pingId;
     public PingResult lastResult;

@@ -1,6 +1,6 @@
 package net.calrerel.probe;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ import okhttp3.Dns;
  * sockets. The system property dns.protected.server (host, or host:port) replaces that server.
  */
 public class ProtectedDnsResolver implements Dns {
-    public static final TunnelCallback LOG = new TunnelCallback("ProtectedDns");
+    public static final Logger LOG = new Logger("ProtectedDns");
     public final SocketProtector socketProtector;
 
     public ProtectedDnsResolver(SocketProtector socketProtector) {

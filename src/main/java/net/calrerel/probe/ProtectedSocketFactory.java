@@ -1,6 +1,6 @@
 package net.calrerel.probe;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import android.os.ParcelFileDescriptor;
 
@@ -20,8 +20,8 @@ import javax.net.SocketFactory;
  * to protect every created socket
  */
 public class ProtectedSocketFactory extends SocketFactory {
-    public static final TunnelCallback LOG =
-            new TunnelCallback("ProtectedSocketFactory");
+    public static final Logger LOG =
+            new Logger("ProtectedSocketFactory");
 
     public final SocketProtector protector;
     /**

@@ -1,6 +1,6 @@
 package net.calrerel.probe;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import android.os.ParcelFileDescriptor;
 
@@ -9,7 +9,7 @@ import android.os.ParcelFileDescriptor;
  * true.
  */
 public class TaggedBypassProtector implements SocketProtector {
-    public static final TunnelCallback LOG = new TunnelCallback("VpnRouter");
+    public static final Logger LOG = new Logger("VpnRouter");
 
     public boolean allowed;
     public final SocketProtector delegate;

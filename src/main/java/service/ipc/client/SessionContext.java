@@ -26,7 +26,7 @@ import service.ipc.connection.AccessMarker;
 import service.ipc.connection.RemoteServiceSource;
 import service.ipc.remote.IVpnService;
 import service.ipc.task.ResultTaskAction;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.ServiceBindFailedException;
 
 /**
@@ -42,7 +42,7 @@ public abstract class SessionContext extends ListenerRegistry {
     public static final String SERVICE_CLASS = "com.anchorfree.vpnsdk.vpnservice.AFVpnService";
     public static final AccessMarker MARKER = new AccessMarker();
 
-    public final TunnelCallback logger = new TunnelCallback("RemoteVpn");
+    public final Logger logger = new Logger("RemoteVpn");
     public final Context context;
     public final Executor workExecutor = Executors.newSingleThreadExecutor();
     public final Executor executor = Executors.newSingleThreadExecutor();

@@ -3,7 +3,7 @@ package service.ipc.connection;
 import app.vpn.callback.NoOpConsumer;
 import app.vpn.callback.ThrowingConsumer;
 import service.ipc.remote.IVpnService;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 
@@ -17,7 +17,7 @@ import android.os.IInterface;
  */
 public class RemoteServiceSource {
 
-	public final TunnelCallback log = new TunnelCallback("RemoteServiceSource");
+	public final Logger log = new Logger("RemoteServiceSource");
 
 	public final ThrowingConsumer<IVpnService> onBindListener;
 	public final ThrowingConsumer<IVpnService> onUnbindListener;

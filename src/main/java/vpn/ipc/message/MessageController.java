@@ -4,7 +4,7 @@ import util.text.MessageFormatter;
 import app.route.callback.ListenerDispatch;
 import app.route.callback.TransportListener;
 import app.route.callback.VpnProtocol;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.RouteResult;
 
 import android.os.Parcelable;
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MessageController implements TransportListener, MessageListener {
     public final VpnProtocol callback;
-    public final TunnelCallback logger = new TunnelCallback("S2CController");
+    public final Logger logger = new Logger("S2CController");
     public final AtomicBoolean running = new AtomicBoolean();
     public final ServerConnection server = new ServerConnection();
     

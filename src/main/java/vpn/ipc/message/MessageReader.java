@@ -1,6 +1,6 @@
 package vpn.ipc.message;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.io.InputStream;
 
@@ -10,7 +10,7 @@ import java.io.InputStream;
 public class MessageReader {
 	public final InputStream input;
 	
-	public static final TunnelCallback logger = new TunnelCallback("MessageProcessor");
+	public static final Logger logger = new Logger("MessageProcessor");
 	
 	public MessageReader(InputStream stream) {
 		input = stream;

@@ -1,7 +1,7 @@
 package vpn.ipc.message;
 
 import util.text.MessageFormatter;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import android.os.SystemClock;
 
@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
  */
 public class ServerConnection {
 	public MessageListener listener;
-    public final TunnelCallback logger = new TunnelCallback("Server2Client");
+    public final Logger logger = new Logger("Server2Client");
 	public ReaderThread thread;
     public final String host = System.getProperty("message.channel.server", "100.64.250.1:5555").split(":")[0];
     public final int port = Integer.parseInt(System.getProperty("message.channel.server", "100.64.250.1:5555").split(":")[1]);
@@ -121,7 +121,7 @@ public class ServerConnection {
                     if (reader != null) 
 					{
 						MessageReader current = reader;
-                        TunnelCallback log = current.logger;
+                        Logger log = current.logger;
                         log.warn(null, "Read message");
 						InputStream sizeStream = current.input;
                         log.warn(null, "Read message size");
@@ -151,7 +151,7 @@ public class ServerConnection {
 						// drop the message.
 						if (0 < size && size <= 0x4000000) 
 						{
-							TunnelCallback dataLog = current.logger;
+							Logger dataLog = current.logger;
 							dataLog.warn(null, MessageFormatter.concat("size = ", size));
 							InputStream dataStream = current.input;
 							dataLog.warn(null, "Read message bytes");

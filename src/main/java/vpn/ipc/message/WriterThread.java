@@ -1,6 +1,6 @@
 package vpn.ipc.message;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.io.PrintWriter;
 import java.util.concurrent.BlockingQueue;
@@ -11,7 +11,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * closes the writer.
  */
 public class WriterThread extends Thread {
-    public static final TunnelCallback logger = new TunnelCallback("MessageWriter");
+    public static final Logger logger = new Logger("MessageWriter");
 
     public final PrintWriter writer;
     public final BlockingQueue<String> queue = new LinkedBlockingQueue<>();

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 /** The app process's start: the manifest's provider fills the registry and builds the core from it. */
 @RunWith(AppProcessRunner.class)
@@ -36,7 +36,7 @@ public class SdkInitProviderTest {
         assertSame(registry.get(ServerConfig.class, null), core.serviceHub);
         assertSame(registry.get(SdkEventBus.class, null), core.bus);
         assertSame(core.sessionManager, CredentialsContentProvider.credentialsSource);
-        assertSame(core.logDelegate, TunnelCallback.DELEGATE);
+        assertSame(core.logDelegate, Logger.DELEGATE);
         assertNotNull(VpnSdk.getInstance().getBackend());
     }
 

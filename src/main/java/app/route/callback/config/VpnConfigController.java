@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.network.reconnect.ReconnectSettings;
 import app.route.TransportFactory;
 import app.route.callback.setup.ConfigHandler;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import bolts.Task;
 
 import com.anchorfree.vpnsdk.network.probe.DefaultNetworkProbeFactory;
@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 
 public class VpnConfigController extends BroadcastReceiver {
 
-    public static final TunnelCallback LOG = new TunnelCallback("VpnConfigController");
+    public static final Logger LOG = new Logger("VpnConfigController");
 
     public final Context context;
     public final Executor executor;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import com.infusiblecoder.kingvpnapp.R;
 
@@ -18,7 +18,7 @@ import java.io.InputStream;
 
 public class VpnConfigResolver {
 
-    public static final TunnelCallback LOG = new TunnelCallback("VpnConfigProvider");
+    public static final Logger LOG = new Logger("VpnConfigProvider");
 
     public static int getConfigResource(Context context, String key, int defaultResId) {
         PackageManager manager = context.getPackageManager();

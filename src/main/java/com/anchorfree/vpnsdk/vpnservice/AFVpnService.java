@@ -66,7 +66,7 @@ import bolts.Task;
 import bolts.TaskCompletionSource;
 import net.calrerel.probe.NetworkProbeFactory;
 import net.calrerel.probe.SocketProtector;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 import vpn.exceptions.VpnException;
 import vpn.exceptions.NetworkChangedException;
 import vpn.exceptions.PermissionsRevokedException;
@@ -85,7 +85,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
      */
     public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public final TunnelCallback logger = new TunnelCallback("AFVpnService");
+    public final Logger logger = new Logger("AFVpnService");
     /**
      * Done once the service config is applied: starts wait for it.
      */

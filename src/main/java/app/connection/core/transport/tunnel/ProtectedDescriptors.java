@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 
 import net.calrerel.probe.ProtectedSocketFactory;
 import net.calrerel.probe.SocketProtector;
-import service.ipc.task.TunnelCallback;
+import service.ipc.task.Logger;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * sockets it protected, closed when the session is reset.
  */
 public class ProtectedDescriptors extends ProtectedSocketFactory {
-    public static final TunnelCallback LOGGER = LOG;
+    public static final Logger LOGGER = LOG;
 
     public final List<ParcelFileDescriptor> descriptors = protectedDescriptors;
 

@@ -2,17 +2,17 @@ package service.ipc.task;
 
 import android.util.Log;
 
-public final class TunnelCallback  {
+public final class Logger  {
 
 	/**
-	 * Static, so replacing DELEGATE redirects every TunnelCallback; until then, output is
+	 * Static, so replacing DELEGATE redirects every Logger; until then, output is
 	 * discarded by NOOP.
 	 */
 	public static LogSink DELEGATE = LogSink.NOOP;
 
 	public final String tag;
 
-	public TunnelCallback(final String tag) {
+	public Logger(final String tag) {
 		this.tag = tag;
 	}
 

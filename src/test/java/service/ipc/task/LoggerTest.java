@@ -15,17 +15,17 @@ import com.infusiblecoder.kingvpnapp.AppProcessRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(AppProcessRunner.class)
-public class TunnelCallbackTest {
+public class LoggerTest {
 
     @After
     public void restoreSink() {
-        TunnelCallback.DELEGATE = LogSink.NOOP;
+        Logger.DELEGATE = LogSink.NOOP;
     }
 
     @Test
     public void eachLevelReachesAndroidLogAtThatLevel() {
-        TunnelCallback.DELEGATE = new DefaultLogDelegate(null, null);
-        TunnelCallback logger = new TunnelCallback("TunnelTest");
+        Logger.DELEGATE = new DefaultLogDelegate(null, null);
+        Logger logger = new Logger("TunnelTest");
         IllegalStateException failure = new IllegalStateException("x");
 
         logger.debug(null, "debug %d", 1);
