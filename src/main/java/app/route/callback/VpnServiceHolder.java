@@ -86,42 +86,42 @@ public class VpnServiceHolder extends SessionBinder {
     }
 
     @Override
-    public void setSettingA(RemoteVpnStateListener listener) {
+    public void setStateListener(RemoteVpnStateListener listener) {
         AFVpnService.EXECUTOR.execute(new RegisterStateListenerRunnable(this, listener));
     }
 
     @Override
-    public void setSettingB(RemoteTrafficListener listener) {
+    public void setTrafficListener(RemoteTrafficListener listener) {
         AFVpnService.EXECUTOR.execute(new RegisterTrafficListenerRunnable(this, (TrafficListener) listener));
     }
 
     @Override
-    public void setSettingC(RemoteMessageListener listener) {
+    public void setMessageListener(RemoteMessageListener listener) {
         AFVpnService.EXECUTOR.execute(new RegisterStatusListenerRunnable(this, (StatusListener) listener));
     }
 
     @Override
-    public void setSettingD(RemoteParcelListener listener) {
+    public void setParcelListener(RemoteParcelListener listener) {
         AFVpnService.EXECUTOR.execute(new RegisterErrorListenerRunnable(this, (ErrorListener) listener));
     }
 
     @Override
-    public void clearSettingA(RemoteVpnStateListener listener) {
+    public void clearStateListener(RemoteVpnStateListener listener) {
         AFVpnService.EXECUTOR.execute(new UnregisterStateListenerRunnable(this, listener));
     }
 
     @Override
-    public void clearSettingB(RemoteTrafficListener listener) {
+    public void clearTrafficListener(RemoteTrafficListener listener) {
         AFVpnService.EXECUTOR.execute(new UnregisterTrafficListenerRunnable(this, (ProtocolListener) listener));
     }
 
     @Override
-    public void clearSettingC(RemoteMessageListener listener) {
+    public void clearMessageListener(RemoteMessageListener listener) {
         AFVpnService.EXECUTOR.execute(new UnregisterStatusListenerRunnable(this, (StatusListener) listener));
     }
 
     @Override
-    public void clearSettingD(RemoteParcelListener listener) {
+    public void clearParcelListener(RemoteParcelListener listener) {
         AFVpnService.EXECUTOR.execute(new UnregisterErrorListenerRunnable(this, (ErrorListener) listener));
     }
 }

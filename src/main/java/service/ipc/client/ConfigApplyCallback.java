@@ -20,25 +20,25 @@ import app.vpn.callback.ThrowingConsumer;
             // Each clear gets its own try, so one failing call does not stop the rest; failures
             // are only logged.
             try {
-                service.clearSettingC(ctx.settingC);
+                service.clearMessageListener(ctx.remoteMessageListener);
             } catch (Exception e) {
                 ctx.logger.logError(e, "");
             }
 
             try {
-                service.clearSettingA(ctx.settingA);
+                service.clearStateListener(ctx.remoteStateListener);
             } catch (Exception e) {
                 ctx.logger.logError(e, "");
             }
 
             try {
-                service.clearSettingB(ctx.settingB);
+                service.clearTrafficListener(ctx.remoteTrafficListener);
             } catch (Exception e) {
                 ctx.logger.logError(e, "");
             }
 
             try {
-                service.clearSettingD(ctx.settingD);
+                service.clearParcelListener(ctx.remoteParcelListener);
             } catch (Exception e) {
                 ctx.logger.logError(e, "");
             }

@@ -17,10 +17,10 @@ public final class ConfigSyncCallback implements ThrowingConsumer {
     public final void accept(Object object) throws RemoteException {
         SessionContext ctx = this.session;
         IVpnService service = (IVpnService) object;
-        service.setSettingA(ctx.settingA);
-        service.setSettingB(ctx.settingB);
-        service.setSettingC(ctx.settingC);
-        service.setSettingD(ctx.settingD);
+        service.setStateListener(ctx.remoteStateListener);
+        service.setTrafficListener(ctx.remoteTrafficListener);
+        service.setMessageListener(ctx.remoteMessageListener);
+        service.setParcelListener(ctx.remoteParcelListener);
 
         // State is read only after the four settings are pushed, so it reflects the service with
         // this client's settings applied.

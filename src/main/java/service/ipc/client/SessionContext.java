@@ -55,7 +55,7 @@ public abstract class SessionContext extends ListenerRegistry {
     public final List<AbstractParcelCallback> parcelListeners = new CopyOnWriteArrayList<>();
     public final List<AbstractParcelCallback> parcelCallbacks = parcelListeners;
 
-    public final RemoteVpnStateListener.Stub settingA = new RemoteVpnStateListener.Stub() {
+    public final RemoteVpnStateListener.Stub remoteStateListener = new RemoteVpnStateListener.Stub() {
         @Override
         public void onStateChanged(ConnectionState state) {
             setState(state);
@@ -67,21 +67,21 @@ public abstract class SessionContext extends ListenerRegistry {
         }
     };
 
-    public final RemoteTrafficListener.Stub settingB = new RemoteTrafficListener.Stub() {
+    public final RemoteTrafficListener.Stub remoteTrafficListener = new RemoteTrafficListener.Stub() {
         @Override
         public void onTrafficUpdate(long received, long sent) {
             executor.execute(new ByteCountNotifier(SessionContext.this, received, sent));
         }
     };
 
-    public final RemoteMessageListener.Stub settingC = new RemoteMessageListener.Stub() {
+    public final RemoteMessageListener.Stub remoteMessageListener = new RemoteMessageListener.Stub() {
         @Override
         public void onMessage(String message) {
             executor.execute(new ListenerNotifier(SessionContext.this, message));
         }
     };
 
-    public final RemoteParcelListener.Stub settingD = new RemoteParcelListener.Stub() {
+    public final RemoteParcelListener.Stub remoteParcelListener = new RemoteParcelListener.Stub() {
         @Override
         public void onParcel(Parcelable parcel) {
             executor.execute(new ParcelableNotifier(SessionContext.this, parcel));

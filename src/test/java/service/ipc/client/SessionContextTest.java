@@ -51,14 +51,14 @@ public class SessionContextTest {
         @Override public void startVpn(String id, String reason, VpnConfig config, Bundle extras, ServiceCallback cb) { }
         @Override public void stopVpn(String reason, ServiceCallback cb) { }
         @Override public void updateConfig(String id, String reason, Bundle extras, ServiceCallback cb) { }
-        @Override public void setSettingA(RemoteVpnStateListener listener) { stateListener = listener; }
-        @Override public void setSettingB(RemoteTrafficListener listener) { }
-        @Override public void setSettingC(RemoteMessageListener listener) { }
-        @Override public void setSettingD(RemoteParcelListener listener) { }
-        @Override public void clearSettingA(RemoteVpnStateListener listener) { stateListener = null; }
-        @Override public void clearSettingB(RemoteTrafficListener listener) { }
-        @Override public void clearSettingC(RemoteMessageListener listener) { }
-        @Override public void clearSettingD(RemoteParcelListener listener) { }
+        @Override public void setStateListener(RemoteVpnStateListener listener) { stateListener = listener; }
+        @Override public void setTrafficListener(RemoteTrafficListener listener) { }
+        @Override public void setMessageListener(RemoteMessageListener listener) { }
+        @Override public void setParcelListener(RemoteParcelListener listener) { }
+        @Override public void clearStateListener(RemoteVpnStateListener listener) { stateListener = null; }
+        @Override public void clearTrafficListener(RemoteTrafficListener listener) { }
+        @Override public void clearMessageListener(RemoteMessageListener listener) { }
+        @Override public void clearParcelListener(RemoteParcelListener listener) { }
     }
 
     @Test
@@ -79,7 +79,7 @@ public class SessionContextTest {
         state.waitForCompletion(5, TimeUnit.SECONDS);
 
         assertEquals(ConnectionState.CONNECTED, state.getResult());
-        assertSame(registry.settingA, service.stateListener.asBinder());
+        assertSame(registry.remoteStateListener, service.stateListener.asBinder());
         // The state listeners run on the client's executor; this waits for what is queued there.
         Task.call(() -> null, registry.executor).waitForCompletion(5, TimeUnit.SECONDS);
         assertEquals(Collections.singletonList(ConnectionState.CONNECTED), states);

@@ -31,14 +31,14 @@ public interface IVpnService extends IInterface {
     int TRANSACTION_startVpn = IBinder.FIRST_CALL_TRANSACTION + 4;
     int TRANSACTION_stopVpn = IBinder.FIRST_CALL_TRANSACTION + 5;
     int TRANSACTION_updateConfig = IBinder.FIRST_CALL_TRANSACTION + 6;
-    int TRANSACTION_setSettingA = IBinder.FIRST_CALL_TRANSACTION + 7;
-    int TRANSACTION_setSettingB = IBinder.FIRST_CALL_TRANSACTION + 8;
-    int TRANSACTION_setSettingC = IBinder.FIRST_CALL_TRANSACTION + 9;
-    int TRANSACTION_setSettingD = IBinder.FIRST_CALL_TRANSACTION + 10;
-    int TRANSACTION_clearSettingA = IBinder.FIRST_CALL_TRANSACTION + 11;
-    int TRANSACTION_clearSettingB = IBinder.FIRST_CALL_TRANSACTION + 12;
-    int TRANSACTION_clearSettingC = IBinder.FIRST_CALL_TRANSACTION + 13;
-    int TRANSACTION_clearSettingD = IBinder.FIRST_CALL_TRANSACTION + 14;
+    int TRANSACTION_setStateListener = IBinder.FIRST_CALL_TRANSACTION + 7;
+    int TRANSACTION_setTrafficListener = IBinder.FIRST_CALL_TRANSACTION + 8;
+    int TRANSACTION_setMessageListener = IBinder.FIRST_CALL_TRANSACTION + 9;
+    int TRANSACTION_setParcelListener = IBinder.FIRST_CALL_TRANSACTION + 10;
+    int TRANSACTION_clearStateListener = IBinder.FIRST_CALL_TRANSACTION + 11;
+    int TRANSACTION_clearTrafficListener = IBinder.FIRST_CALL_TRANSACTION + 12;
+    int TRANSACTION_clearMessageListener = IBinder.FIRST_CALL_TRANSACTION + 13;
+    int TRANSACTION_clearParcelListener = IBinder.FIRST_CALL_TRANSACTION + 14;
 
     ConnectionState getState() throws RemoteException;
     Status getStatus() throws RemoteException;
@@ -47,14 +47,14 @@ public interface IVpnService extends IInterface {
     void startVpn(String sessionId, String reason, VpnConfig config, Bundle extras, ServiceCallback callback) throws RemoteException;
     void stopVpn(String reason, ServiceCallback callback) throws RemoteException;
     void updateConfig(String sessionId, String reason, Bundle extras, ServiceCallback callback) throws RemoteException;
-    void setSettingA(RemoteVpnStateListener listener) throws RemoteException;
-    void setSettingB(RemoteTrafficListener listener) throws RemoteException;
-    void setSettingC(RemoteMessageListener listener) throws RemoteException;
-    void setSettingD(RemoteParcelListener listener) throws RemoteException;
-    void clearSettingA(RemoteVpnStateListener listener) throws RemoteException;
-    void clearSettingB(RemoteTrafficListener listener) throws RemoteException;
-    void clearSettingC(RemoteMessageListener listener) throws RemoteException;
-    void clearSettingD(RemoteParcelListener listener) throws RemoteException;
+    void setStateListener(RemoteVpnStateListener listener) throws RemoteException;
+    void setTrafficListener(RemoteTrafficListener listener) throws RemoteException;
+    void setMessageListener(RemoteMessageListener listener) throws RemoteException;
+    void setParcelListener(RemoteParcelListener listener) throws RemoteException;
+    void clearStateListener(RemoteVpnStateListener listener) throws RemoteException;
+    void clearTrafficListener(RemoteTrafficListener listener) throws RemoteException;
+    void clearMessageListener(RemoteMessageListener listener) throws RemoteException;
+    void clearParcelListener(RemoteParcelListener listener) throws RemoteException;
 
     /**
      * The session's information, as InfoQueryTask asks for it. The binder has no transaction for
@@ -160,59 +160,59 @@ public interface IVpnService extends IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_setSettingA: {
+                case TRANSACTION_setStateListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteVpnStateListener listener = RemoteVpnStateListener.Stub.asInterface(data.readStrongBinder());
-                    setSettingA(listener);
+                    setStateListener(listener);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_setSettingB: {
+                case TRANSACTION_setTrafficListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteTrafficListener listener = RemoteTrafficListener.Stub.asInterface(data.readStrongBinder());
-                    setSettingB(listener);
+                    setTrafficListener(listener);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_setSettingC: {
+                case TRANSACTION_setMessageListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteMessageListener listener = RemoteMessageListener.Stub.asInterface(data.readStrongBinder());
-                    setSettingC(listener);
+                    setMessageListener(listener);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_setSettingD: {
+                case TRANSACTION_setParcelListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteParcelListener listener = RemoteParcelListener.Stub.asInterface(data.readStrongBinder());
-                    setSettingD(listener);
+                    setParcelListener(listener);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_clearSettingA: {
+                case TRANSACTION_clearStateListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteVpnStateListener listener = RemoteVpnStateListener.Stub.asInterface(data.readStrongBinder());
-                    clearSettingA(listener);
+                    clearStateListener(listener);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_clearSettingB: {
+                case TRANSACTION_clearTrafficListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteTrafficListener listener = RemoteTrafficListener.Stub.asInterface(data.readStrongBinder());
-                    clearSettingB(listener);
+                    clearTrafficListener(listener);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_clearSettingC: {
+                case TRANSACTION_clearMessageListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteMessageListener listener = RemoteMessageListener.Stub.asInterface(data.readStrongBinder());
-                    clearSettingC(listener);
+                    clearMessageListener(listener);
                     reply.writeNoException();
                     return true;
                 }
-                case TRANSACTION_clearSettingD: {
+                case TRANSACTION_clearParcelListener: {
                     data.enforceInterface(DESCRIPTOR);
                     RemoteParcelListener listener = RemoteParcelListener.Stub.asInterface(data.readStrongBinder());
-                    clearSettingD(listener);
+                    clearParcelListener(listener);
                     reply.writeNoException();
                     return true;
                 }
@@ -346,13 +346,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void setSettingA(RemoteVpnStateListener listener) throws RemoteException {
+            public void setStateListener(RemoteVpnStateListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_setSettingA, data, reply, 0);
+                    remote.transact(TRANSACTION_setStateListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -361,13 +361,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void setSettingB(RemoteTrafficListener listener) throws RemoteException {
+            public void setTrafficListener(RemoteTrafficListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_setSettingB, data, reply, 0);
+                    remote.transact(TRANSACTION_setTrafficListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -376,13 +376,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void setSettingC(RemoteMessageListener listener) throws RemoteException {
+            public void setMessageListener(RemoteMessageListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_setSettingC, data, reply, 0);
+                    remote.transact(TRANSACTION_setMessageListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -391,13 +391,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void setSettingD(RemoteParcelListener listener) throws RemoteException {
+            public void setParcelListener(RemoteParcelListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_setSettingD, data, reply, 0);
+                    remote.transact(TRANSACTION_setParcelListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -406,13 +406,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void clearSettingA(RemoteVpnStateListener listener) throws RemoteException {
+            public void clearStateListener(RemoteVpnStateListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_clearSettingA, data, reply, 0);
+                    remote.transact(TRANSACTION_clearStateListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -421,13 +421,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void clearSettingB(RemoteTrafficListener listener) throws RemoteException {
+            public void clearTrafficListener(RemoteTrafficListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_clearSettingB, data, reply, 0);
+                    remote.transact(TRANSACTION_clearTrafficListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -436,13 +436,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void clearSettingC(RemoteMessageListener listener) throws RemoteException {
+            public void clearMessageListener(RemoteMessageListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_clearSettingC, data, reply, 0);
+                    remote.transact(TRANSACTION_clearMessageListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -451,13 +451,13 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void clearSettingD(RemoteParcelListener listener) throws RemoteException {
+            public void clearParcelListener(RemoteParcelListener listener) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    remote.transact(TRANSACTION_clearSettingD, data, reply, 0);
+                    remote.transact(TRANSACTION_clearParcelListener, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
