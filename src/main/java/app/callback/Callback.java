@@ -1,6 +1,6 @@
 package app.callback;
 
-import vpn.sdk.core.data.CountryInfo;
+import vpn.sdk.core.data.ApiFailure;
 import vpn.sdk.core.api.Session;
 
 /**
@@ -20,5 +20,5 @@ public interface Callback<T> {
      *
      * @param error ошибка
      */
-    void onFailure(CountryInfo error);
+    void onFailure(ApiFailure error);
 }

@@ -6,8 +6,8 @@ import app.connection.api.errors.ApiException;
  * The failure of an API request (app.callback.Callback.onFailure), under the name that callback
  * takes it by.
  */
-public class CountryInfo extends ApiException {
-    public CountryInfo(String message, Throwable cause) {
+public class ApiFailure extends ApiException {
+    public ApiFailure(String message, Throwable cause) {
         super(message, cause);
     }
 }
