@@ -6,13 +6,13 @@ public final class ConnectAttemptTask implements Runnable {
 
     public final ReconnectionManager manager;
     public final SessionConnector connector;
-    public final PingSession endpoint;
+    public final ReconnectEndpoint endpoint;
     public final NetConsent config;
     public final int attempt;
 
     public ConnectAttemptTask(ReconnectionManager manager,
                               SessionConnector connector,
-                              PingSession endpoint,
+                              ReconnectEndpoint endpoint,
                               NetConsent config,
                               int attempt) {
 

@@ -15,7 +15,7 @@ import app.route.tasks.StartParams;
  * reason (source), the per-app policy, the start bundle, and the app's session id, transport and
  * client version.
  */
-public class ConnectionTarget implements Parcelable, StartParams, PingSession {
+public class ConnectionTarget implements Parcelable, StartParams, ReconnectEndpoint {
     public static final Creator<ConnectionTarget> CREATOR = new Creator<ConnectionTarget>() {
         @Override
         public ConnectionTarget createFromParcel(Parcel in) {

@@ -3,9 +3,9 @@ package app.network.reconnect;
 public final class ReconnectFallbackRunnable implements Runnable {
 
     public final ReconnectionManager manager;
-    public final PingSession endpoint;
+    public final ReconnectEndpoint endpoint;
 
-    public ReconnectFallbackRunnable(ReconnectionManager manager, PingSession endpoint) {
+    public ReconnectFallbackRunnable(ReconnectionManager manager, ReconnectEndpoint endpoint) {
         this.manager = manager;
         this.endpoint = endpoint;
     }

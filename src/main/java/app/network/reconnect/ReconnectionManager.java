@@ -89,7 +89,7 @@ public class ReconnectionManager {
      * Schedules a reconnect to the endpoint (a new one counts its attempts from none), made when
      * the network passes the checker; {@code now}: at once if the current network does.
      */
-    public void reconnect(PingSession endpoint, boolean now, String reason, Checker checker) {
+    public void reconnect(ReconnectEndpoint endpoint, boolean now, String reason, Checker checker) {
         logger.debug(null, "schedule reconnect %s", reason);
         ReconnectListener listener = new ReconnectListener(this, checker, (ConnectionTarget) endpoint, reason);
         synchronized (this) {
@@ -124,7 +124,7 @@ public class ReconnectionManager {
     /**
      * A reconnect tried again after a failed attempt on a network that is up.
      */
-    public void reconnectFallback(PingSession endpoint, String reason) {
+    public void reconnectFallback(ReconnectEndpoint endpoint, String reason) {
         executor.execute(new ReconnectFallbackRunnable(this, endpoint));
     }
 

@@ -7,7 +7,7 @@ import app.sdk.network.consent.NetConsent;
  * ReconnectionManager.finishAttempt.
  */
 public interface SessionConnector {
-    void attemptConnect(PingSession endpoint, NetConsent consent, int attempt);
+    void attemptConnect(ReconnectEndpoint endpoint, NetConsent consent, int attempt);
 
     /**
      * The reconnect's attempts are used up: the paused VPN stops.

@@ -24,7 +24,7 @@ import app.net.monitor.NetworkChangeEvent;
 import app.network.reconnect.ConnectedNetworkCheck;
 import app.network.reconnect.ConnectionTarget;
 import app.network.reconnect.NetworkMonitor;
-import app.network.reconnect.PingSession;
+import app.network.reconnect.ReconnectEndpoint;
 import app.network.reconnect.ReconnectPrefs;
 import app.network.reconnect.ReconnectSettings;
 import app.network.reconnect.SessionConnector;
@@ -184,7 +184,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
     }
 
     @Override
-    public void attemptConnect(PingSession endpoint, NetConsent consent, int attempt) {
+    public void attemptConnect(ReconnectEndpoint endpoint, NetConsent consent, int attempt) {
         ConnectionTarget target = (ConnectionTarget) endpoint;
         logger.debug(null, "Reconnect attempt %d on %s", attempt, consent);
         controller.start(target.caid, "a_reconnect", (ConnectConfig) target.callback, target.extras, new ConnectListener() {
