@@ -23,7 +23,7 @@ public class ProtectedSocketDecorator implements SocketDecorator {
             dnsProtector.socketProtector.protectDescriptor(descriptor);
             return new ParcelFileDescriptorHandle(descriptor);
         } catch (Throwable ex) {
-            return NoOpCloserAlt.INSTANCE;
+            return NoOpSocketCloser.INSTANCE;
         }
     }
 

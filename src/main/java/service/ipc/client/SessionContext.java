@@ -98,8 +98,8 @@ public abstract class SessionContext extends ListenerRegistry {
     protected SessionContext(Context context) {
         this.context = context;
         RemoteServiceSource.SourceConfig config = new RemoteServiceSource.SourceConfig(MARKER);
-        config.onBind = new ConfigSyncCallback(this);
-        config.onUnbind = new ConfigApplyCallback(this);
+        config.onBind = new ListenerSetupCallback(this);
+        config.onUnbind = new ListenerCleanupCallback(this);
         source = new RemoteServiceSource(config, MARKER);
     }
 

@@ -5,8 +5,8 @@ import org.xbill.DNS.DecorateInfo;
 /**
  * Same no-op close as NoOpCloser, with its own shared INSTANCE.
  */
-public final class NoOpCloserAlt implements DecorateInfo {
-    public static final NoOpCloserAlt INSTANCE = new NoOpCloserAlt();
+public final class NoOpSocketCloser implements DecorateInfo {
+    public static final NoOpSocketCloser INSTANCE = new NoOpSocketCloser();
 
     @Override
     public final void close() {/*no-op*/}

@@ -6,10 +6,10 @@ import app.vpn.callback.ThrowingConsumer;
 import android.os.RemoteException;
 
 // passes the local values to the service and takes over its state
-public final class ConfigSyncCallback implements ThrowingConsumer {
+public final class ListenerSetupCallback implements ThrowingConsumer {
     public final SessionContext session;
 
-    public ConfigSyncCallback(SessionContext ctx) {
+    public ListenerSetupCallback(SessionContext ctx) {
         session = ctx;
     }
 

@@ -9,11 +9,11 @@ import service.ipc.task.MainThreadTask;
 /**
  * Task carrying the proxy service together with the listener handed to the parent task.
  */
-public class HydraServiceException extends MainThreadTask
+public class ProxyServiceTask extends MainThreadTask
 {
     public final HydraProxyService proxyService;
     
-    public HydraServiceException(HydraProxyService service, ConnectListener listener)
+    public ProxyServiceTask(HydraProxyService service, ConnectListener listener)
     {
         super(listener);
         proxyService = service;

@@ -5,10 +5,10 @@ import vpn.service.ipc.aidl.IVpnService;
 import app.vpn.callback.ThrowingConsumer;
 
     // clears the local values on the service, logging each failure, and resets the state to IDLE
-    public final class ConfigApplyCallback implements ThrowingConsumer {
+    public final class ListenerCleanupCallback implements ThrowingConsumer {
         public final SessionContext session;
 
-        public ConfigApplyCallback(SessionContext ctx) {
+        public ListenerCleanupCallback(SessionContext ctx) {
             session = ctx;
         }
 
