@@ -10,10 +10,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite the name, every check is handed to the platform default trust manager, and a rejection
- * is rethrown.
+ * Hands every check to the platform default trust manager; a rejection is rethrown.
  */
-public class TrustAllManager implements X509TrustManager {
+public class DefaultTrustManager implements X509TrustManager {
 
     private final X509TrustManager delegate = defaultTrustManager();
 

@@ -5,15 +5,14 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * Despite its name, each check is handed to the platform's default hostname verifier and its
- * answer is returned unchanged.
+ * Hands each check to the platform's default hostname verifier and returns its answer unchanged.
  */
-public final class AcceptAllHostnameVerifier implements HostnameVerifier {
+public final class DefaultHostnameVerifier implements HostnameVerifier {
 
     private static final HostnameVerifier PLATFORM_VERIFIER =
             HttpsURLConnection.getDefaultHostnameVerifier();
 
-    public static final AcceptAllHostnameVerifier INSTANCE = new AcceptAllHostnameVerifier();
+    public static final DefaultHostnameVerifier INSTANCE = new DefaultHostnameVerifier();
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
