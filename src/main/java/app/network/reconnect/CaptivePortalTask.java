@@ -13,7 +13,7 @@ import android.os.Bundle;
 import com.anchorfree.vpnsdk.reconnect.SDKCaptivePortalChecker;
 
 /**
- * Chooses between reporting an error and running the captive-portal check, based on the message
+ * Chooses between reporting an error and running the captive-portal check, based on the task's
  * result.
  */
 public final class CaptivePortalTask implements Continuation {
@@ -35,10 +35,10 @@ public final class CaptivePortalTask implements Continuation {
     }
 
     @Override
-    public Object then(Task controlMessage) {
+    public Object then(Task task) {
         // This is an identity test, so only the Boolean.TRUE instance reports an error. False or
         // null runs the checker instead.
-        if (controlMessage.getResult() == Boolean.TRUE) {
+        if (task.getResult() == Boolean.TRUE) {
             callback.onError(checker.captivePortalError(extras, settings, null));
         } else {
             checker.checkCaptivePortal(context, settings, extras, listener, callback);

@@ -4,7 +4,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Continuation that ignores its input and always returns the message given at construction.
+ * Continuation that ignores its input and always returns the task given at construction.
  */
 public final class ConstantValueFunction implements Continuation {
     public final Task task;
@@ -14,7 +14,7 @@ public final class ConstantValueFunction implements Continuation {
     }
 
     @Override
-    public final Object then(Task n) {
+    public final Object then(Task ignored) {
         return task;
     }
 }

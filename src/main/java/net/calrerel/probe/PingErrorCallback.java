@@ -11,14 +11,14 @@ public final class PingErrorCallback implements Continuation {
     }
 
     /**
-     * Only logs a failure to start the ping; a successful message is ignored, and null is always
+     * Only logs a failure to start the ping; a successful task is ignored, and null is always
      * returned.
      */
     @Override
-    public final Object then(final Task message) {
+    public final Object then(final Task task) {
         final PingCommandTest pinger = this.pinger;
-        if (message.isFaulted()) {
-            pinger.logger.error(null, "Error by starting ping command", message.getError());
+        if (task.isFaulted()) {
+            pinger.logger.error(null, "Error by starting ping command", task.getError());
         }
         return null;
     }

@@ -21,12 +21,12 @@ public final class PingHostCallback implements Continuation {
     }
 
     @Override
-    public final Object then(Task message) {
+    public final Object then(Task task) {
         // Locks on the pinger so the stop check and the assignment of runningPing cannot
         // interleave with another thread stopping it.
         synchronized (pinger) {
             if (!stopCondition.isMet()) {
-                final InetAddress address = (InetAddress) message.getResult();
+                final InetAddress address = (InetAddress) task.getResult();
                 if (address != null) {
                     // Only IPv4 addresses start a ping; IPv6 results are dropped silently, with no
                     // log entry.

@@ -21,8 +21,8 @@ public final class TaskResultConverter implements Continuation {
 	 * ClassCastException; getInfo is a remote call and can throw RemoteException.
 	 */
 	@Override
-	public Object then(final Task message) throws RemoteException {
-		return ((IVpnService) Objects.requireNonNull(message.getResult(), "task must have not null result"))
+	public Object then(final Task task) throws RemoteException {
+		return ((IVpnService) Objects.requireNonNull(task.getResult(), "task must have not null result"))
 		              .getInfo();
 	}
 

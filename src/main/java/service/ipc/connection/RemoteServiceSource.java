@@ -38,8 +38,8 @@ public class RemoteServiceSource {
 		if (h == null) {
 			return;
 		}
-		final Task<IVpnService> message = h.getTask();
-		final IVpnService vpnService = message.getResult();
+		final Task<IVpnService> task = h.getTask();
+		final IVpnService vpnService = task.getResult();
 		if (vpnService == null) {
 			return;
 		}

@@ -18,10 +18,10 @@ public final class CompletionTaskAction implements Continuation {
 	 * and the task result is null.
 	 */
 	@Override
-	public Object then(final Task message) throws Exception {
-		if (message.isFaulted()) {
-			listener.onError(VpnException.cast(message.getError()));
-			throw message.getError();
+	public Object then(final Task task) throws Exception {
+		if (task.isFaulted()) {
+			listener.onError(VpnException.cast(task.getError()));
+			throw task.getError();
 		}
 
 		listener.complete();

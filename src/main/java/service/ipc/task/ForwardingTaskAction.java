@@ -18,18 +18,18 @@ public final class ForwardingTaskAction implements Continuation {
 	 * fails too; a null result is forwarded unchanged.
 	 */
 	@Override
-	public Object then(final Task message) throws Exception {
+	public Object then(final Task task) throws Exception {
 		try {
-			if (message.isFaulted()) {
-				throw message.getError();
+			if (task.isFaulted()) {
+				throw task.getError();
 			}
-			listener.onSuccess(message.getResult());
+			listener.onSuccess(task.getResult());
 		} catch (Throwable t) {
 			listener.onError(VpnException.cast(t));
 			throw t;
 		}
 
-		return message.getResult();
+		return task.getResult();
 	}
 
 }

@@ -20,18 +20,18 @@ public final class ResultTaskAction implements Continuation {
 	 * onError and is rethrown.
 	 */
 	@Override
-	public Object then(final Task message) throws Exception {
+	public Object then(final Task task) throws Exception {
 		try {
-			if (message.isFaulted()) {
-				throw message.getError();
+			if (task.isFaulted()) {
+				throw task.getError();
 			}
-			listener.onSuccess(Objects.requireNonNull(message.getResult(), (String) null));
+			listener.onSuccess(Objects.requireNonNull(task.getResult(), (String) null));
 		} catch (Throwable t) {
 			listener.onError(VpnException.cast(t));
 			throw t;
 		}
 
-		return message.getResult();
+		return task.getResult();
 	}
 
 }

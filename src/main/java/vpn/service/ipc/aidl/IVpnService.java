@@ -20,7 +20,7 @@ import vpn.service.ipc.aidl.config.VpnConfig;
 /**
  * Binder interface of the VPN control service: state, status and byte counters; start, stop and
  * update of the VPN, each answered through a ServiceCallback; and the client's four remote
- * listeners (A state, B traffic, C messages, D parcels), set on bind and cleared on unbind.
+ * listeners (state, traffic, messages, parcels), set on bind and cleared on unbind.
  */
 public interface IVpnService extends IInterface {
     String DESCRIPTOR = "com.anchorfree.vpnsdk.vpnservice.IVpnControlService";
