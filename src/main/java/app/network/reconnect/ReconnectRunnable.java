@@ -14,7 +14,7 @@ public final class ReconnectRunnable implements Runnable {
     public void run() {
         // An active network state takes the fallback path. Otherwise reconnect runs and accepts
         // only connected networks.
-        if (manager.networkState.isActive()) {
+        if (manager.networkMonitor.isActive()) {
             manager.reconnectFallback(endpoint, "a_reconnect");
         } else {
             manager.reconnect(endpoint, true, "a_reconnect", ConnectedNetworkCheck.INSTANCE);

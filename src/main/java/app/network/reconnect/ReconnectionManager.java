@@ -19,7 +19,7 @@ public class ReconnectionManager {
     public final Logger logger = new Logger("ReconnectionManager");
     public final NotificationSpec notification;
     public final ReconnectPrefs prefs;
-    public final NetworkMonitor networkState;
+    public final NetworkMonitor networkMonitor;
     public final Executor executor;
 
     public volatile boolean enabled;
@@ -42,11 +42,11 @@ public class ReconnectionManager {
     public boolean attempting;
     public ExtendedNetworkTag listening;
 
-    public ReconnectionManager(NotificationSpec notification, ReconnectPrefs prefs, NetworkMonitor networkState,
+    public ReconnectionManager(NotificationSpec notification, ReconnectPrefs prefs, NetworkMonitor networkMonitor,
                                Executor executor) {
         this.notification = notification;
         this.prefs = prefs;
-        this.networkState = networkState;
+        this.networkMonitor = networkMonitor;
         this.executor = executor;
     }
 
@@ -98,10 +98,10 @@ public class ReconnectionManager {
             }
             stopListening();
             setScheduled(true);
-            listening = networkState.createSession(reason, listener);
+            listening = networkMonitor.createSession(reason, listener);
         }
         if (now) {
-            listener.onNetworkInfoChanged(networkState.getNetworkInfo());
+            listener.onNetworkInfoChanged(networkMonitor.getNetworkInfo());
         }
     }
 
@@ -118,7 +118,7 @@ public class ReconnectionManager {
         }
         logger.debug(null, "reconnect attempt %d, %s", attempts, tag);
         executor.execute(new ConnectAttemptTask(this, connector, target,
-                new NetConsent(networkState.getNetworkInfo()), attempts));
+                new NetConsent(networkMonitor.getNetworkInfo()), attempts));
     }
 
     /**
@@ -175,7 +175,7 @@ public class ReconnectionManager {
 
     private void stopListening() {
         if (listening != null) {
-            networkState.sessions.remove(listening);
+            networkMonitor.sessions.remove(listening);
             listening = null;
         }
     }

@@ -16,8 +16,8 @@ public final class WifiFirstComparator implements Comparator<Network> {
 
     // Wi-Fi networks sort before all other network types.
     @Override
-    public int compare(Network o1, Network o2) {
-        NetworkInfo info1 = connectivityManager.getNetworkInfo(o1), info2 = connectivityManager.getNetworkInfo(o2);
+    public int compare(Network network1, Network network2) {
+        NetworkInfo info1 = connectivityManager.getNetworkInfo(network1), info2 = connectivityManager.getNetworkInfo(network2);
         int first = info1 != null && info1.getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1;
         int second = info2 != null && info2.getType() == ConnectivityManager.TYPE_WIFI ? 0 : 1;
 

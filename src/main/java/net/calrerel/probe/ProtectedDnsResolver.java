@@ -82,13 +82,13 @@ public class ProtectedDnsResolver implements Dns {
                 // give 3 entries with IPv4 first; a failed AAAA lookup keeps the A records only.
                 lookup = new Lookup(hostname, Type.AAAA);
                 lookup.setResolver(resolver);
-                Record[] ivp6Response = lookup.run();
-                if (ivp6Response != null) {
+                Record[] ipv6Response = lookup.run();
+                if (ipv6Response != null) {
                     Record[] mergedResponse =
-                            new Record[response.length + ivp6Response.length];
+                            new Record[response.length + ipv6Response.length];
                     System.arraycopy(response, 0, mergedResponse, 0, response.length);
                     System.arraycopy(
-                            ivp6Response, 0, mergedResponse, response.length, ivp6Response.length);
+                            ipv6Response, 0, mergedResponse, response.length, ipv6Response.length);
                     response = mergedResponse;
                 }
             }

@@ -33,12 +33,12 @@ public final class UpdateVpnTask implements Continuation {
      */
     @Override
     public final Object then(Task task) throws RemoteException {
-        UpdateCallback uCb = callback;
+        UpdateCallback updateCallback = callback;
         String id = sessionId;
         String pkg = packageName;
         Bundle ext = extras;
 
-        SessionContext ctx = uCb.session;
+        SessionContext ctx = updateCallback.session;
         TaskCompletionSource result = new TaskCompletionSource<>();
 
         IVpnService service = Objects.requireNonNull( (IVpnService) task.getResult(), "task must have not null result");
