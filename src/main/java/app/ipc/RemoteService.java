@@ -101,7 +101,7 @@ public interface RemoteService extends IInterface {
                     return true;
                 }
                 // This is Binder's interface transaction code; the reply carries the descriptor.
-                case 1598968902: { // Interface check
+                case INTERFACE_TRANSACTION: { // Interface check
                     reply.writeString(DESCRIPTOR);
                     return true;
                 }

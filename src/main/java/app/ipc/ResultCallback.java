@@ -48,7 +48,7 @@ public interface ResultCallback extends IInterface {
                     ((TaskHolder) this).callback.onResult(result);
                     return true;
                 }
-                case 1598968902: { // Interface check
+                case INTERFACE_TRANSACTION: { // Interface check
                     reply.writeString(DESCRIPTOR);
                     return true;
                 }
