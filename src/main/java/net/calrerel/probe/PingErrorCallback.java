@@ -16,7 +16,6 @@ public final class PingErrorCallback implements Continuation {
      */
     @Override
     public final Object then(final Task task) {
-        final PingCommandTest pinger = this.pinger;
         if (task.isFaulted()) {
             pinger.logger.error(null, "Error by starting ping command", task.getError());
         }

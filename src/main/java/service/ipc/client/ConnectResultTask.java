@@ -19,7 +19,6 @@ public final class ConnectResultTask implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        SessionContext ctx = session;
         ConnectListener cb = callback;
         // A fault is checked before cancellation, so a task carrying an error reports that error.
         // A null callback still lets the chain finish.

@@ -21,8 +21,7 @@ public final class ConnectionLossRecipient implements IBinder.DeathRecipient {
     @Override
     public final void binderDied() {
         SessionContext ctx = session;
-        TaskCompletionSource res = result;
         ctx.logger.log(null, "Connection with VpnControlService was lost.");
-        res.setError(new RemoteServiceException("Connection with VpnControlService was lost."));
+        result.setError(new RemoteServiceException("Connection with VpnControlService was lost."));
     }
 }

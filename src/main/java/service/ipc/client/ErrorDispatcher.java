@@ -19,8 +19,7 @@ import vpn.exceptions.VpnException;
         @Override
         public final void run() {
             SessionContext ctx = session;
-            Exception th = error;
             // Any other exception type reaches the listeners wrapped as a VpnException.
-            ctx.executor.execute(new ErrorNotifier(ctx, VpnException.cast(th)));
+            ctx.executor.execute(new ErrorNotifier(ctx, VpnException.cast(error)));
         }
     }

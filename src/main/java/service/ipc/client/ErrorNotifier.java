@@ -18,9 +18,8 @@ public final class ErrorNotifier implements Runnable {
     @Override
     public final void run() {
         SessionContext ctx = session;
-        VpnException th = error;
         for (StateListener listener : ctx.stateListeners) {
-            listener.onFailure(th);
+            listener.onFailure(error);
         }
     }
 }

@@ -19,11 +19,10 @@ public final class StateNotifier implements Runnable {
     @Override
     public final void run() {
         SessionContext ctx = session;
-        ConnectionState cur = state;
         // Every registered listener gets the same state captured at construction, in the listener
         // collection's iteration order.
         for (StateListener listener : ctx.stateListeners) {
-            listener.onStateChanged(cur);
+            listener.onStateChanged(state);
         }
     }
 }

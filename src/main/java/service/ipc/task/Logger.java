@@ -40,23 +40,23 @@ public final class Logger  {
 	 * Plain progress lines, at INFO like info; logf is the same call for formatted text.
 	 */
 	public void log(Throwable e, String string, Object... args) {
-		DELEGATE.log(Log.INFO, e, tag, string, (Object[]) args);
+		DELEGATE.log(Log.INFO, e, tag, string, args);
 	}
 
 	public void logf(Throwable e, String string, Object... args) {
 		log(e, string, args);
 	}
 
-	public void error(Throwable e, String string, Object... val) {
-		DELEGATE.log(Log.ERROR, e, tag, string, (Object[]) val);
+	public void error(Throwable e, String string, Object... args) {
+		DELEGATE.log(Log.ERROR, e, tag, string, args);
 	}
 
 	public void info(String string, Object... args) {
-		DELEGATE.log(Log.INFO, null, tag, string, (Object[]) args);
+		DELEGATE.log(Log.INFO, null, tag, string, args);
 	}
 
 	public void warn(Throwable e, String string, Object ... args) {
-		DELEGATE.log(Log.WARN, e, tag, string, (Object[]) args);
+		DELEGATE.log(Log.WARN, e, tag, string, args);
 	}
 
 }

@@ -10,7 +10,6 @@ import app.vpn.callback.ConnectListener;
 import service.ipc.proxy.task.HydraProxyTask;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Subclasses must be HydraProxyTask, since run casts this; listener callbacks always run on the
@@ -34,7 +33,6 @@ public abstract class MainThreadTask implements Runnable {
 		// the listener through ExceptionDelivery.
 		try {
 			HydraProxyService proxyService = ((HydraProxyTask) this).proxyService;
-			ExecutorService executor = HydraProxyService.EXECUTOR;
 			Objects.requireNonNull(proxyService);
 			AFHydra.NativeB();
 			handler.post(listener::complete);
