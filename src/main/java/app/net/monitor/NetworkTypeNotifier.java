@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Listener that turns any network change into a numeric network type code for the callback.
  */
 public class NetworkTypeNotifier implements NetworkChangeListener {
-    public ExtendedNetworkTag listener;
+    public ExtendedNetworkTag networkSession;
     public NetworkTypeDetector detector;
     @Nullable
     public ThrowingConsumer<Integer> callback;

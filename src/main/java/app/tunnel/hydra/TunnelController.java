@@ -116,7 +116,7 @@ public class TunnelController extends VpnProtocol implements ProtocolControl {
             NetworkTypeNotifier notifier = new NetworkTypeNotifier(MONITORS);
             notifier.detector = new NetworkTypeDetector(context);
             notifier.callback = new NetworkNotifyCallback(controller);
-            notifier.listener = MONITORS.createMonitor(context, null).createSession("hydra", notifier);
+            notifier.networkSession = MONITORS.createMonitor(context, null).createSession("hydra", notifier);
             return controller;
         }
     }
