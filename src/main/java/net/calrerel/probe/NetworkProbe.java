@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class NetworkProbe {
 
-    public final Logger LOG =
+    public final Logger logger =
             new Logger("NetworkFullProbe");
 
     public final Set<NetworkTest> tests;
@@ -40,7 +40,7 @@ public class NetworkProbe {
                     for (Task<NetworkTestResult> m : rawResults) {
                         if (m.isFaulted()) {
                             final Throwable error = m.getError();
-                            LOG.error(
+                            logger.error(
                                     null,
                                     "Error by running network test ",
                                     error

@@ -2,7 +2,6 @@ package net.calrerel.probe;
 
 import bolts.Task;
 import bolts.Continuation;
-import net.calrerel.probe.StopCondition;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
