@@ -22,12 +22,12 @@ public class ExtrasException
     /**
      * Stores each non-null bundle value in its string form; null values are left out.
      */
-    public ExtrasException(Bundle b, Throwable throwable)
+    public ExtrasException(Bundle bundle, Throwable throwable)
     {
         super(throwable);
 		extras = new HashMap<>();
-        for (String key : b.keySet()) {
-            Object value = b.get(key);
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
             if (value != null) {
                 extras.put(key, String.valueOf(value));
             }

@@ -16,11 +16,11 @@ public class WrappedException
     public String toTrackerName()
     {
         Throwable throwable = getCause();
-        String s = null;
+        String causeMessage = null;
         if(throwable != null)
-            s = throwable.getMessage();
-        if(s != null)
-            return s;
+            causeMessage = throwable.getMessage();
+        if(causeMessage != null)
+            return causeMessage;
         else
             return super.toTrackerName();
     }

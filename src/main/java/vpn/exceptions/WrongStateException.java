@@ -6,9 +6,9 @@ public class WrongStateException
         extends VpnException
 {
 
-    public WrongStateException(String s)
+    public WrongStateException(String message)
     {
-        super(s);
+        super(message);
     }
 
     /**

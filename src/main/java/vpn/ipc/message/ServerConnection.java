@@ -157,14 +157,14 @@ public class ServerConnection {
 							dataLog.warn(null, "Read message bytes");
 							
 							byte data[] = new byte[size];
-							int j = 0;
+							int bytesRead = 0;
 							// Keeps reading until size bytes arrive; read returns -1 at end of
-							// stream, which makes j negative and ends the loop.
-							for (int k = 0; k < size && j >= 0;) {
-								int l = size - k;
+							// stream, which makes bytesRead negative and ends the loop.
+							for (int offset = 0; offset < size && bytesRead >= 0;) {
+								int remaining = size - offset;
 								try {
-									j = dataStream.read(data, k, l);
-									k += j;
+									bytesRead = dataStream.read(data, offset, remaining);
+									offset += bytesRead;
 								} catch (IOException ex) {
 									MessageReader.logger.error(null, "failed to read", ex);
 									data = null;
@@ -172,7 +172,7 @@ public class ServerConnection {
 								}
 							}
 							// A body cut short by the end of stream is dropped.
-							if (data != null && j >= 0) {
+							if (data != null && bytesRead >= 0) {
 								// Bytes are decoded with the platform default charset.
 								msg = new String(data);
 							} else {
