@@ -56,14 +56,14 @@ public class NetworkInfoExtendedApi23 extends NetworkChangeEvent {
         // capabilities are both null or agree on every required capability. activeNetworkInfo
         // never takes part.
         if (o instanceof NetworkInfoExtendedApi23) {
-            final NetworkInfoExtendedApi23 it = (NetworkInfoExtendedApi23) o;
+            final NetworkInfoExtendedApi23 other = (NetworkInfoExtendedApi23) o;
             return super.equals(o) &&
-                    !(network == null && it.network != null ||
-                            network != null && it.network == null ||
-                            network != null && !network.equals(it.network))
-                    && (capabilities == null && it.capabilities == null ||
-                    capabilities != null && it.capabilities != null &&
-                            isCapabilitiesMatching(capabilities, it.capabilities));
+                    !(network == null && other.network != null ||
+                            network != null && other.network == null ||
+                            network != null && !network.equals(other.network))
+                    && (capabilities == null && other.capabilities == null ||
+                    capabilities != null && other.capabilities != null &&
+                            isCapabilitiesMatching(capabilities, other.capabilities));
         } else {
             // Against a plain NetworkChangeEvent only the NetworkInfo fields are compared.
             return super.equals(o);

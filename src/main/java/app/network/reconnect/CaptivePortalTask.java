@@ -21,17 +21,17 @@ public final class CaptivePortalTask implements Continuation {
     public final SDKCaptivePortalChecker checker;
     public final ConnectListener callback;
     public final Bundle extras;
-    public final TransportFactory settings;
+    public final TransportFactory transportFactory;
     public final Context context;
-    public final SocketProtector listener;
+    public final SocketProtector protector;
 
-    public CaptivePortalTask(SDKCaptivePortalChecker checker, ConnectListener callback, Bundle extras, TransportFactory settings, Context context, SocketProtector listener) {
+    public CaptivePortalTask(SDKCaptivePortalChecker checker, ConnectListener callback, Bundle extras, TransportFactory transportFactory, Context context, SocketProtector protector) {
         this.checker = checker;
         this.callback = callback;
         this.extras = extras;
-        this.settings = settings;
+        this.transportFactory = transportFactory;
         this.context = context;
-        this.listener = listener;
+        this.protector = protector;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class CaptivePortalTask implements Continuation {
         // This is an identity test, so only the Boolean.TRUE instance reports an error. False or
         // null runs the checker instead.
         if (task.getResult() == Boolean.TRUE) {
-            callback.onError(checker.captivePortalError(extras, settings, null));
+            callback.onError(checker.captivePortalError(extras, transportFactory, null));
         } else {
-            checker.checkCaptivePortal(context, settings, extras, listener, callback);
+            checker.checkCaptivePortal(context, transportFactory, extras, protector, callback);
         }
         // Always returns null.
         return null;

@@ -30,16 +30,16 @@ public class NetworkProbe {
         final List<Task<NetworkTestResult>> rawResults = new ArrayList<>();
         // Tests start one after another on the caller's thread; the results are collected once
         // every test has completed.
-        for (NetworkTest t : tests) {
-            final Task<NetworkTestResult> res = t.run();
+        for (NetworkTest test : tests) {
+            final Task<NetworkTestResult> res = test.run();
             rawResults.add(res);
         }
         return Task.whenAll(rawResults).continueWith(
                 all -> {
                     final List<NetworkTestResult> results = new ArrayList<>();
-                    for (Task<NetworkTestResult> m : rawResults) {
-                        if (m.isFaulted()) {
-                            final Throwable error = m.getError();
+                    for (Task<NetworkTestResult> task : rawResults) {
+                        if (task.isFaulted()) {
+                            final Throwable error = task.getError();
                             logger.error(
                                     null,
                                     "Error by running network test ",
@@ -49,7 +49,7 @@ public class NetworkProbe {
                             // report nor the success ratio.
                             continue;
                         }
-                        results.add(m.getResult());
+                        results.add(task.getResult());
                     }
                     return results;
                 }

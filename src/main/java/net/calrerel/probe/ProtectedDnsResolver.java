@@ -99,9 +99,9 @@ public class ProtectedDnsResolver implements Dns {
 
         InetAddress[] addresses = new InetAddress[response.length];
         for (int i = 0; i < response.length; i++) {
-            Record r = response[i];
+            Record record = response[i];
             // Only A and AAAA lookups run, so each record is one of the two.
-            InetAddress address = r instanceof ARecord ? ((ARecord)r).getAddress() : ((AAAARecord)r).getAddress();
+            InetAddress address = record instanceof ARecord ? ((ARecord)record).getAddress() : ((AAAARecord)record).getAddress();
             // The addresses keep the queried hostname, so no reverse lookup is needed later.
             addresses[i] = InetAddress.getByAddress(hostname, address.getAddress());
         }

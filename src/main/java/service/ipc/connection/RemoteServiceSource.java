@@ -34,11 +34,11 @@ public class RemoteServiceSource {
 	 * Does nothing when there is no holder or it carries no service.
 	 */
 	public void notifyListener(ThrowingConsumer<IVpnService> listener) {
-		final TaskCompletionSource<IVpnService> h = serviceHolder;
-		if (h == null) {
+		final TaskCompletionSource<IVpnService> holder = serviceHolder;
+		if (holder == null) {
 			return;
 		}
-		final Task<IVpnService> task = h.getTask();
+		final Task<IVpnService> task = holder.getTask();
 		final IVpnService vpnService = task.getResult();
 		if (vpnService == null) {
 			return;
