@@ -49,7 +49,7 @@ public class ServerConfig {
      */
     public Task<ConnectionState> getState() {
         PromiseResultCallback<ConnectionState> state = new PromiseResultCallback<>();
-        registry.enqueue(state);
+        registry.getState(state);
         return state.callback.getTask();
     }
 

@@ -41,7 +41,7 @@ public final class UpdateRulesConnectTask implements Continuation {
         Objects.requireNonNull(serverConfig);
         CompletableResult result = new CompletableResult();
         ListenerRegistry registry = serverConfig.registry;
-        registry.enqueue(new UpdateCallback(registry, result, country, reason, bundle));
+        registry.getState(new UpdateCallback(registry, result, country, reason, bundle));
         // Returns immediately; the task completes only when the UpdateCallback queued on the
         // registry settles result.
         return result.result.getTask();

@@ -164,7 +164,7 @@ public abstract class SessionContext extends ListenerRegistry {
      * Asks the service for its state and gives it to the callback on executor.
      */
     @SuppressWarnings("unchecked")
-    public void enqueue(ResultCallback callback) {
+    public void getState(ResultCallback callback) {
         prepare().onSuccess(StateQueryTask.INSTANCE, workExecutor)
                 .continueWith(new ResultTaskAction(callback), executor);
     }
