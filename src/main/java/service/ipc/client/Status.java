@@ -42,11 +42,11 @@ public class Status implements Parcelable {
 		if (o == null || Status.class != o.getClass()) {
 			return false;
 		}
-		Status id = (Status) o;
-		if (timestamp != id.timestamp) {
+		Status other = (Status) o;
+		if (timestamp != other.timestamp) {
 			return false;
 		}
-		return attemptId.equals(id.attemptId);
+		return attemptId.equals(other.attemptId);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class UpdateCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object object) {
-        ConnectionState cause = (ConnectionState) object;
-        if (cause != ConnectionState.CONNECTED) {
+        ConnectionState state = (ConnectionState) object;
+        if (state != ConnectionState.CONNECTED) {
             callback.onError(new WrongStateException("Wrong state to call update"));
             return;
         }

@@ -13,7 +13,6 @@ public class ErrorReporter {
 	public final String tag;
 
 	static {
-		int defaultLevel = LogDefaults.DEFAULT_LEVEL;
 		logger = NoOpLogger.INSTANCE;
 	}
 
