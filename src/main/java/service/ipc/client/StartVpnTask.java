@@ -20,15 +20,15 @@ import java.util.Objects;
  */
 public final class StartVpnTask implements Continuation {
     public final SessionContext session;
-    public final String sessionId;
-    public final String packageName;
+    public final String virtualLocation;
+    public final String reason;
     public final VpnConfig config;
     public final Bundle extras;
 
-    public StartVpnTask(SessionContext ctx, String id, String pkg, VpnConfig cfg, Bundle ext) {
+    public StartVpnTask(SessionContext ctx, String location, String startReason, VpnConfig cfg, Bundle ext) {
         session = ctx;
-        sessionId = id;
-        packageName = pkg;
+        virtualLocation = location;
+        reason = startReason;
         config = cfg;
         extras = ext;
     }
@@ -36,8 +36,8 @@ public final class StartVpnTask implements Continuation {
     @Override
     public final Object then(Task task) {
         SessionContext ctx = session;
-        String id = sessionId;
-        String pkg = packageName;
+        String location = virtualLocation;
+        String startReason = reason;
         VpnConfig cfg = config;
         Bundle ext = extras;
 
@@ -63,7 +63,7 @@ public final class StartVpnTask implements Continuation {
             // Linked before startVpn so a service death during the call still fails the result
             // instead of leaving it pending.
             binder.linkToDeath(recipient, 0);
-            service.startVpn(id, pkg, cfg, ext, new UnbindingCallback(ctx, binder, recipient, result));
+            service.startVpn(location, startReason, cfg, ext, new UnbindingCallback(ctx, binder, recipient, result));
         } catch (RemoteException e) {
             // If linking or the remote call throws, no callback will run, so the recipient and
             // binding are released here.

@@ -20,17 +20,17 @@ public final class StopVpnTask implements Continuation {
      * whether the stop succeeds, fails or cannot be sent.
      */
     public final SessionContext session;
-    public final String sessionId;
+    public final String reason;
 
-    public StopVpnTask(SessionContext ctx, String id) {
+    public StopVpnTask(SessionContext ctx, String stopReason) {
         session = ctx;
-        sessionId = id;
+        reason = stopReason;
     }
 
     @Override
     public final Object then(Task task) {
         SessionContext ctx = session;
-        String id = sessionId;
+        String stopReason = reason;
 
         ctx.logger.log(null, "remoteVpn stopVpn");
         TaskCompletionSource result = new TaskCompletionSource<>();
@@ -42,7 +42,7 @@ public final class StopVpnTask implements Continuation {
         IBinder binder = service.asBinder();
         try {
             binder.linkToDeath(recipient, 0);
-            service.stopVpn(id, new StopCallback(ctx, binder, recipient, result));
+            service.stopVpn(stopReason, new StopCallback(ctx, binder, recipient, result));
         } catch (RemoteException e) {
             ctx.unbind(binder, recipient);
             result.setError(e);

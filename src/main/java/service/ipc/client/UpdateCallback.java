@@ -17,16 +17,16 @@ import service.ipc.task.CompletionTaskAction;
  */
 public class UpdateCallback implements ResultCallback {
     public final SessionContext session;
-    public final String sessionId;
-    public final String packageName;
+    public final String virtualLocation;
+    public final String reason;
     public final Bundle extras;
     public final ConnectListener callback;
 
-    public UpdateCallback(SessionContext ctx, ConnectListener cb, String sessionId, String packageName, Bundle extras) {
+    public UpdateCallback(SessionContext ctx, ConnectListener cb, String virtualLocation, String reason, Bundle extras) {
         this.session = ctx;
         this.callback = cb;
-        this.sessionId = sessionId;
-        this.packageName = packageName;
+        this.virtualLocation = virtualLocation;
+        this.reason = reason;
         this.extras = extras;
     }
 
@@ -44,7 +44,7 @@ public class UpdateCallback implements ResultCallback {
         // The update runs on the default executor, while its completion reaches the listener on
         // the session executor.
         task.onSuccessTask(
-                        new UpdateVpnTask(this, sessionId, packageName, extras)
+                        new UpdateVpnTask(this, virtualLocation, reason, extras)
                 )
                 .continueWith(new CompletionTaskAction(callback), ctx.executor, null);
     }

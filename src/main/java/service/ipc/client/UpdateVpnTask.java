@@ -16,14 +16,14 @@ import java.util.Objects;
  */
 public final class UpdateVpnTask implements Continuation {
     public final UpdateCallback callback;
-    public final String sessionId;
-    public final String packageName;
+    public final String virtualLocation;
+    public final String reason;
     public final Bundle extras;
 
-    public UpdateVpnTask(UpdateCallback cb, String id, String pkg, Bundle ext) {
+    public UpdateVpnTask(UpdateCallback cb, String location, String updateReason, Bundle ext) {
         callback = cb;
-        sessionId = id;
-        packageName = pkg;
+        virtualLocation = location;
+        reason = updateReason;
         extras = ext;
     }
 
@@ -34,8 +34,8 @@ public final class UpdateVpnTask implements Continuation {
     @Override
     public final Object then(Task task) throws RemoteException {
         UpdateCallback updateCallback = callback;
-        String id = sessionId;
-        String pkg = packageName;
+        String location = virtualLocation;
+        String updateReason = reason;
         Bundle ext = extras;
 
         SessionContext ctx = updateCallback.session;
@@ -43,7 +43,7 @@ public final class UpdateVpnTask implements Continuation {
 
         IVpnService service = Objects.requireNonNull( (IVpnService) task.getResult(), "task must have not null result");
         // The returned task stays pending until the service invokes the callback stub.
-        service.updateConfig(id, pkg, ext, new CompletionCallback(ctx, result));
+        service.updateConfig(location, updateReason, ext, new CompletionCallback(ctx, result));
         return result.getTask();
     }
 }

@@ -44,9 +44,9 @@ public interface IVpnService extends IInterface {
     Status getStatus() throws RemoteException;
     TrafficStats getTrafficStats() throws RemoteException;
     void reset() throws RemoteException;
-    void startVpn(String sessionId, String reason, VpnConfig config, Bundle extras, ServiceCallback callback) throws RemoteException;
+    void startVpn(String virtualLocation, String reason, VpnConfig config, Bundle extras, ServiceCallback callback) throws RemoteException;
     void stopVpn(String reason, ServiceCallback callback) throws RemoteException;
-    void updateConfig(String sessionId, String reason, Bundle extras, ServiceCallback callback) throws RemoteException;
+    void updateConfig(String virtualLocation, String reason, Bundle extras, ServiceCallback callback) throws RemoteException;
     void setStateListener(RemoteVpnStateListener listener) throws RemoteException;
     void setTrafficListener(RemoteTrafficListener listener) throws RemoteException;
     void setMessageListener(RemoteMessageListener listener) throws RemoteException;
@@ -133,12 +133,12 @@ public interface IVpnService extends IInterface {
                 }
                 case TRANSACTION_startVpn: {
                     data.enforceInterface(DESCRIPTOR);
-                    String sessionId = data.readString();
+                    String virtualLocation = data.readString();
                     String reason = data.readString();
                     VpnConfig config = data.readInt() != 0 ? VpnConfig.CREATOR.createFromParcel(data) : null;
                     Bundle extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                     ServiceCallback callback = ServiceCallback.Stub.asInterface(data.readStrongBinder());
-                    startVpn(sessionId, reason, config, extras, callback);
+                    startVpn(virtualLocation, reason, config, extras, callback);
                     reply.writeNoException();
                     return true;
                 }
@@ -152,11 +152,11 @@ public interface IVpnService extends IInterface {
                 }
                 case TRANSACTION_updateConfig: {
                     data.enforceInterface(DESCRIPTOR);
-                    String sessionId = data.readString();
+                    String virtualLocation = data.readString();
                     String reason = data.readString();
                     Bundle extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                     ServiceCallback callback = ServiceCallback.Stub.asInterface(data.readStrongBinder());
-                    updateConfig(sessionId, reason, extras, callback);
+                    updateConfig(virtualLocation, reason, extras, callback);
                     reply.writeNoException();
                     return true;
                 }
@@ -293,12 +293,12 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void startVpn(String sessionId, String reason, VpnConfig config, Bundle extras, ServiceCallback callback) throws RemoteException {
+            public void startVpn(String virtualLocation, String reason, VpnConfig config, Bundle extras, ServiceCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(sessionId);
+                    data.writeString(virtualLocation);
                     data.writeString(reason);
                     writeParcelable(data, config);
                     writeParcelable(data, extras);
@@ -328,12 +328,12 @@ public interface IVpnService extends IInterface {
             }
 
             @Override
-            public void updateConfig(String sessionId, String reason, Bundle extras, ServiceCallback callback) throws RemoteException {
+            public void updateConfig(String virtualLocation, String reason, Bundle extras, ServiceCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeString(sessionId);
+                    data.writeString(virtualLocation);
                     data.writeString(reason);
                     writeParcelable(data, extras);
                     data.writeStrongBinder(callback != null ? callback.asBinder() : null);
