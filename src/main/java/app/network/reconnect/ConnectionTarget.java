@@ -22,7 +22,7 @@ public class ConnectionTarget implements Parcelable, StartParams, ReconnectEndpo
             Builder builder = newBuilder();
             builder.caid = in.readString();
             builder.source = in.readString();
-            builder.callback = in.readParcelable(ConnectionTarget.class.getClassLoader());
+            builder.appPolicy = in.readParcelable(ConnectionTarget.class.getClassLoader());
             builder.extras = in.readBundle(ConnectionTarget.class.getClassLoader());
             builder.keepTunnel = in.readInt() != 0;
             builder.freshStart = in.readInt() != 0;
@@ -45,7 +45,7 @@ public class ConnectionTarget implements Parcelable, StartParams, ReconnectEndpo
     /**
      * Not kept in the app's JSON copy: an always-on start from it uses the default policy.
      */
-    public final transient CredentialsCallback callback;
+    public final transient CredentialsCallback appPolicy;
     public final Bundle extras;
     public final boolean keepTunnel;
     public final boolean freshStart;
@@ -57,7 +57,7 @@ public class ConnectionTarget implements Parcelable, StartParams, ReconnectEndpo
     public ConnectionTarget(Builder builder) {
         caid = builder.caid;
         source = builder.source;
-        callback = builder.callback;
+        appPolicy = builder.appPolicy;
         extras = builder.extras;
         keepTunnel = builder.keepTunnel;
         freshStart = builder.freshStart;
@@ -80,7 +80,7 @@ public class ConnectionTarget implements Parcelable, StartParams, ReconnectEndpo
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(caid);
         dest.writeString(source);
-        dest.writeParcelable(callback, flags);
+        dest.writeParcelable(appPolicy, flags);
         dest.writeBundle(extras);
         dest.writeInt(keepTunnel ? 1 : 0);
         dest.writeInt(freshStart ? 1 : 0);
@@ -98,7 +98,7 @@ public class ConnectionTarget implements Parcelable, StartParams, ReconnectEndpo
     public static class Builder {
         public String caid;
         public String source;
-        public CredentialsCallback callback;
+        public CredentialsCallback appPolicy;
         public Bundle extras = new Bundle();
         public boolean keepTunnel;
         public boolean freshStart;

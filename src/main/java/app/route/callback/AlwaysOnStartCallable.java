@@ -17,7 +17,7 @@ public final class AlwaysOnStartCallable implements Continuation {
         AFVpnService service = this.owner.vpnService;
         service.logger.debug(null, "Start on VPN always on onCreate");
         // Starts again with the last start's location, reason, policy and bundle.
-        return service.controller.start(target.caid, target.source, (ConnectConfig) target.callback, target.extras, ConnectListener.EMPTY, false);
+        return service.controller.start(target.caid, target.source, (ConnectConfig) target.appPolicy, target.extras, ConnectListener.EMPTY, false);
     }
 
     public AlwaysOnStartCallable(ServiceHelper owner, ConnectionTarget target) {

@@ -276,7 +276,7 @@ public class VpnController implements TransportListener {
      */
     public Task update(String virtualLocation, String reason, Bundle extras) {
         ConnectionTarget target = reconnectionManager.target;
-        TunnelConfig config = target != null ? (TunnelConfig) target.callback : null;
+        TunnelConfig config = target != null ? (TunnelConfig) target.appPolicy : null;
         return credentialsLoader.loadConnection(contextProvider.context, virtualLocation, reason,
                         sessionState.attempt, config, extras, false, vpnController.cancellation.getToken())
                 .continueWith(new UpdateConfigStep((ProtocolController) this, virtualLocation, reason, config, extras), executor);

@@ -80,7 +80,7 @@ public class StartParamsStore {
         ConnectionTarget.Builder builder = ConnectionTarget.newBuilder();
         builder.caid = caid;
         builder.source = source;
-        builder.callback = callback;
+        builder.appPolicy = callback;
         builder.extras = targetExtras;
         return builder.build();
     }

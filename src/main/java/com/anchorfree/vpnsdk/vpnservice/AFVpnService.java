@@ -187,7 +187,7 @@ public class AFVpnService extends android.net.VpnService implements VpnApi, VpnC
     public void attemptConnect(ReconnectEndpoint endpoint, NetConsent consent, int attempt) {
         ConnectionTarget target = (ConnectionTarget) endpoint;
         logger.debug(null, "Reconnect attempt %d on %s", attempt, consent);
-        controller.start(target.caid, "a_reconnect", (ConnectConfig) target.callback, target.extras, new ConnectListener() {
+        controller.start(target.caid, "a_reconnect", (ConnectConfig) target.appPolicy, target.extras, new ConnectListener() {
             @Override
             public void complete() {
                 reconnectionManager.finishAttempt(true);
