@@ -9,20 +9,20 @@ import bolts.TaskCompletionSource;
  */
 public class CompletionCallback extends ServiceCallback.CallbackStub {
 
-	public final TaskCompletionSource callback;
+	public final TaskCompletionSource result;
 
-	public CompletionCallback(ListenerRegistry registry, TaskCompletionSource callback) {
-		this.callback = callback;
+	public CompletionCallback(ListenerRegistry registry, TaskCompletionSource result) {
+		this.result = result;
 	}
 
 	@Override
 	public void onBinderDied() {
 		// Binder death resolves the holder with null.
-		callback.setResult(null);
+		result.setResult(null);
 	}
 
 	@Override
 	public void onResultReceived(ErrorInfo info) {
-		callback.setError(info.exception);
+		result.setError(info.exception);
 	}
 }

@@ -15,14 +15,14 @@ public class UnbindingCallback extends ServiceCallback.CallbackStub {
 	public final ListenerRegistry registry;
 	public final IBinder binder;
 	public final IBinder.DeathRecipient deathRecipient;
-	public final TaskCompletionSource callback;
+	public final TaskCompletionSource result;
 
 	public UnbindingCallback(ListenerRegistry registry, IBinder binder, IBinder.DeathRecipient deathRecipient,
-					TaskCompletionSource callback) {
+					TaskCompletionSource result) {
 		this.registry = registry;
 		this.binder = binder;
 		this.deathRecipient = deathRecipient;
-		this.callback = callback;
+		this.result = result;
 	}
 
 	@Override
@@ -30,13 +30,13 @@ public class UnbindingCallback extends ServiceCallback.CallbackStub {
 		// Unregistering first means the registry no longer references this binder once the holder
 		// completes.
 		registry.unregister(binder, deathRecipient);
-		callback.setResult(null);
+		result.setResult(null);
 	}
 
 	@Override
 	public void onResultReceived(ErrorInfo info) {
 		registry.unregister(binder, deathRecipient);
 		// The holder receives whatever exception the ErrorInfo carries.
-		callback.setError(info.exception);
+		result.setError(info.exception);
 	}
 }
