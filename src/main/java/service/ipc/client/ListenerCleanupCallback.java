@@ -4,7 +4,7 @@ import app.route.callback.ConnectionState;
 import vpn.service.ipc.aidl.IVpnService;
 import app.vpn.callback.ThrowingConsumer;
 
-    // clears the local values on the service, logging each failure, and resets the state to IDLE
+    // clears the remote listeners on the service, logging each failure, and sets the state to IDLE
     public final class ListenerCleanupCallback implements ThrowingConsumer {
         public final SessionContext session;
 

@@ -5,7 +5,7 @@ import app.vpn.callback.ThrowingConsumer;
 
 import android.os.RemoteException;
 
-// passes the local values to the service and takes over its state
+// passes the client's remote listeners to the service and takes over its state
 public final class ListenerSetupCallback implements ThrowingConsumer {
     public final SessionContext session;
 
@@ -22,8 +22,8 @@ public final class ListenerSetupCallback implements ThrowingConsumer {
         service.setMessageListener(ctx.remoteMessageListener);
         service.setParcelListener(ctx.remoteParcelListener);
 
-        // State is read only after the four settings are pushed, so it reflects the service with
-        // this client's settings applied.
+        // State is read only after the four listeners are set, so it reflects the service with
+        // this client's listeners set.
         ctx.setState(service.getState());
     }
 
