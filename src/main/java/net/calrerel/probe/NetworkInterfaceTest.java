@@ -7,18 +7,18 @@ import bolts.Task;
 
 public class NetworkInterfaceTest implements NetworkTest {
 
-    public final NetworkTypeResolver manager;
+    public final NetworkTypeResolver resolver;
 
-    public NetworkInterfaceTest(final NetworkTypeResolver manager) {
-        this.manager = manager;
+    public NetworkInterfaceTest(final NetworkTypeResolver resolver) {
+        this.resolver = resolver;
     }
 
     @Override
     public Task<NetworkTestResult> run() {
         final NetworkTestResult result;
-        final int connectionState = manager.getNetworkType(null);
+        final int networkType = resolver.getNetworkType(null);
         // -1 is treated as having no active network, and the result is recorded as a failure.
-        if (connectionState == -1) {
+        if (networkType == -1) {
             result = new NetworkTestResult(
                     "network interface",
                     "no",
@@ -28,7 +28,7 @@ public class NetworkInterfaceTest implements NetworkTest {
             String name;
             // The type is queried a second time, so it can differ from the value checked above if
             // connectivity changes in between.
-            final int type = manager.getNetworkType(null);
+            final int type = resolver.getNetworkType(null);
             switch (type) {
                 // Different sub types of mobile network interfaces
                 case ConnectivityManager.TYPE_MOBILE:
