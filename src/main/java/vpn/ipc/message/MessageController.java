@@ -54,9 +54,9 @@ public class MessageController implements TransportListener, MessageListener {
 
     @Override
     public void onError(RouteResult result) {
-        String formatError = result.getMessage();
-        if (formatError != null) {
-            logger.error(null, formatError);
+        String errorMessage = result.getMessage();
+        if (errorMessage != null) {
+            logger.error(null, errorMessage);
         }
         // The field is read once so the checks and the shutdown all act on the same thread.
         ServerConnection.ReaderThread current = server.thread;
